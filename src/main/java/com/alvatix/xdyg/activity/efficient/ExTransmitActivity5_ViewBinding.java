@@ -1,0 +1,58 @@
+package com.alvatix.xdyg.activity.efficient;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.views.MyRecycleView;
+
+/**
+ * Binds ExTransmitActivity5's four view fields and the tv_sure click. Every view is required, so a
+ * missing id or a wrong type throws at bind time.
+ */
+public class ExTransmitActivity5_ViewBinding<T extends ExTransmitActivity5> implements Unbinder {
+  protected T target;
+
+  private View view2131298281;
+
+  public ExTransmitActivity5_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etReason = Utils.findRequiredViewAsType(source, R.id.et_reason, "field 'etReason'", EditText.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", MyRecycleView.class);
+    target.rv2 = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rv2'", MyRecycleView.class);
+    view2131298281 = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
+    // This drops repeat clicks until the main thread re-enables it. onViewClicked also checks
+    // ButtonUtils.
+    view2131298281.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.etReason = null;
+    target.rv = null;
+    target.rv2 = null;
+
+    // The listener is cleared so the view no longer holds the activity.
+    view2131298281.setOnClickListener(null);
+    view2131298281 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,282 @@
+package com.alvatix.xdyg.activity.twos.feijiegou;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.activity.CirclePercentBar;
+import com.alvatix.xdyg.views.MyRecycleView;
+
+/**
+ * Wires views from the inflated layout into target's fields and sends clicks on ten views to
+ * target.onViewClicked. Call unbind() once, when the views go away.
+ */
+public class NewSelfReviewActivity2_ViewBinding<T extends NewSelfReviewActivity2> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each of these private fields keeps a clickable view only so unbind() can detach its listener.
+   * Some of these views have no field on target.
+   */
+  private View view2131298178;
+
+  private View view2131297782;
+
+  private View view2131297327;
+
+  private View view2131296964;
+
+  private View view2131298195;
+
+  private View view2131297328;
+
+  private View view2131297845;
+
+  private View view2131298226;
+
+  private View view2131296949;
+
+  private View view2131296966;
+
+  /**
+   * Every lookup is required. An id missing from source, or a view of the wrong type, throws and
+   * leaves target with only the fields assigned so far.
+   */
+  public NewSelfReviewActivity2_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    // Reused for each clickable lookup; its value is copied to a private field before the next
+    // lookup replaces it.
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_times = Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tv_times'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.type_4 = Utils.findRequiredViewAsType(source, R.id.type_4, "field 'type_4'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+    target.tv_ks = Utils.findRequiredViewAsType(source, R.id.tv_ks, "field 'tv_ks'", TextView.class);
+    target.iv_guoqi = Utils.findRequiredViewAsType(source, R.id.iv_guoqi, "field 'iv_guoqi'", ImageView.class);
+    target.iv_refuse = Utils.findRequiredViewAsType(source, R.id.iv_refuse, "field 'iv_refuse'", ImageView.class);
+    target.tv_not = Utils.findRequiredViewAsType(source, R.id.tv_not, "field 'tv_not'", TextView.class);
+    target.ll_not = Utils.findRequiredViewAsType(source, R.id.ll_not, "field 'll_not'", LinearLayout.class);
+    target.myRecycleView = Utils.findRequiredViewAsType(source, R.id.myRecycleView, "field 'myRecycleView'", MyRecycleView.class);
+    target.tv_people3 = Utils.findRequiredViewAsType(source, R.id.tv_people3, "field 'tv_people3'", TextView.class);
+    target.tv_people = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tv_people'", TextView.class);
+    target.tv_people2 = Utils.findRequiredViewAsType(source, R.id.tv_people2, "field 'tv_people2'", TextView.class);
+    target.ll_hint = Utils.findRequiredViewAsType(source, R.id.ll_hint, "field 'll_hint'", LinearLayout.class);
+    target.ll_data = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'll_data'", LinearLayout.class);
+    target.ll_header = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", LinearLayout.class);
+    target.iv_header = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'iv_header'", ImageView.class);
+    target.circle_bar = Utils.findRequiredViewAsType(source, R.id.circle_bar, "field 'circle_bar'", CirclePercentBar.class);
+    target.tv_allSameP = Utils.findRequiredViewAsType(source, R.id.tv_allSameP, "field 'tv_allSameP'", TextView.class);
+    target.tv_halfSameP = Utils.findRequiredViewAsType(source, R.id.tv_halfSameP, "field 'tv_halfSameP'", TextView.class);
+    target.tv_noSameP = Utils.findRequiredViewAsType(source, R.id.tv_noSameP, "field 'tv_noSameP'", TextView.class);
+    target.tv_notApplyP = Utils.findRequiredViewAsType(source, R.id.tv_notApplyP, "field 'tv_notApplyP'", TextView.class);
+    target.tv_notApply = Utils.findRequiredViewAsType(source, R.id.tv_notApply, "field 'tv_notApply'", TextView.class);
+    // tv_r is both a field and a click target, so it is found untyped first, kept for unbind(),
+    // then cast for the field.
+    view = Utils.findRequiredView(source, R.id.tv_r, "field 'tv_r' and method 'onViewClicked'");
+    target.tv_r = Utils.castView(view, R.id.tv_r, "field 'tv_r'", TextView.class);
+    view2131298178 = view;
+    // The debouncing listener ignores further taps until the main thread re-enables it, so a quick
+    // double tap reaches onViewClicked once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // All bound views share this one handler, which must tell them apart by p0's id.
+        target.onViewClicked(p0);
+      }
+    });
+    target.tv_stic2 = Utils.findRequiredViewAsType(source, R.id.tv_stic2, "field 'tv_stic2'", TextView.class);
+    target.tv_point = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tv_point'", TextView.class);
+    target.tv_pointP = Utils.findRequiredViewAsType(source, R.id.tv_pointP, "field 'tv_pointP'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_appeal, "field 'tv_appeal' and method 'onViewClicked'");
+    target.tv_appeal = Utils.castView(view, R.id.tv_appeal, "field 'tv_appeal'", TextView.class);
+    view2131297782 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tv_message = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'tv_message'", ImageView.class);
+    target.tv_notApplyScore = Utils.findRequiredViewAsType(source, R.id.tv_notApplyScore, "field 'tv_notApplyScore'", TextView.class);
+    target.tv_allSame = Utils.findRequiredViewAsType(source, R.id.tv_allSame, "field 'tv_allSame'", TextView.class);
+    target.ll_message = Utils.findRequiredViewAsType(source, R.id.ll_message, "field 'll_message'", LinearLayout.class);
+    target.tv_beizhu = Utils.findRequiredViewAsType(source, R.id.tv_beizhu, "field 'tv_beizhu'", TextView.class);
+    target.tv_people4 = Utils.findRequiredViewAsType(source, R.id.tv_people4, "field 'tv_people4'", TextView.class);
+    target.tv_remake = Utils.findRequiredViewAsType(source, R.id.tv_remake, "field 'tv_remake'", TextView.class);
+    target.ll_remake = Utils.findRequiredViewAsType(source, R.id.ll_remake, "field 'll_remake'", LinearLayout.class);
+    target.ll_bz = Utils.findRequiredViewAsType(source, R.id.ll_bz, "field 'll_bz'", LinearLayout.class);
+    target.ll_improve = Utils.findRequiredViewAsType(source, R.id.ll_improve, "field 'll_improve'", LinearLayout.class);
+    target.tv_improve = Utils.findRequiredViewAsType(source, R.id.tv_improve, "field 'tv_improve'", TextView.class);
+    target.tv_no = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tv_no'", TextView.class);
+    target.ll_2 = Utils.findRequiredViewAsType(source, R.id.ll_2, "field 'll_2'", LinearLayout.class);
+    target.tv_after2 = Utils.findRequiredViewAsType(source, R.id.tv_after2, "field 'tv_after2'", TextView.class);
+    // These are plain View lookups with no cast, so any view type under these ids is accepted.
+    target.view_after2 = Utils.findRequiredView(source, R.id.view_after2, "field 'view_after2'");
+    target.tv_before2 = Utils.findRequiredViewAsType(source, R.id.tv_before2, "field 'tv_before2'", TextView.class);
+    target.view_before2 = Utils.findRequiredView(source, R.id.view_before2, "field 'view_before2'");
+    // ll_back and the views after it have handlers but no field on target; the private field is
+    // the only reference this class keeps.
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
+    view2131296964 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_refuse, "method 'onViewClicked'");
+    view2131298195 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_xia2, "method 'onViewClicked'");
+    view2131297328 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_xia, "method 'onViewClicked'");
+    view2131297327 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onViewClicked'");
+    view2131297845 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
+    view2131298226 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_after2, "method 'onViewClicked'");
+    view2131296949 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_before2, "method 'onViewClicked'");
+    view2131296966 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Calling this a second time throws, because target is already null.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling each field drops the activity's references to the old view tree.
+    target.recyclerView = null;
+    target.tv_title = null;
+    target.tv_state = null;
+    target.tv_times = null;
+    target.tv_time = null;
+    target.type_4 = null;
+    target.tv_name = null;
+    target.tv_progress = null;
+    target.tv_ks = null;
+    target.iv_guoqi = null;
+    target.iv_refuse = null;
+    target.tv_not = null;
+    target.ll_not = null;
+    target.myRecycleView = null;
+    target.tv_people3 = null;
+    target.tv_people = null;
+    target.tv_people2 = null;
+    target.ll_hint = null;
+    target.ll_data = null;
+    target.ll_header = null;
+    target.iv_header = null;
+    target.circle_bar = null;
+    target.tv_allSameP = null;
+    target.tv_halfSameP = null;
+    target.tv_noSameP = null;
+    target.tv_notApplyP = null;
+    target.tv_notApply = null;
+    target.tv_r = null;
+    target.tv_stic2 = null;
+    target.tv_point = null;
+    target.tv_pointP = null;
+    target.tv_appeal = null;
+    target.tv_message = null;
+    target.tv_notApplyScore = null;
+    target.tv_allSame = null;
+    target.ll_message = null;
+    target.tv_beizhu = null;
+    target.tv_people4 = null;
+    target.tv_remake = null;
+    target.ll_remake = null;
+    target.ll_bz = null;
+    target.ll_improve = null;
+    target.tv_improve = null;
+    target.tv_no = null;
+    target.ll_2 = null;
+    target.tv_after2 = null;
+    target.view_after2 = null;
+    target.tv_before2 = null;
+    target.view_before2 = null;
+
+    // The listeners are anonymous classes holding target, so each one is detached before its view
+    // reference is dropped.
+    view2131298178.setOnClickListener(null);
+    view2131298178 = null;
+    view2131297782.setOnClickListener(null);
+    view2131297782 = null;
+    view2131296964.setOnClickListener(null);
+    view2131296964 = null;
+    view2131298195.setOnClickListener(null);
+    view2131298195 = null;
+    view2131297328.setOnClickListener(null);
+    view2131297328 = null;
+    view2131297327.setOnClickListener(null);
+    view2131297327 = null;
+    view2131297845.setOnClickListener(null);
+    view2131297845 = null;
+    view2131298226.setOnClickListener(null);
+    view2131298226 = null;
+    view2131296949.setOnClickListener(null);
+    view2131296949 = null;
+    view2131296966.setOnClickListener(null);
+    view2131296966 = null;
+
+    // Marks the binding as cleared; any later unbind() call hits the check above.
+    this.target = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.alvatix.xdyg.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.bean.StatisticsCenterBean;
+
+/**
+ * Shows only the title of each entry, using the item_staistics_head_center layout.
+ */
+public class StatisticsCenterHeadAdapter extends BaseRecyclerAdapter<StatisticsCenterBean, StatisticsCenterHeadAdapter.StatisticsView> {
+
+    Activity activity;
+    public StatisticsCenterHeadAdapter(Activity context) {
+        super(context);
+        this.activity=context;
+    }
+
+    @Override
+    public StatisticsView onCreateHolder(ViewGroup parent, int viewType) {
+        return new StatisticsView(LayoutInflater.from(activity).inflate(R.layout.item_staistics_head_center,parent,false));
+    }
+
+    @Override
+    public void onBind(StatisticsView holder, int position, StatisticsCenterBean item) {
+        // The title is passed to the TextView unchanged.
+        holder.tvTittle.setText(item.getTitle());
+    }
+
+    class StatisticsView extends RecyclerView.ViewHolder {
+
+        TextView tvTittle;
+
+        public StatisticsView(View item) {
+            super(item);
+            tvTittle = (TextView) item.findViewById(R.id.tv_tittle);
+        }
+    }
+
+}

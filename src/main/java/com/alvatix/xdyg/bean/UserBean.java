@@ -1,0 +1,16 @@
+package com.alvatix.xdyg.bean;
+
+/**
+ * Carries only a nickname, which is null until set.
+ */
+public class UserBean {
+    String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+}

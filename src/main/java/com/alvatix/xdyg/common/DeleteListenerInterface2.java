@@ -1,0 +1,9 @@
+package com.alvatix.xdyg.common;
+
+/**
+ * 监听接口，实现删除接口
+ * 
+ */
+public interface DeleteListenerInterface2 {
+	public void doDelete(int position, int index);
+}

@@ -1,0 +1,5 @@
+package com.alvatix.xdyg.common;
+
+public interface NumberChangedListener {
+    void numberIsAdd(boolean isAdd);
+}

@@ -1,0 +1,5 @@
+package com.alvatix.xdyg.common;
+
+public interface OnLoadMore {
+    void onLoadMore(int start);
+}

@@ -1,0 +1,7 @@
+package com.alvatix.xdyg.conifg;
+
+public class AppHttpUrl {
+
+    public static String url = "http://203.0.113.10/mzzn/";
+
+}
