@@ -17,11 +17,11 @@ import cn.jpush.android.api.JPushInterface;
 import com.dhunt.yb.util.Utils;
 import com.alvatix.xdyg.activity.AActivity;
 import com.alvatix.xdyg.fragment.EfficientFragment;
-import com.alvatix.xdyg.fragment.HomeFragment;
+import com.alvatix.xdyg.activity.fragment.HomeFragment_New;
 import com.alvatix.xdyg.fragment.MessageFragment;
-import com.alvatix.xdyg.fragment.MineFragment;
+import com.alvatix.xdyg.activity.fragment.MineFragment_NF;
 import com.alvatix.xdyg.fragment.StatisticsFragment;
-import com.alvatix.xdyg.fragment.WorkFragment;
+import com.alvatix.xdyg.activity.fragment.WorkFragment_NF;
 import com.alvatix.xdyg.utils.Tools;
 
 public class MainActivity extends AActivity {
@@ -71,12 +71,12 @@ public class MainActivity extends AActivity {
         super.onCreate(savedInstanceState);
         // The push alias is the user's phone number, and 1 is the request sequence number.
         JPushInterface.setAlias(this, 1, Tools.getUserInfo(this).getPhone());
-        tv_01.setTag(HomeFragment.class.getCanonicalName());
+        tv_01.setTag(HomeFragment_New.class.getCanonicalName());
         tv_02.setTag(EfficientFragment.class.getCanonicalName());
-        dd5.setTag(WorkFragment.class.getCanonicalName());
+        dd5.setTag(WorkFragment_NF.class.getCanonicalName());
         tv_03.setTag(StatisticsFragment.class.getCanonicalName());
         tv_06.setTag(MessageFragment.class.getCanonicalName());
-        tv_04.setTag(MineFragment.class.getCanonicalName());
+        tv_04.setTag(MineFragment_NF.class.getCanonicalName());
         // Home is the default previous tab, so freshTab clears it when another tab opens first.
         lastSelect = tv_01;
         if (savedInstanceState != null) {

@@ -1,5 +1,7 @@
 package com.alvatix.xdyg.bean;
 
+import java.util.List;
+
 /**
  * Apart from taskNum, isPass and finishType, which start from non-default values, every field is
  * stored exactly as given.
@@ -649,5 +651,56 @@ public class TaskBean {
 
     public void setZhuanId(Object zhuanId) {
         this.zhuanId = zhuanId;
+    }
+
+    private String isDynamicMeetCode;
+    private long realStartTime;
+    private long realEndTime;
+    private List<DocBean> docList;
+    private int taskCount;
+    private String flowUserIds;
+    private String reviewLevel;
+    private boolean copySender;
+    private String copySenderId;
+    private long updateTime;
+
+    public String getIsDynamicMeetCode() {
+        return isDynamicMeetCode;
+    }
+
+    public long getRealStartTime() {
+        return realStartTime;
+    }
+
+    public long getRealEndTime() {
+        return realEndTime;
+    }
+
+    public List<DocBean> getDocList() {
+        return docList;
+    }
+
+    public int getTaskCount() {
+        return taskCount;
+    }
+
+    public String getFlowUserIds() {
+        return flowUserIds;
+    }
+
+    public String getReviewLevel() {
+        return reviewLevel;
+    }
+
+    public boolean isCopySender() {
+        return copySender;
+    }
+
+    public String getCopySenderId() {
+        return copySenderId;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
     }
 }

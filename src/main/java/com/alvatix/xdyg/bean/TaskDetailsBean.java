@@ -70,4 +70,55 @@ public class TaskDetailsBean {
     public void setExcList(List<HospitalUserBean> excList) {
         this.excList = excList;
     }
+
+    private List<MeetCodeBean> meetSignModels;
+    private List<DocBean> zblDocList;
+    private List<DocBean> zblPicList;
+    private List<DocBean> blDocList;
+    private List<DocBean> picList;
+    private List<DocBean> blPicList;
+    private List<DocBean> beginPicList;
+    private List<DocBean> endPicList;
+    private List<HospitalUserBean> certigierList;
+    private List<HospitalUserBean> readList;
+
+    public List<MeetCodeBean> getMeetSignModels() {
+        return meetSignModels;
+    }
+
+    public List<DocBean> getZblDocList() {
+        return zblDocList;
+    }
+
+    public List<DocBean> getZblPicList() {
+        return zblPicList;
+    }
+
+    public List<DocBean> getBlDocList() {
+        return blDocList;
+    }
+
+    public List<DocBean> getPicList() {
+        return picList;
+    }
+
+    public List<DocBean> getBlPicList() {
+        return blPicList;
+    }
+
+    public List<DocBean> getBeginPicList() {
+        return beginPicList;
+    }
+
+    public List<DocBean> getEndPicList() {
+        return endPicList;
+    }
+
+    public List<HospitalUserBean> getCertigierList() {
+        return certigierList;
+    }
+
+    public List<HospitalUserBean> getReadList() {
+        return readList;
+    }
 }

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.alvatix.xdyg.R;
@@ -18,12 +19,18 @@ public class MyImageClickListener implements ImageClickListener {
     Activity activity;
     private int mShortAnimationDuration;
     ImageView ivFull;
+    LinearLayout llFull;
     private Animator mCurrentAnimator;
 
     public MyImageClickListener(Activity activity, ImageView ivFull) {
         this.activity = activity;
         this.ivFull = ivFull;
         mShortAnimationDuration = activity.getResources().getInteger(android.R.integer.config_shortAnimTime);
+    }
+
+    public MyImageClickListener(Activity activity, ImageView ivFull, LinearLayout llFull) {
+        this(activity, ivFull);
+        this.llFull = llFull;
     }
 
     @Override
@@ -57,6 +64,7 @@ public class MyImageClickListener implements ImageClickListener {
             startBounds.bottom = (int) (startBounds.bottom + deltaHeight);
         }
         thumbView.setAlpha(0f);
+        if (llFull != null) llFull.setVisibility(View.VISIBLE);
         ivFull.setVisibility(View.VISIBLE);
         AnimatorSet set = new AnimatorSet();
         set.play(ObjectAnimator.ofFloat(ivFull, View.X,
@@ -105,6 +113,7 @@ public class MyImageClickListener implements ImageClickListener {
                     public void onAnimationEnd(Animator animation) {
                         thumbView.setAlpha(1f);
                         ivFull.setVisibility(View.GONE);
+                        if (llFull != null) llFull.setVisibility(View.GONE);
                         mCurrentAnimator = null;
                     }
 
@@ -112,6 +121,7 @@ public class MyImageClickListener implements ImageClickListener {
                     public void onAnimationCancel(Animator animation) {
                         thumbView.setAlpha(1f);
                         ivFull.setVisibility(View.GONE);
+                        if (llFull != null) llFull.setVisibility(View.GONE);
                         mCurrentAnimator = null;
                     }
                 });

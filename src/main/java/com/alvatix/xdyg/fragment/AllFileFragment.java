@@ -62,7 +62,7 @@ public class AllFileFragment extends BaseLazyFragment {
         list = new ArrayList<TableBean>();
         // Fills list before the adapter receives it. The order built there defines the positions
         // the click switch relies on.
-        initData();
+        initTableData();
         taskFragment = new TaskFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("taskGroupId", taskGroupId);
@@ -175,7 +175,7 @@ public class AllFileFragment extends BaseLazyFragment {
      * Positions 0 through 8 here must match the switch cases in configViews. Only index 0 starts
      * chosen.
      */
-    private void initData() {
+    private void initTableData() {
         TableBean tableBean = new TableBean();
         tableBean.setChoose(true);
         tableBean.setName("任务");

@@ -21,7 +21,7 @@ import com.alvatix.xdyg.activity.efficient.AssessmentActivity1;
 import com.alvatix.xdyg.activity.efficient.IndicatorActivity;
 import com.alvatix.xdyg.activity.efficient.KaoShiActivity;
 import com.alvatix.xdyg.activity.efficient.LibraryActivity;
-import com.alvatix.xdyg.activity.efficient.S6GoodLibrary;
+import com.alvatix.xdyg.activity.efficient.StandarGoodListActivity;
 import com.alvatix.xdyg.activity.efficient.StatisticsActivity;
 import com.alvatix.xdyg.activity.efficient.SuggestActivity;
 import com.alvatix.xdyg.activity.efficient.WangpanActivity2;
@@ -218,7 +218,7 @@ public class EfficientFragment extends BaseLazyFragment {
                 break;
             case R.id.ll_6s:
                 if (!ButtonUtils.isFastDoubleClick(getContext())) {
-                    Intent intent7 = new Intent(getActivity(), S6GoodLibrary.class);
+                    Intent intent7 = new Intent(getActivity(), StandarGoodListActivity.class);
                     startActivity(intent7);
                 }
                 break;

@@ -26,9 +26,40 @@ public class MyHttpUtils {
 	 * onFailure with the server's "msg".
 	 */
 	public static void post(final Activity activity, String relRequestUrl, Map<String, String> mapParams, final MyHttpCallBack myHttpCallBack) {
-		Log.d(Tag, RequestApi.BaseUrl + relRequestUrl);
+		request(activity, false, RequestApi.BaseUrl + relRequestUrl, mapParams, myHttpCallBack);
+	}
+
+	/** The login posts: the same envelope as post. */
+	public static void postlogn(Activity activity, String relRequestUrl, Map<String, String> mapParams, MyHttpCallBack myHttpCallBack) {
+		post(activity, relRequestUrl, mapParams, myHttpCallBack);
+	}
+
+	/** The signed login: the time stamp and the sign travel with the form params. */
+	public static void postlogin(Activity activity, String relRequestUrl, String timeStamp, String sign, Map<String, String> mapParams, MyHttpCallBack myHttpCallBack) {
+		mapParams.put("timeStamp", timeStamp);
+		mapParams.put("sign", sign);
+		post(activity, relRequestUrl, mapParams, myHttpCallBack);
+	}
+
+	/** The news lists: the same envelope as post. */
+	public static void post3(Activity activity, String relRequestUrl, Map<String, String> mapParams, MyHttpCallBack myHttpCallBack) {
+		post(activity, relRequestUrl, mapParams, myHttpCallBack);
+	}
+
+	/** Probes a whole address (not yet the base URL) with a post. */
+	public static void postVeri(Activity activity, String url, Map<String, String> mapParams, MyHttpCallBack myHttpCallBack) {
+		request(activity, false, url, mapParams, myHttpCallBack);
+	}
+
+	/** A GET with the params in the query; the same envelope as post. */
+	public static void get(Activity activity, String relRequestUrl, Map<String, String> mapParams, MyHttpCallBack myHttpCallBack) {
+		request(activity, true, RequestApi.BaseUrl + relRequestUrl, mapParams, myHttpCallBack);
+	}
+
+	private static void request(final Activity activity, boolean get, String url, Map<String, String> mapParams, final MyHttpCallBack myHttpCallBack) {
+		Log.d(Tag, url);
 		try {
-			OkHttpUtils.post().url(RequestApi.BaseUrl + relRequestUrl).params(mapParams).build().execute(new StringCallback() {
+			(get ? OkHttpUtils.get().url(url).params(mapParams).build() : OkHttpUtils.post().url(url).params(mapParams).build()).execute(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.alvatix.xdyg.request;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -63,6 +64,13 @@ public class Request {
                         hhCall.onSuccess(response);
                     }
                 });
+    }
+
+    /**
+     * The same upload, from a screen that waits for it.
+     */
+    public static void RequestFile(String url, String file, String key, Activity activity, final CallBack hhCall) {
+        RequestFile(url, file, key, hhCall);
     }
 
     /**

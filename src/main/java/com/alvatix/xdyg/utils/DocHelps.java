@@ -67,12 +67,23 @@ public class DocHelps {
         this.activity=activity;
     }
 
+    Boolean isDownload;
+
+    public DocHelps(Activity activity, boolean isDownload){
+        this(activity);
+        this.isDownload=isDownload;
+    }
+
 
     /**
      * 加载指定id的资料
      * @param docId 资料id
      */
     public void getData(final String docId) {
+        if (isDownload != null) {
+            new DocHelps2(activity).getData(docId, isDownload);
+            return;
+        }
         Log.e("xxxxx",docId);
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + docId);

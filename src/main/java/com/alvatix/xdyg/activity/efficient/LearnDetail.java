@@ -181,7 +181,7 @@ public class LearnDetail extends AActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 // 释放失败时忽略
             }
         }

@@ -58,6 +58,7 @@ public class SelfUnStandardQuestion extends AActivity {
     TextView tvLevel;
     @BindView(R.id.iv_right)
     ImageView ivRight;
+    EditText etEvaluate;
     @BindView(R.id.et_content)
     EditText etContent;
     @BindView(R.id.rv_picture)

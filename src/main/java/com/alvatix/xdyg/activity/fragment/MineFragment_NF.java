@@ -22,10 +22,10 @@ import com.alvatix.xdyg.activity.login.LoginActivity_NF;
 import com.alvatix.xdyg.activity.main.MainActivity_NF;
 import com.alvatix.xdyg.activity.mine.AboutUsActivity;
 import com.alvatix.xdyg.activity.mine.FontSizeActivity;
-import com.alvatix.xdyg.activity.mine.HelpFeedbackActivity;
+import com.alvatix.xdyg.activity.mine.FeedBackActivity;
 import com.alvatix.xdyg.activity.mine.LogoutActivity;
 import com.alvatix.xdyg.activity.mine.MinePermissionActivity;
-import com.alvatix.xdyg.activity.mine.MyNewsActivity;
+import com.alvatix.xdyg.activity.task.WorkNoticeActivity;
 import com.alvatix.xdyg.activity.others.SeeTask;
 import com.alvatix.xdyg.activity.task.WorkNoticeActivity2;
 import com.alvatix.xdyg.request.MyHttpCallBack;
@@ -169,7 +169,7 @@ public class MineFragment_NF extends BaseFragment {
                 if (ButtonUtils.isFastDoubleClick(getActivity())) {
                     return;
                 }
-                startActivity(new Intent(getActivity(), MyNewsActivity.class));
+                startActivity(new Intent(getActivity(), WorkNoticeActivity.class).putExtra("type", 1));
                 break;
             case R.id.ll_0: // 权限  ll_0
                 if (ButtonUtils.isFastDoubleClick(getActivity())) {
@@ -188,7 +188,7 @@ public class MineFragment_NF extends BaseFragment {
                 if (ButtonUtils.isFastDoubleClick(getActivity())) {
                     return;
                 }
-                startActivity(new Intent(getActivity(), HelpFeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
 
 

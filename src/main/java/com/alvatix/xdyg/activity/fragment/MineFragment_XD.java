@@ -24,10 +24,10 @@ import com.alvatix.xdyg.activity.login.LoginActivity_XD;
 import com.alvatix.xdyg.activity.main.MainActivity_XD;
 import com.alvatix.xdyg.activity.mine.AboutUsActivity;
 import com.alvatix.xdyg.activity.mine.FontSizeActivity;
-import com.alvatix.xdyg.activity.mine.HelpFeedbackActivity;
+import com.alvatix.xdyg.activity.mine.FeedBackActivity;
 import com.alvatix.xdyg.activity.mine.LogoutActivity;
 import com.alvatix.xdyg.activity.mine.MinePermissionActivity;
-import com.alvatix.xdyg.activity.mine.MyNewsActivity;
+import com.alvatix.xdyg.activity.task.WorkNoticeActivity;
 import com.alvatix.xdyg.activity.others.SeeTask;
 import com.alvatix.xdyg.activity.task.WorkNoticeActivity2;
 import com.alvatix.xdyg.request.MyHttpCallBack;
@@ -178,7 +178,7 @@ public class MineFragment_XD extends BaseFragment {
             case R.id.lay_r:
                 if (ButtonUtils.isFastDoubleClick(getActivity()))
                     return;
-                startActivity(new Intent(getActivity(), MyNewsActivity.class));
+                startActivity(new Intent(getActivity(), WorkNoticeActivity.class).putExtra("type", 1));
                 break;
             case R.id.ll_0:
                 if (ButtonUtils.isFastDoubleClick(getActivity()))
@@ -196,7 +196,7 @@ public class MineFragment_XD extends BaseFragment {
             case R.id.ll_2:
                 if (ButtonUtils.isFastDoubleClick(getActivity()))
                     return;
-                startActivity(new Intent(getActivity(), HelpFeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
             case R.id.ll_3:
                 if (ButtonUtils.isFastDoubleClick(getActivity()))

@@ -48,7 +48,6 @@ public class RegisterSureActivity extends AActivity {
     }
 
 
-    @Override
     @OnClick({R.id.btn_register, R.id.ll_back})
     public void Onclick(View view) {
         switch (view.getId()) {

@@ -73,7 +73,7 @@ import com.alvatix.xdyg.utils.Common;
 import com.alvatix.xdyg.utils.DateUtils;
 import com.alvatix.xdyg.utils.DocHelps;
 import com.alvatix.xdyg.utils.GridSpacingItemDecoration;
-import com.alvatix.xdyg.utils.TakePhoto;
+import com.alvatix.xdyg.utils.TakePhoto2;
 import com.alvatix.xdyg.utils.Tools;
 import com.alvatix.xdyg.utils.UploadFile;
 import com.alvatix.xdyg.utils.WidgetController;
@@ -270,7 +270,7 @@ public class MeetingDetailActivity2 extends AActivity {
      */
     List<DocBean> fileList = new ArrayList<>();
     List<TaskGropuListBean> selectList5 = new ArrayList<>();
-    private TakePhoto takePhoto;
+    private TakePhoto2 takePhoto;
     /**
      * From the "tag1" extra. 3 makes the screen read-only.
      */
@@ -537,7 +537,7 @@ public class MeetingDetailActivity2 extends AActivity {
     * Each call creates a new TakePhoto, replacing the previous one and the pictures it held.
     */
    private void initUploadView(){
-           takePhoto=new TakePhoto(rvPicture,activity,tvPicNum,ivFull,ll_full,onHanlderResultCallback);
+           takePhoto=new TakePhoto2(rvPicture,activity,tvPicNum,ivFull,ll_full,onHanlderResultCallback);
            takePhoto.take();
    }
     private void initUploadFileView(){
@@ -1739,7 +1739,7 @@ public class MeetingDetailActivity2 extends AActivity {
                     }
                 }
             }else if (requestCode ==  1) {
-                File tmpImage = takePhoto.getTmpImage();
+                String tmpImage = takePhoto.getTmpImage();
                 // The captured photo is compressed to ".jpg" in the external cache, scaled toward
                 // 960x1280, added to the gallery, announced to the media scanner, then uploaded as
                 // a picture.

@@ -52,9 +52,9 @@ public class NewHospitalOrg extends AActivity {
 
     @BindView(R.id.llBack)
     LinearLayout llBack;
-    @BindView(R.id.tvL)
+    @BindView(R.id.tv_l)
     TextView tvL;
-    @BindView(R.id.tvR)
+    @BindView(R.id.tv_r)
     TextView tvR;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
@@ -945,5 +945,10 @@ public class NewHospitalOrg extends AActivity {
             });
         }
 
+    }
+
+    @Override
+    public int setlayout() {
+        return R.layout.activity_new_org;
     }
 }

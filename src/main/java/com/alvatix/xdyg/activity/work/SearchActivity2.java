@@ -122,6 +122,11 @@ public class SearchActivity2 extends AActivity {
     @BindView(R.id.view_people)
     View viewPeople;
 
+    EditText et_serach, et_people, et_department1, et_department2, et_qiantou, et_zhixing, et_canyu, et_shehe;
+    View view_people, view_department2, view_type, view_qiantou, view_canyu, view_zhixing, view_shenhe, view_fenzu, view_status, view_tag;
+    LinearLayout ll_people, ll_department1, ll_department2, ll_type, ll_date, ll_qiantou, ll_zhixing, ll_canyu, ll_shenhe, ll_fenzu, ll_status, ll_tag, ll_date2;
+    TextView tv_date, tv_date2, tv_fenzu, tv_action, tv_status, tv_tag;
+
     @BindView(R.id.tv_date_type)
     TextView tvDateType;
 
@@ -186,6 +191,43 @@ public class SearchActivity2 extends AActivity {
 
     @Override
     public void init() {
+        etSerach = et_serach;
+        viewPeople = view_people;
+        llPeople = ll_people;
+        viewDepartment2 = view_department2;
+        llDepartment1 = ll_department1;
+        llDepartment2 = ll_department2;
+        etPeople = et_people;
+        etDepartment1 = et_department1;
+        etDepartment2 = et_department2;
+        etQiantou = et_qiantou;
+        etZhixing = et_zhixing;
+        etCanyu = et_canyu;
+        etShehe = et_shehe;
+        llType = ll_type;
+        viewType = view_type;
+        viewQiantou = view_qiantou;
+        viewCanyu = view_canyu;
+        viewZhixing = view_zhixing;
+        viewShenhe = view_shenhe;
+        viewFenzu = view_fenzu;
+        llDate = ll_date;
+        llQiantou = ll_qiantou;
+        llZhixing = ll_zhixing;
+        llCanyu = ll_canyu;
+        llShenhe = ll_shenhe;
+        llFenzu = ll_fenzu;
+        llStatus = ll_status;
+        viewStatus = view_status;
+        llTag = ll_tag;
+        viewTag = view_tag;
+        llDate2 = ll_date2;
+        tvDate = tv_date;
+        tvDate2 = tv_date2;
+        tvFenzu = tv_fenzu;
+        tvAction = tv_action;
+        tvStatus = tv_status;
+        tvTag = tv_tag;
         tvR.setText("确定");
         tvR.setVisibility(View.VISIBLE);
         tvR1.setVisibility(View.VISIBLE);

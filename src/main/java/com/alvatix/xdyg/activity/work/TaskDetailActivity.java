@@ -1449,7 +1449,7 @@ public class TaskDetailActivity extends AActivity{
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
             }
         }
         if (kind == MediaStore.Images.Thumbnails.MICRO_KIND && bitmap != null) {

@@ -124,7 +124,7 @@ public class TransmitActivity2 extends AActivity {
         }
     }
     private void save() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("userId", Tools.getUserid(activity));
         map.put("token", Tools.getToken(activity));
 

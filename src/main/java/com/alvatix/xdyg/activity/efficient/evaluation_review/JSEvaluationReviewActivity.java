@@ -64,7 +64,7 @@ import butterknife.OnClick;
 
 public class JSEvaluationReviewActivity extends AActivity {
 
-        TextView tv_title, tv_name, tv_level, tv_target, tv_self_evaluation, tv_self_answer, tv_supervision, tv_leadDep, tv_leaderName, tv_dutyTerm, tv_text0, mTvLevelTittle, tv_bsy, tv_text2;
+        TextView tv_title, tv_name, tv_level, tv_level_target, tv_target, tv_self_evaluation, tv_self_answer, tv_supervision, tv_leadDep, tv_leaderName, tv_dutyTerm, tv_text0, mTvLevelTittle, tv_bsy, tv_text2;
         EditText et_grade;
         RelativeLayout ll_point;
         LinearLayout ll_level_target, ll_self_answer, ll_self_evaluation, ll_supervision;

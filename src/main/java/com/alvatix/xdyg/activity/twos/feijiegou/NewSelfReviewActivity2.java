@@ -199,6 +199,10 @@ public class NewSelfReviewActivity2 extends AActivity {
     SelfLineBean lineBean;
     @BindView(R.id.type_4)
     TextView type_4;
+    ImageView iv_header, tv_message;
+    LinearLayout ll_bz, ll_data, ll_hint, ll_improve, ll_message, ll_not, ll_remake;
+    TextView tv_after2, tv_allSame, tv_allSameP, tv_before2, tv_beizhu, tv_halfSameP, tv_improve, tv_noSameP, tv_notApply, tv_notApplyP, tv_notApplyScore, tv_point, tv_pointP, tv_progress, tv_remake, tv_state, tv_time, tv_title;
+    View view_after2, view_before2;
 
     /**
      * type is read again on every resume with 0 as the default, while init uses -1 for a missing
@@ -212,6 +216,30 @@ public class NewSelfReviewActivity2 extends AActivity {
     }
     @Override
     public void init() {
+        ivHeader = iv_header;
+        tvMessage = tv_message;
+        llBz = ll_bz;
+        llData = ll_data;
+        llHint = ll_hint;
+        llImprove = ll_improve;
+        llMessage = ll_message;
+        llNot = ll_not;
+        llRemake = ll_remake;
+        tvAfter2 = tv_after2;
+        tvAllSame = tv_allSame;
+        tvBefore2 = tv_before2;
+        tvBeizhu = tv_beizhu;
+        tvImprove = tv_improve;
+        tvNotApply = tv_notApply;
+        tvNotApplyScore = tv_notApplyScore;
+        tvPoint = tv_point;
+        tvPointP = tv_pointP;
+        tvProgress = tv_progress;
+        tvState = tv_state;
+        tvTime = tv_time;
+        tvTitle = tv_title;
+        viewAfter2 = view_after2;
+        viewBefore2 = view_before2;
         tv_appeal.setVisibility(View.GONE);
         // lineBean is used by getGroup and by the tv_r click (getUserIsTerm), so the "json" extra
         // has to decode to a SelfLineBean before tv_r is tapped.

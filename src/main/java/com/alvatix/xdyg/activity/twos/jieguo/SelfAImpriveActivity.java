@@ -818,6 +818,12 @@ public class SelfAImpriveActivity extends AActivity {
             public Holder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
+                tv_item_number = itemView.findViewById(R.id.tv_item_number);
+                view_line = itemView.findViewById(R.id.view_line);
+                tv_group = itemView.findViewById(R.id.tv_group);
+                ll_image = itemView.findViewById(R.id.ll_image);
+                iv_group = itemView.findViewById(R.id.iv_group);
+                myRecycleView = itemView.findViewById(R.id.myRecycleView);
             }
         }
     }
@@ -1246,6 +1252,37 @@ public class SelfAImpriveActivity extends AActivity {
             public Holder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
+                tv_icon = itemView.findViewById(R.id.tv_icon);
+                tv_text = itemView.findViewById(R.id.tv_text);
+                et_cause_analysis = itemView.findViewById(R.id.et_cause_analysis);
+                ll_advice = itemView.findViewById(R.id.ll_advice);
+                ll_improve = itemView.findViewById(R.id.ll_improve);
+                tv_content = itemView.findViewById(R.id.tv_content);
+                tv_pic_num = itemView.findViewById(R.id.tv_pic_num);
+                tv_improve = itemView.findViewById(R.id.tv_improve);
+                tv_advice = itemView.findViewById(R.id.tv_advice);
+                tv_allSame = itemView.findViewById(R.id.tv_allSame);
+                tv_halfSame = itemView.findViewById(R.id.tv_halfSame);
+                tv_noSame = itemView.findViewById(R.id.tv_noSame);
+                tv_notApply = itemView.findViewById(R.id.tv_notApply);
+                tv_memo = itemView.findViewById(R.id.tv_memo);
+                tv_number = itemView.findViewById(R.id.tv_number);
+                rvPhoto = itemView.findViewById(R.id.rv_photo);
+                rvPicture = itemView.findViewById(R.id.rv_picture);
+                ll_creatpic = itemView.findViewById(R.id.ll_creatpic);
+                ll_other = itemView.findViewById(R.id.ll_other);
+                ll_site = itemView.findViewById(R.id.ll_site);
+                ll_memo = itemView.findViewById(R.id.ll_memo);
+                iv_site = itemView.findViewById(R.id.iv_site);
+                iv_other = itemView.findViewById(R.id.iv_other);
+                et_advice = itemView.findViewById(R.id.et_advice);
+                et_improve = itemView.findViewById(R.id.et_improve);
+                ll_picture2 = itemView.findViewById(R.id.ll_picture2);
+                tv_remake = itemView.findViewById(R.id.tv_remake);
+                tv_effect_name = itemView.findViewById(R.id.tv_effect_name);
+                tv_effect_style = itemView.findViewById(R.id.tv_effect_style);
+                tv_effect_time = itemView.findViewById(R.id.tv_effect_time);
+                ll_effect_text = itemView.findViewById(R.id.ll_effect_text);
             }
         }
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -51,9 +51,9 @@ import org.json.JSONObject;
  * model. One item at a time can be edited. Submitting returns the matching items as JSON.
  */
 public class SelfCheckStructureSearchActivity extends AActivity {
-    @InjectView(R.id.myRecycleView)
+    @BindView(R.id.myRecycleView)
     RecyclerView myRecycleView;
-    @InjectView(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     CheckOneAdapt checkOneAdapt;
     CheckTwoAdapt checkTwoAdapt;

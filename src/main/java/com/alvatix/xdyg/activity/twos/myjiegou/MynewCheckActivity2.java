@@ -45,7 +45,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
@@ -56,89 +56,89 @@ public class MynewCheckActivity2 extends AActivity {
     String exId = "";
     String exUserId = "";
     int type;
-    @Bind(R.id.tv_r)
+    @BindView(R.id.tv_r)
     TextView tv_r;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @Bind(R.id.type_4)
+    @BindView(R.id.type_4)
     TextView type_4;
-    @Bind(R.id.tv_state)
+    @BindView(R.id.tv_state)
     TextView tv_state;
-    @Bind(R.id.iv_refuse)
+    @BindView(R.id.iv_refuse)
     ImageView iv_refuse;
-    @Bind(R.id.iv_guoqi)
+    @BindView(R.id.iv_guoqi)
     ImageView iv_guoqi;
-    @Bind(R.id.tv_people)
+    @BindView(R.id.tv_people)
     TextView tv_people;
-    @Bind(R.id.tv_ks)
+    @BindView(R.id.tv_ks)
     TextView tv_ks;
-    @Bind(R.id.tv_people4)
+    @BindView(R.id.tv_people4)
     TextView tv_people4;
-    @Bind(R.id.tv_people3)
+    @BindView(R.id.tv_people3)
     TextView tv_people3;
-    @Bind(R.id.tv_people2)
+    @BindView(R.id.tv_people2)
     TextView tv_people2;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @Bind(R.id.tv_no)
+    @BindView(R.id.tv_no)
     TextView tv_no;
-    @Bind(R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @Bind(R.id.ll_hint)
+    @BindView(R.id.ll_hint)
     LinearLayout ll_hint;
-    @Bind(R.id.iv_header)
+    @BindView(R.id.iv_header)
     ImageView iv_header;
-    @Bind(R.id.tv_beizhu)
+    @BindView(R.id.tv_beizhu)
     TextView tv_beizhu;
-    @Bind(R.id.tv_improve)
+    @BindView(R.id.tv_improve)
     TextView tv_improve;
-    @Bind(R.id.ll_message)
+    @BindView(R.id.ll_message)
     LinearLayout ll_message;
-    @Bind(R.id.ll_improve)
+    @BindView(R.id.ll_improve)
     LinearLayout ll_improve;
-    @Bind(R.id.ll_bz)
+    @BindView(R.id.ll_bz)
     LinearLayout ll_bz;
-    @Bind(R.id.tv_text)
+    @BindView(R.id.tv_text)
     TextView tv_text;
-    @Bind(R.id.tv_remake)
+    @BindView(R.id.tv_remake)
     TextView tv_remake;
-    @Bind(R.id.ll_remake)
+    @BindView(R.id.ll_remake)
     LinearLayout ll_remake;
 
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @Bind(R.id.myRecycleView)
+    @BindView(R.id.myRecycleView)
     MyRecycleView myRecycleView;
     SelfHeaderAdapt2 selfHeaderAdapt;
 
-    @Bind(R.id.ll_xia)
+    @BindView(R.id.ll_xia)
     LinearLayout ll_header;
     SelfLineBean lineBean;
 
-    @Bind(R.id.tv_times)
+    @BindView(R.id.tv_times)
     TextView tv_times;
-    @Bind(R.id.ll_not)
+    @BindView(R.id.ll_not)
     LinearLayout ll_not;
-    @Bind(R.id.tv_not)
+    @BindView(R.id.tv_not)
     TextView tv_not;
-    @Bind(R.id.iv_message)
+    @BindView(R.id.iv_message)
     ImageView tv_message;
-    @Bind(R.id.tv_revoke)
+    @BindView(R.id.tv_revoke)
     TextView tv_revoke;
 
-    @Bind(R.id.tv_delete)
+    @BindView(R.id.tv_delete)
     TextView tv_delete;
 
-    @Bind(R.id.tv_progress)
+    @BindView(R.id.tv_progress)
     TextView tv_progress;
-    @Bind(R.id.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
 
-    @Bind(R.id.tv_cuiban)
+    @BindView(R.id.tv_cuiban)
     TextView tv_cuiban;
-    @Bind(R.id.tv_filter)
+    @BindView(R.id.tv_filter)
     TextView tv_filter;
-    @Bind(R.id.ll_window)
+    @BindView(R.id.ll_window)
     LinearLayout ll_window;
     PopupWindow morePopwin;
     List<HospitalUserBean> selectList6;

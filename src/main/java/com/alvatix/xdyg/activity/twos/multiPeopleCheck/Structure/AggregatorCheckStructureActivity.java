@@ -1222,36 +1222,16 @@ public class AggregatorCheckStructureActivity extends AActivity {
 
         @Override
         public void onBind(Holder holder, int position, SelfTastBean data) {
-            // 把选中的图片记到对应查检项上并刷新该行
-            class UpFile {
-                /**
-                 * Appends the picked path to both photos and photosUrl so the two comma lists keep
-                 * the same length, which the delete handler in init depends on. A null or empty
-                 * photosUrl starts both lists over, so no leading comma appears.
-                 */
-                void UploadVideo(String path, int childPosition, int fatherPosition) {
-                    // The bean is looked up in listChild by the decoded positions, not through
-                    // this adapter's own data.
-                    SelfTastBean bean = listChild.get(fatherPosition).get(childPosition);
-                    if (bean.getPhotosUrl() == null || bean.getPhotosUrl().equals("")) {
-                        bean.setPhotosUrl(path);
-                        bean.setPhotos(path);
-                    } else {
-                        bean.setPhotosUrl(bean.getPhotosUrl() + "," + path);
-                        bean.setPhotos(bean.getPhotos() + "," + path);
-                    }
-                    notifyItemChanged(childPosition);
-                }
-            }
+            // 选中的图片上传后记到对应查检项上
             onHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
                 @Override
                 public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                     for (int i = 0; i < resultList.size(); i++) {
                         // Decodes the request code into two positions. The last two decimal digits
-                        // are the item index within its module, and the two digits above them are
-                        // the module index, so 1203 gives item 3 of module 12. A position of 100
+                        // are the module index, and the two digits above them are the item index
+                        // within it, so 1203 gives item 12 of module 3. A position of 100
                         // or more would not come back intact from this decoding.
-                        new UpFile().UploadVideo(resultList.get(i).getPhotoPath(),
+                        new UpFile(CheckTwoAdapt.this, AggregatorCheckStructureActivity.this).UploadVideo(resultList.get(i).getPhotoPath(),
                                 reqeustCode % 100,
                                 ((reqeustCode / 100) % 100));
                     }

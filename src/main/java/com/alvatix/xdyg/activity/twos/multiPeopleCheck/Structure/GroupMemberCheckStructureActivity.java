@@ -2286,7 +2286,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
         public void onBind(final Holder holder, final int i, final SelfTastBean data) {
             // 选图后逐张上传
             class UploadFile {
-                void UploadVideo(String path, int position2, int position1) {
+                void UploadVideo(String path, int position1, int position2) {
                     GroupMemberCheckStructureActivity.this.UploadVideo(path, position2, position1);
                 }
             }
@@ -2296,8 +2296,8 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                     for (int i = 0; i < resultList.size(); i++) {
                         UploadFile uploadFile = new UploadFile();
                         // The gallery request code encodes the target. The last two digits are the
-                        // item index and the two before them the module index, so 305 uploads into
-                        // item 5 of module 3.
+                        // module index and the two before them the item index, so 305 uploads into
+                        // item 3 of module 5.
                         uploadFile.UploadVideo(resultList.get(i).getPhotoPath(), requestCode % 100, requestCode / 100 % 100);
                     }
                 }

@@ -55,6 +55,7 @@ import com.alvatix.xdyg.bean.SelfOneBean;
 import com.alvatix.xdyg.bean.SelfTastBean;
 import com.alvatix.xdyg.request.MyHttpCallBack;
 import com.alvatix.xdyg.request.MyHttpUtils;
+import com.alvatix.xdyg.request.Request;
 import com.alvatix.xdyg.request.RequestApi;
 import com.alvatix.xdyg.utils.ButtonUtils;
 import com.alvatix.xdyg.utils.CopyButtonLibrary;
@@ -1704,6 +1705,68 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
 
         @Override
         public void onBind(final Holder holder, final int pos, SelfTastBean item) {
+            // 上传文件，成功后把地址和id追加到listChild.get(position1).get(position2)
+            class UpFile {
+                final CheckTwoAdapt adapter;
+
+                UpFile(CheckTwoAdapt adapt) {
+                    this.adapter = adapt;
+                }
+
+                void UploadVideo(String filePath, final int position1, final int position2) {
+                    String title = "";
+                    if (filePath.contains(".doc")) {
+                        title = ".doc";
+                    } else if (filePath.contains(".txt")) {
+                        title = ".txt";
+                    } else if (filePath.contains(".mp3")) {
+                        title = ".mp3";
+                    } else if (filePath.contains(".ppt")) {
+                        title = ".ppt";
+                    } else if (filePath.contains(".xls")) {
+                        title = ".xls";
+                    } else if (filePath.contains(".pdf")) {
+                        title = ".pdf";
+                    } else if (filePath.contains(".jpg")) {
+                        title = ".jpg";
+                    } else if (filePath.contains(".png")) {
+                        title = ".png";
+                    }
+                    try {
+                        String str[] = filePath.split("/");
+                        title = str[str.length - 1];
+                    } catch (Exception e) {
+                        title = "tee" + title;
+                    }
+                    Request.RequestFile(RequestApi.uploadDoc, filePath, title, adapter.activity, new Request.CallBack() {
+                        @Override
+                        public void onSuccess(String result) {
+                            try {
+                                JSONObject obj = new JSONObject(result);
+                                String url;
+                                String photo;
+                                if (listChild.get(position1).get(position2).getPhotos() != null && !"".equals(listChild.get(position1).get(position2).getPhotos())) {
+                                    url = listChild.get(position1).get(position2).getPhotosUrl() + "," + obj.getJSONObject("result").getString("docUrl");
+                                    photo = listChild.get(position1).get(position2).getPhotos() + "," + obj.getJSONObject("result").getString("id");
+                                } else {
+                                    url = obj.getJSONObject("result").getString("docUrl");
+                                    photo = obj.getJSONObject("result").getString("id");
+                                }
+                                listChild.get(position1).get(position2).setPhotosUrl(url);
+                                listChild.get(position1).get(position2).setPhotos(photo);
+                                checkOneAdapt.notifyDataSetChanged();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
+                }
+            }
             // The upload callback is rebuilt on every bind and given to this row's takePhoto2.
             onHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
                 @Override

@@ -666,7 +666,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
         public void onBind(final Holder viewHolder, final int realPosition, final SelfTastBean data) {
             // hands picked photos over to the activity upload, which appends them to the item
             class UploadFile {
-                void UploadVideo(String images, int position2, int position1) {
+                void UploadVideo(String images, int position1, int position2) {
                     NoGroupMemberCheckStructureActivity.this.UploadVideo(images, position2, position1);
                 }
             }
@@ -679,9 +679,9 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             onHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
                 @Override
                 public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-                    // The request code packs the target row. Its last two digits are the item's
-                    // position within its module, and the two digits above them are the module
-                    // index. For 1203 every picked file goes to item 3 of module 12, with one
+                    // The request code packs the target row. Its last two digits are the module
+                    // index, and the two digits above them are the item's position within it.
+                    // For 1203 every picked file goes to item 12 of module 3, with one
                     // upload per file.
                     for (int j = 0; j < resultList.size(); j++)
                         new UploadFile().

@@ -1,0 +1,10 @@
+// Stand-in for GalleryFinal's PhotoInfo: a picked photo's file path.
+package cn.finalteam.galleryfinal.model;
+
+public class PhotoInfo {
+    private String photoPath;
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+}

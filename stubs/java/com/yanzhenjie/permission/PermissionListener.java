@@ -1,0 +1,10 @@
+// Replacement for com.yanzhenjie AndPermission's PermissionListener: result of a permission request.
+package com.yanzhenjie.permission;
+
+import java.util.List;
+
+public interface PermissionListener {
+    void onSucceed(int requestCode, List<String> grantPermissions);
+
+    void onFailed(int requestCode, List<String> deniedPermissions);
+}
