@@ -199,6 +199,7 @@ public class DocArea implements StubServer.Area {
         JsonObject v = d == null ? new JsonObject() : d.deepCopy();
         JsonObject t = d == null ? null : r.db.get("doctree", s(d, "treeId"));
         if (t != null) v.addProperty("docTreeName", s(t, "name"));
+        if (!v.has("isSetFirst")) v.addProperty("isSetFirst", "0");
         return v;
     }
 

@@ -1,0 +1,47 @@
+package com.alvatix.xdyg.activity.efficient;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+/** Test aid for the document screens: lays a list out and reads or taps its rows as a user would. */
+public final class DocUi {
+    private DocUi() {
+    }
+
+    public static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    public static View row(RecyclerView rv, int i) {
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static String text(RecyclerView rv, int i, int id) {
+        return ((TextView) row(rv, i).findViewById(id)).getText().toString();
+    }
+
+    public static void click(RecyclerView rv, int i) {
+        row(rv, i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on row i (for lists whose rows answer touch listeners). */
+    public static void tap(RecyclerView rv, int i) {
+        View v = row(rv, i);
+        float x = v.getLeft() + 5, y = v.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,145 @@
+package com.alvatix.xdyg.activity.efficient.information.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.DocUi;
+import com.alvatix.xdyg.activity.efficient.LibraryDetail;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** Job 80: the information centre — library folders and documents, department folders, search, opening (logged) and picking. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, TestServer.ADMIN);
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        return (RecyclerView) a.findViewById(id);
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void browseFolderOpenDocumentAndLogViewAndDownload() throws Exception {
+        Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("isfirst", true)).setup().get();
+        RecyclerView folders = list(root, R.id.rv);
+        TestServer.await(() -> folders.getAdapter().getItemCount() == 1);
+        assertEquals("医院制度", DocUi.text(folders, 0, R.id.tv_name));
+        DocUi.click(folders, 0);
+        Intent open = next(root);
+        assertEquals(1, open.getIntExtra("parentId", 0));
+
+        ActivityController<InformationActivity> c = Robolectric.buildActivity(InformationActivity.class, open).setup();
+        InformationActivity level = c.get();
+        assertEquals("医院制度", ((TextView) level.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView sub = list(level, R.id.rv), docs = list(level, R.id.rv1);
+        TestServer.await(() -> sub.getAdapter().getItemCount() == 1 && docs.getAdapter().getItemCount() == 1);
+        assertEquals("医疗质量", DocUi.text(sub, 0, R.id.tv_name));
+        assertEquals("医疗核心制度.txt", DocUi.text(docs, 0, R.id.tv_name));
+
+        DocUi.click(docs, 0);
+        TestServer.await(() -> shadowOf(level).peekNextStartedActivity() != null);
+        Intent viewer = next(level);
+        assertEquals(LibraryDetail.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("1", viewer.getStringExtra("docId"));
+
+        c.pause().stop().restart().start().resume();
+        TestServer.await(() -> server.store.where("dochandledetail", "docId", "1").size() == 2);
+        StringBuilder types = new StringBuilder();
+        for (JsonObject h : server.store.where("dochandledetail", "docId", "1")) types.append(h.get("type").getAsString());
+        assertEquals("21", types.toString());
+    }
+
+    @Test
+    public void searchFindsFoldersAndDocumentsAndRefusesEmptyKey() throws Exception {
+        Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("isfirst", true)).setup().get();
+        root.findViewById(R.id.tv_search).performClick();
+        Intent search = next(root);
+        assertEquals(InformationSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        Activity s = Robolectric.buildActivity(InformationSearchActivity.class, search).setup().get();
+        s.findViewById(R.id.tv_search).performClick();
+        assertEquals("请填写搜索条件", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ((EditText) s.findViewById(R.id.et_search)).setText("制度");
+        s.findViewById(R.id.tv_search).performClick();
+        TextView result = (TextView) s.findViewById(R.id.tv_result);
+        TestServer.await(() -> result.getText().toString().equals("共搜索出1个文件，1个文件夹"));
+        assertEquals("医院制度", DocUi.text(list(s, R.id.rv), 0, R.id.tv_name));
+        assertEquals("医疗核心制度.txt", DocUi.text(list(s, R.id.rv1), 0, R.id.tv_name));
+    }
+
+    @Test
+    public void departmentFoldersLeadToSharedDocumentsWhichCanBePicked() throws Exception {
+        Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("chooseBW", true)).setup().get();
+        root.findViewById(R.id.tv_top_02).performClick();
+        RecyclerView orgs = list(root, R.id.rv_shared);
+        TestServer.await(() -> orgs.getAdapter().getItemCount() == 1);
+        assertEquals("院办", DocUi.text(orgs, 0, R.id.tv_name));
+        root.findViewById(R.id.ll_share).performClick();
+        TestServer.await(() -> orgs.getAdapter().getItemCount() == 5);
+        assertEquals("医务科", DocUi.text(orgs, 2, R.id.tv_name));
+        DocUi.click(orgs, 2);
+        Intent dep = next(root);
+        assertEquals(3, dep.getIntExtra("tag", 0));
+
+        Activity depLevel = Robolectric.buildActivity(InformationActivity.class, dep).setup().get();
+        RecyclerView folders = list(depLevel, R.id.rv);
+        TestServer.await(() -> folders.getAdapter().getItemCount() == 1);
+        assertEquals("医务科共享", DocUi.text(folders, 0, R.id.tv_name));
+        DocUi.click(folders, 0);
+        Intent shared = next(depLevel);
+        assertEquals(4, shared.getIntExtra("tag", 0));
+
+        Activity sharedLevel = Robolectric.buildActivity(InformationActivity.class, shared).setup().get();
+        RecyclerView docs = list(sharedLevel, R.id.rv1);
+        TestServer.await(() -> docs.getAdapter().getItemCount() == 1);
+        DocUi.click(docs, 0);
+        assertTrue(sharedLevel.isFinishing());
+        Intent picked = shadowOf(sharedLevel).getResultIntent();
+        assertTrue(picked.getStringExtra("docbean").contains("医务科工作制度.docx"));
+
+        shadowOf(depLevel).receiveResult(shared, Activity.RESULT_OK, picked);
+        assertTrue(depLevel.isFinishing());
+        assertEquals(picked.getStringExtra("docbean"), shadowOf(depLevel).getResultIntent().getStringExtra("docbean"));
+    }
+}
