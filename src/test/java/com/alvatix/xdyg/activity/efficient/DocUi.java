@@ -4,7 +4,11 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +47,23 @@ public final class DocUi {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes row i open and taps its first menu button. */
+    public static void swipeMenu(RecyclerView rv, int i) {
+        SwipeMenuLayout l = (SwipeMenuLayout) row(rv, i);
+        l.smoothOpenRightMenu(0);
+        l.computeScroll();
+        menuView(l).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SwipeMenuView menuView(ViewGroup g) {
+        for (int k = 0; k < g.getChildCount(); k++) {
+            View c = g.getChildAt(k);
+            if (c instanceof SwipeMenuView && ((SwipeMenuView) c).getChildCount() > 0) return (SwipeMenuView) c;
+            if (c instanceof ViewGroup && menuView((ViewGroup) c) != null) return menuView((ViewGroup) c);
+        }
+        return null;
     }
 }
