@@ -56,6 +56,7 @@ public class AllFileFragment extends BaseLazyFragment {
 
     @Override
     protected void configViews() {
+        rv = view.findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(layoutManager);

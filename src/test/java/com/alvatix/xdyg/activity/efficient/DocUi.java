@@ -20,13 +20,17 @@ public final class DocUi {
     }
 
     public static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 20000, 20000);
         return rv;
     }
 
     public static View row(RecyclerView rv, int i) {
         layout(rv);
+        if (rv.findViewHolderForAdapterPosition(i) == null) {
+            rv.scrollToPosition(i);
+            layout(rv);
+        }
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
