@@ -1,19 +1,24 @@
 package com.alvatix.xdyg.activity.efficient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.fragment.AdvisoryFragment;
 import com.alvatix.xdyg.fragment.AllFileFragment;
+import com.alvatix.xdyg.fragment.FileDataFragmentment;
 import com.alvatix.xdyg.fragment.FileFragment;
 import com.alvatix.xdyg.fragment.FileOrgFragment;
 import com.alvatix.xdyg.fragment.LearnFragment;
@@ -22,6 +27,7 @@ import com.alvatix.xdyg.fragment.SelfFragment;
 import com.alvatix.xdyg.fragment.TaskFragment;
 import com.alvatix.xdyg.fragment.TestFragment;
 import com.alvatix.xdyg.fragment.ReviewEntryFragment;
+import com.alvatix.xdyg.fragment.ReviewFileFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,5 +100,74 @@ public class ReviewJobsTest {
             seen.add(DocUi.text(tabs, i, R.id.tv_name));
         }
         assertEquals("[任务, 会议, 院级资料库, 科级资料库, 学习, 考试, 自查, 督查, 资讯]", seen.toString());
+    }
+
+    @Test
+    public void archiveFoldersOpenLevelByLevelAndBackWalksUp() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(ReviewDataActivity.class, new Intent().putExtra("taskGroupId", 1)).setup().get();
+        a.findViewById(R.id.tv_top_02).performClick();
+        TestServer.await(() -> list(a, FileDataFragmentment.class) != null && list(a, FileDataFragmentment.class).getAdapter().getItemCount() == 1);
+        RecyclerView dirs = list(a, FileDataFragmentment.class);
+        assertEquals("2024年归档", DocUi.text(dirs, 0, R.id.tv_name));
+        assertEquals("1项", DocUi.text(dirs, 0, R.id.tv_time));
+        DocUi.click(dirs, 0);
+        TestServer.await(() -> list(a, FileDataFragmentment.class) != dirs && list(a, FileDataFragmentment.class).getAdapter().getItemCount() == 1);
+        RecyclerView files = list(a, FileDataFragmentment.class);
+        assertEquals("质控自评报告.docx", DocUi.text(files, 0, R.id.tv_name));
+        DocUi.click(files, 0);
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(a).getNextStartedActivity();
+        assertEquals(LibraryDetail2.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("4", viewer.getStringExtra("docId"));
+
+        a.findViewById(R.id.ll_back).performClick();
+        TestServer.await(() -> list(a, FileDataFragmentment.class) != files && list(a, FileDataFragmentment.class).getAdapter().getItemCount() == 1);
+        assertEquals("2024年归档", DocUi.text(list(a, FileDataFragmentment.class), 0, R.id.tv_name));
+        a.findViewById(R.id.ll_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fileSearchListsDocumentsOfTheGroupsAndNeedsAKey() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(ReviewInformationActivity.class).setup().get();
+        TestServer.await(() -> list(a, ReviewEntryFragment.class) != null);
+        EditText key = (EditText) a.findViewById(R.id.et_search);
+        key.requestFocus();
+        shadowOf(a).setCurrentFocus(key);
+        a.findViewById(R.id.ll_choose).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("文件", ((TextView) a.findViewById(R.id.tv_choose)).getText().toString());
+        assertEquals("请填写搜索文件的关键字", ShadowToast.getTextOfLatestToast());
+
+        key.setText("质控");
+        a.findViewById(R.id.tv_search).performClick();
+        TestServer.await(() -> list(a, ReviewFileFragment.class) != null && list(a, ReviewFileFragment.class).getAdapter().getItemCount() == 2);
+        View page = a.getSupportFragmentManager().findFragmentByTag(ReviewFileFragment.class.getCanonicalName()).getView();
+        assertEquals("共搜索出2条文件", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void filtersFromTheSearchScreenNarrowTheEntries() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(ReviewInformationActivity.class).setup().get();
+        TestServer.await(() -> list(a, ReviewEntryFragment.class) != null && list(a, ReviewEntryFragment.class).getAdapter().getItemCount() == 2);
+        a.findViewById(R.id.tv_r).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivity();
+        assertEquals(4, ask.getIntExtra("reviewMethod", 0));
+
+        FragmentActivity s = Robolectric.buildActivity(ReviewInfomationSearchActivity.class, ask).setup().get();
+        ((TextView) s.findViewById(R.id.et_leaderName)).setText("陈");
+        s.findViewById(R.id.ll_isSelfFinish).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未自评", ((TextView) s.findViewById(R.id.tv_isSelfFinish)).getText().toString());
+        s.findViewById(R.id.tv_r).performClick();
+        assertTrue(s.isFinishing());
+
+        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        TestServer.await(() -> list(a, ReviewEntryFragment.class) != null && list(a, ReviewEntryFragment.class).getAdapter().getItemCount() == 1);
+        assertEquals("5.2 护理文书质量", DocUi.text(list(a, ReviewEntryFragment.class), 0, R.id.tv_title));
+        View page = a.getSupportFragmentManager().findFragmentByTag(ReviewEntryFragment.class.getCanonicalName()).getView();
+        assertEquals("共搜索出1条条目", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
     }
 }
