@@ -182,8 +182,9 @@ public class DocArea implements StubServer.Area {
         return l;
     }
 
-    /** Documents in folders of one tree kind: in treeId (and below when deep), filtered by name and task code, sorted. */
+    /** Documents in folders of one tree kind: in treeId (and below when deep; every folder when isShowChildDocTree is "0", the whole-library search), filtered by name and task code, sorted. */
     private static List<JsonObject> docs(Req r, String type, String treeId, boolean deep) {
+        if ("0".equals(r.str("isShowChildDocTree"))) treeId = "";
         List<String> trees = new ArrayList<>();
         for (JsonObject t : treeId.isEmpty() || deep ? tree(r, treeId.isEmpty() ? "0" : treeId) : r.db.where("doctree", "id", treeId))
             if (s(t, "docTreeType").equals(type) && (s(t, "hospitalId").isEmpty() || TaskTreeArea.eq(r, t, "hospitalId", "hospitalId"))) trees.add(s(t, "id"));

@@ -76,6 +76,7 @@ public class ReviewJobsTest {
         assertEquals("专题任务", ((TextView) a.findViewById(R.id.tv_bw)).getText().toString());
         RecyclerView entries = list(a, ReviewEntryFragment.class);
         assertEquals("4.1 院感防控管理", DocUi.text(entries, 0, R.id.tv_title));
+        assertEquals(View.GONE, a.getSupportFragmentManager().findFragmentByTag(ReviewEntryFragment.class.getCanonicalName()).getView().findViewById(R.id.rv_message).getVisibility());
         DocUi.row(entries, 0).findViewById(R.id.tv_botton).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(ReviewDataActivity.class.getName(), open.getComponent().getClassName());
@@ -98,8 +99,9 @@ public class ReviewJobsTest {
             int n = expected[i];
             TestServer.await(() -> list(a, kind) != null && list(a, kind).getAdapter() != null && list(a, kind).getAdapter().getItemCount() == n);
             seen.add(DocUi.text(tabs, i, R.id.tv_name));
+            if (i == 6 || i == 7) seen.add(DocUi.text(list(a, kind), 0, R.id.tv_org));
         }
-        assertEquals("[任务, 会议, 院级资料库, 科级资料库, 学习, 考试, 自查, 督查, 资讯]", seen.toString());
+        assertEquals("[任务, 会议, 院级资料库, 科级资料库, 学习, 考试, 自查, 医务科, 督查, 护理部, 资讯]", seen.toString());
     }
 
     @Test
@@ -169,5 +171,8 @@ public class ReviewJobsTest {
         assertEquals("5.2 护理文书质量", DocUi.text(list(a, ReviewEntryFragment.class), 0, R.id.tv_title));
         View page = a.getSupportFragmentManager().findFragmentByTag(ReviewEntryFragment.class.getCanonicalName()).getView();
         assertEquals("共搜索出1条条目", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
+
+        a.findViewById(R.id.tv_r1).performClick();
+        TestServer.await(() -> list(a, ReviewEntryFragment.class) != null && list(a, ReviewEntryFragment.class).getAdapter().getItemCount() == 2);
     }
 }

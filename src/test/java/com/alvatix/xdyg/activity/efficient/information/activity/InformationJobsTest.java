@@ -83,9 +83,10 @@ public class InformationJobsTest {
 
         c.pause().stop().restart().start().resume();
         TestServer.await(() -> server.store.where("dochandledetail", "docId", "1").size() == 2);
-        StringBuilder types = new StringBuilder();
-        for (JsonObject h : server.store.where("dochandledetail", "docId", "1")) types.append(h.get("type").getAsString());
-        assertEquals("21", types.toString());
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (JsonObject h : server.store.where("dochandledetail", "docId", "1")) types.add(h.get("type").getAsString());
+        java.util.Collections.sort(types);
+        assertEquals("[1, 2]", types.toString());
     }
 
     @Test
@@ -141,5 +142,61 @@ public class InformationJobsTest {
         shadowOf(depLevel).receiveResult(shared, Activity.RESULT_OK, picked);
         assertTrue(depLevel.isFinishing());
         assertEquals(picked.getStringExtra("docbean"), shadowOf(depLevel).getResultIntent().getStringExtra("docbean"));
+    }
+
+    @Test
+    public void viewOnlyDocumentOpensOnlineAndLogsOnlyTheView() throws Exception {
+        ActivityController<InformationActivity> c = Robolectric.buildActivity(InformationActivity.class,
+                new Intent().putExtra("parentId", 2).putExtra("tittle", "医疗质量")).setup();
+        InformationActivity level = c.get();
+        RecyclerView docs = list(level, R.id.rv1);
+        TestServer.await(() -> docs.getAdapter().getItemCount() == 1);
+        assertEquals("病历书写规范.pdf", DocUi.text(docs, 0, R.id.tv_name));
+        DocUi.click(docs, 0);
+        TestServer.await(() -> shadowOf(level).peekNextStartedActivity() != null);
+        assertEquals(com.alvatix.xdyg.activity.efficient.LibraryDetail2.class.getName(), next(level).getComponent().getClassName());
+
+        c.pause().stop().restart().start().resume();
+        TestServer.await(() -> server.store.where("dochandledetail", "docId", "2").size() == 1);
+        assertEquals("1", server.store.where("dochandledetail", "docId", "2").get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void deletedDepartmentIsRefused() throws Exception {
+        JsonObject gone = new JsonObject();
+        gone.addProperty("name", "已撤销科室");
+        gone.addProperty("hospitalId", 1);
+        gone.addProperty("status", "-9");
+        long id = server.store.add("org", gone).get("id").getAsLong();
+        try {
+            Activity root = Robolectric.buildActivity(InformationActivity.class).setup().get();
+            root.findViewById(R.id.ll_share).performClick();
+            RecyclerView orgs = list(root, R.id.rv_shared);
+            TestServer.await(() -> orgs.getAdapter().getItemCount() == 6);
+            assertEquals("已撤销科室", DocUi.text(orgs, 5, R.id.tv_name));
+            assertEquals(android.view.View.VISIBLE, DocUi.row(orgs, 5).findViewById(R.id.iv_del).getVisibility());
+            DocUi.click(orgs, 5);
+            assertEquals("该科室已经被删除，暂未设置所属科室", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, next(root));
+        } finally {
+            server.store.remove("org", id);
+        }
+    }
+
+    @Test
+    public void searchInsideAFolderOrAcrossTheLibrary() throws Exception {
+        Activity s = Robolectric.buildActivity(InformationSearchActivity.class,
+                new Intent().putExtra("tittle", "医疗质量").putExtra("treeId", 2)).setup().get();
+        assertEquals("搜索：医疗质量", ((TextView) s.findViewById(R.id.tv_type1)).getText().toString());
+        TextView result = (TextView) s.findViewById(R.id.tv_result);
+        ((EditText) s.findViewById(R.id.et_search)).setText("制度");
+        s.findViewById(R.id.tv_search).performClick();
+        TestServer.await(() -> result.getText().toString().equals("共搜索出0个文件，0个文件夹"));
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        s.findViewById(R.id.tv_type2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        s.findViewById(R.id.tv_search).performClick();
+        TestServer.await(() -> result.getText().toString().equals("共搜索出1个文件，1个文件夹"));
     }
 }
