@@ -199,4 +199,21 @@ public class InformationJobsTest {
         s.findViewById(R.id.tv_search).performClick();
         TestServer.await(() -> result.getText().toString().equals("共搜索出1个文件，1个文件夹"));
     }
+
+    @Test
+    public void departmentSearchFindsItsSharedFoldersAndDocuments() throws Exception {
+        Activity dep = Robolectric.buildActivity(InformationActivity.class,
+                new Intent().putExtra("tag", 3).putExtra("id", 3).putExtra("isks", 1).putExtra("tittle", "医务科")).setup().get();
+        dep.findViewById(R.id.tv_search).performClick();
+        Intent search = next(dep);
+        assertEquals(InformationOrgSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        Activity s = Robolectric.buildActivity(InformationOrgSearchActivity.class, search).setup().get();
+        ((EditText) s.findViewById(R.id.et_search)).setText("医务");
+        s.findViewById(R.id.tv_search).performClick();
+        TextView result = (TextView) s.findViewById(R.id.tv_result);
+        TestServer.await(() -> result.getText().toString().equals("共搜索出1个文件，1个文件夹"));
+        assertEquals("医务科共享", DocUi.text(list(s, R.id.rv), 0, R.id.tv_name));
+        assertEquals("医务科工作制度.docx", DocUi.text(list(s, R.id.rv1), 0, R.id.tv_name));
+    }
 }
