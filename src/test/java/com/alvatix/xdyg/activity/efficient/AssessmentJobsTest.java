@@ -1,0 +1,163 @@
+package com.alvatix.xdyg.activity.efficient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.utils.ButtonUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import server.Req;
+import server.StubServer;
+
+/** Jobs 57–60: assessment lists, filling an assessment item by item, counted checklists, finished sheets and statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+
+    static View row(RecyclerView rv, int i) {
+        return laidOut(rv).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A user's pause between taps: ButtonUtils' one-second double-click guard (real clock) lets the next tap pass. */
+    static void later() throws Exception {
+        Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored answer of one side (2 self, 3 supervisor) to one item of an evaluation sheet. */
+    static JsonObject answer(StubServer server, long sheet, long item, String type) {
+        for (JsonObject a : server.store.where("exitemuser3", "exUserId", sheet))
+            if (Req.s(a, "itemId").equals(String.valueOf(item)) && Req.s(a, "type").equals(type)) return a;
+        throw new AssertionError("no answer " + sheet + "/" + item + "/" + type);
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent next) {
+        return Robolectric.buildActivity(c, new Intent(next).setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    @Test
+    public void job57_selfAndSupervisionAssessmentLists() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        AssessmentActivity1 a = Robolectric.buildActivity(AssessmentActivity1.class, new Intent().putExtra("type", 7)).setup().get();
+        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 4);
+        assertEquals("自查考核", a.tv_title.getText().toString());
+        assertEquals("门诊联合评分检查", text(row(a.rv, 0), R.id.tv_name));
+
+        a.findViewById(R.id.ll_2).performClick();
+        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 4 && "1104".equals(a.selfLineAdapter.getAllData().get(0).getExUserId()));
+        row(a.rv, 0).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(SelfAssessfinish.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1104", detail.getStringExtra("exUserId"));
+
+        a.findViewById(R.id.ll_1).performClick();
+        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 4 && "1105".equals(a.selfLineAdapter.getAllData().get(0).getExUserId()));
+        row(a.rv, 0).performClick();
+        Intent fill = shadowOf(a).getNextStartedActivity();
+        assertEquals(SelfAssessMentEx1.class.getName(), fill.getComponent().getClassName());
+        assertEquals("1101", fill.getStringExtra("exId"));
+
+        a.findViewById(R.id.ll_right).performClick();
+        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 2);
+        assertEquals("多人联合督查（效果评价）", a.selfLineAdapter.getAllData().get(0).getTitle());
+
+        a.findViewById(R.id.ll_3).performClick();
+        TestServer.await(() -> a.selfAssessmentAdapter.getDataSize() == 1);
+        View review = row(a.rv1, 0);
+        assertEquals("待自查", text(review, R.id.tv_status));
+        review.performClick();
+        Intent start = shadowOf(a).getNextStartedActivity();
+        assertEquals(SelfAssessStart.class.getName(), start.getComponent().getClassName());
+        assertEquals(2, start.getIntExtra("answerType", 0));
+        assertEquals(1, start.getIntExtra("exUserId", 0));
+        assertEquals(31, start.getIntExtra("exId", 0));
+    }
+
+    @Test
+    public void job58_fillAnAssessmentItemByItemAndSubmit() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        Intent fromList = new Intent().putExtra("type", 3).putExtra("answerType", 2).putExtra("exId", 31).putExtra("exUserId", 1)
+                .putExtra("status", 1).putExtra("exType", 3).putExtra("Title", "三级医院评审自评").putExtra("answerNo", 0);
+        SelfAssessStart start = open(SelfAssessStart.class, fromList);
+        assertEquals("开始自评", start.btn.getText().toString());
+        assertEquals("三级医院评审自评", start.tv1.getText().toString());
+        start.btn.performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        String[] picks = {"B", "A", null, "D"};
+        for (int i = 0; i < 4; i++) {
+            SelfAssessMentEx ex = open(SelfAssessMentEx.class, next);
+            final int n = i + 1;
+            TestServer.await(() -> ("(" + n + "/4)").equals(ex.tv_progress.getText().toString()));
+            if (picks[i] != null) {
+                while (!picks[i].equals(ex.tvLevel.getText().toString())) {
+                    ex.ivRight.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            } else {
+                assertEquals("扣分式", ex.tvTitle.getText().toString());
+            }
+            if (i == 0) ex.etEvaluate.setText("功能定位明确");
+            assertEquals(i == 3 ? "答题" : "下一题", ex.tvNext.getText().toString());
+            later();
+            ex.tvNext.performClick();
+            TestServer.await(() -> shadowOf(ex).peekNextStartedActivity() != null);
+            next = shadowOf(ex).getNextStartedActivity();
+        }
+        assertEquals(Execution.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", answer(server, 1, 311, "2").get("answer").getAsString());
+        assertEquals("功能定位明确", answer(server, 1, 311, "2").get("memo").getAsString());
+        assertEquals("0", answer(server, 1, 313, "2").get("answer").getAsString());
+        assertEquals("4", answer(server, 1, 314, "2").get("answer").getAsString());
+
+        Execution done = open(Execution.class, next);
+        TestServer.await(() -> "100%".equals(done.tvProgess.getText().toString()));
+        assertEquals(View.VISIBLE, done.llBottom.getVisibility());
+        later();
+        done.tvSubmit.performClick();
+        TestServer.await(done::isFinishing);
+        assertEquals("2", server.store.get("exuser3", 1).get("status").getAsString());
+    }
+}
