@@ -70,7 +70,7 @@ public class SelfAssessMentEx1 extends AActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (getIntent().getIntExtra("type", 0) == 7) {
+        if (getIntent().getIntExtra("type", 0) == 7 || getIntent().getIntExtra("type", 0) == 9) {
             tv_tittle.setText("自查");
         } else {
             tv_tittle.setText("督查");

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
@@ -19,19 +21,23 @@ import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import server.Req;
 import server.StubServer;
 
-/** Jobs 57–60: assessment lists, filling an assessment item by item, counted checklists, finished sheets and statistics. */
+/** Jobs 57–60: assessment lists, filling an assessment item by item, counted checklists, finished sheets and statistics. The tests share one server and run in name order (later jobs change what earlier lists show). */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AssessmentJobsTest {
     private static StubServer server;
 
@@ -159,5 +165,61 @@ public class AssessmentJobsTest {
         done.tvSubmit.performClick();
         TestServer.await(done::isFinishing);
         assertEquals("2", server.store.get("exuser3", 1).get("status").getAsString());
+    }
+
+    static void type(View row, int id, String value) {
+        ((EditText) row.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void job59_countedChecklistDraftThenSubmit() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        Intent fromList = new Intent().putExtra("type", 9).putExtra("exId", "11").putExtra("exUserId", "11");
+        SelfAssessMentEx1 a = Robolectric.buildActivity(SelfAssessMentEx1.class, fromList).setup().get();
+        TestServer.await(() -> a.selfTastAdapt.getDataSize() == 3);
+        assertEquals("自查", a.tv_tittle.getText().toString());
+        View first = row(a.rv, 0);
+        assertEquals("1:入院记录24小时内完成(5例)", text(first, R.id.tv_content));
+        type(first, R.id.et_allSame, "3");
+        type(first, R.id.et_halfSame, "1");
+        type(first, R.id.et_noSame, "2");
+        assertEquals("评价例数不能超过总例数", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(first, R.id.et_noSame));
+        type(first, R.id.et_noSame, "1");
+        type(first, R.id.ed_1, "按时书写");
+        a.tv_pre.performClick();
+        TestServer.await(a::isFinishing);
+        JsonObject stored = server.store.where("exitemuser", "exUserId", 11).get(0);
+        assertEquals(3, stored.get("allSame").getAsInt());
+        assertEquals(1, stored.get("noSame").getAsInt());
+        assertEquals("按时书写", stored.get("advice").getAsString());
+        assertEquals("1", server.store.get("exuser", 11).get("exStatus").getAsString());
+
+        SelfAssessMentEx1 again = Robolectric.buildActivity(SelfAssessMentEx1.class, fromList).setup().get();
+        TestServer.await(() -> again.selfTastAdapt.getDataSize() == 3);
+        assertEquals("3", text(row(again.rv, 0), R.id.et_allSame));
+        shadowOf(Looper.getMainLooper()).idle();
+        again.tv_next.performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("请确认所有题目已打完", text(confirm.getContentView(), R.id.tv_popup_tittle));
+        confirm.getContentView().findViewById(R.id.tv_sure).performClick();
+        TestServer.await(again::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", server.store.get("exuser", 11).get("exStatus").getAsString());
+    }
+
+    @Test
+    public void job59_scoredChecklistShowsFullMarksAndStoresScores() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        Intent fromList = new Intent().putExtra("type", 7).putExtra("exId", "1").putExtra("exUserId", "1");
+        SelfAssessMentEx1 a = Robolectric.buildActivity(SelfAssessMentEx1.class, fromList).setup().get();
+        TestServer.await(() -> a.selfTastAdapt.getDataSize() == 3);
+        View first = row(a.rv, 0);
+        assertEquals("1:首页填写完整(10分)", text(first, R.id.tv_content));
+        assertEquals("", text(first, R.id.ed_0));
+        type(first, R.id.ed_0, "8");
+        a.tv_pre.performClick();
+        TestServer.await(a::isFinishing);
+        assertEquals("8", server.store.where("exitemuser", "exUserId", 1).get(0).get("point").getAsString());
     }
 }
