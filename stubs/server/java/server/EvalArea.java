@@ -157,11 +157,13 @@ public class EvalArea implements StubServer.Area {
         return s(answer(r, s(sh, "id"), s(it, "id"), type), "answer");
     }
 
-    /** ExItemBean: the item, this side's answer, the other side's answer as otherUserItem (and, for the supervisor, selfAnswerCom/selfMemo). */
+    /** ExItemBean: the item, its question line, the side asked for (type 2 self, 3 supervisor), this side's answer, the other side's answer as otherUserItem (and, for the supervisor, selfAnswerCom/selfMemo). */
     static JsonObject itemView(Req r, JsonObject sh, JsonObject it, String type) {
         JsonObject v = new JsonObject(), a = answer(r, s(sh, "id"), s(it, "id"), type);
         v.add("item", it.deepCopy());
-        for (String k : new String[]{"reviewMethod", "eQuestion1", "type"}) if (it.has(k)) v.add(k, it.get(k));
+        if (it.has("reviewMethod")) v.add("reviewMethod", it.get("reviewMethod"));
+        v.add("eQuestion1", it.has("eQuestion1") ? it.get("eQuestion1") : it.get("question"));
+        if (!type.isEmpty()) v.addProperty("type", type);
         if (a != null) for (String k : new String[]{"answer", "memo", "photos", "docName", "docUrl", "docSize"}) if (a.has(k)) v.add(k, a.get(k));
         v.addProperty("notApplicable", na(it, s(a, "answer")));
         if (type.equals("2") || type.equals("3")) {

@@ -222,4 +222,54 @@ public class AssessmentJobsTest {
         TestServer.await(a::isFinishing);
         assertEquals("8", server.store.where("exitemuser", "exUserId", 1).get(0).get("point").getAsString());
     }
+
+    @Test
+    public void job60_finishedSheetStatisticsAndItemsNotMet() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        Intent history = new Intent().putExtra("type", 7).putExtra("exId", "1101").putExtra("exUserId", "1102");
+        SelfAssessfinish f = Robolectric.buildActivity(SelfAssessfinish.class, history).setup().get();
+        TestServer.await(() -> f.selfTastAdapt.getDataSize() == 3);
+        assertEquals("自查详情", f.tv_title.getText().toString());
+        View first = row(f.rv, 0);
+        assertEquals("1:首页项目填写完整(10分）", text(first, R.id.tv_name));
+        assertEquals("结果:6", text(first, R.id.tv_status));
+
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        SelfAssessStatist st = Robolectric.buildActivity(SelfAssessStatist.class, new Intent().putExtra("exUserId", 2).putExtra("exId", 31)).setup().get();
+        TestServer.await(() -> "1".equals(st.tvScore.getText().toString()));
+        assertEquals("2", st.tvLevel.getText().toString());
+        assertEquals("1", st.tvNumB.getText().toString());
+        assertEquals("33.33%", st.tvPercentB.getText().toString());
+        st.findViewById(R.id.ll_right).performClick();
+        assertEquals("相符", st.tv01.getText().toString());
+        assertEquals("0", st.tvScore.getText().toString());
+        assertEquals("1", st.tvLevel.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        st.findViewById(R.id.lay_un).performClick();
+        Intent mismatched = shadowOf(st).getNextStartedActivity();
+        assertEquals(1, mismatched.getIntExtra("typeFrom", 0));
+
+        SelfUnStandard diff = open(SelfUnStandard.class, mismatched);
+        TestServer.await(() -> diff.adapter.getDataSize() == 1);
+        assertEquals("未相符", diff.tvTitle.getText().toString());
+        View r = row(diff.rv, 0);
+        assertEquals("1.1 医院设置、功能和任务符合区域卫生规划", text(r, R.id.tv_name));
+        r.performClick();
+        SelfUnStandardQuestion q = open(SelfUnStandardQuestion.class, shadowOf(diff).getNextStartedActivity());
+        assertEquals("未相符", q.tvTitle.getText().toString());
+        assertEquals("审查等级", q.tvEvaluate.getText().toString());
+        assertEquals("(C级)", q.tvEvaluateMore.getText().toString());
+        assertEquals("(B级)", q.tvEvaluateMore2.getText().toString());
+        assertEquals("评估记录不全", q.tvEvaluateContent.getText().toString());
+
+        SelfUnStandard notMet = open(SelfUnStandard.class, new Intent().putExtra("typeFrom", 0).putExtra("exUserId", 2));
+        TestServer.await(() -> notMet.adapter.getDataSize() == 2);
+        assertEquals("未达标", text(row(notMet.rv, 0), R.id.tv_finish));
+        row(notMet.rv, 0).performClick();
+        SelfUnStandardQuestion q2 = open(SelfUnStandardQuestion.class, shadowOf(notMet).getNextStartedActivity());
+        assertEquals("未达标", q2.tvTitle.getText().toString());
+        assertEquals("自评等级", q2.tvEvaluate.getText().toString());
+        assertEquals("(D级)", q2.tvEvaluateMore.getText().toString());
+        assertEquals("制度待完善", q2.tvEvaluateContent.getText().toString());
+    }
 }
