@@ -104,7 +104,7 @@ public class SeeRemarkActivity extends AActivity {
                 break;
         }
 
-        remark = getIntent().getStringExtra("remark");
+        remark = getIntent().getStringExtra("reamrk");
 
         // A "from" of 0, which is also the default, loads the points from the server. Any other
         // value shows only the remark.

@@ -1,0 +1,173 @@
+package com.alvatix.xdyg.activity.efficient.evaluation_review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.ExecutionCenter;
+import com.alvatix.xdyg.activity.others.CheckSaveActiviyCenter;
+import com.alvatix.xdyg.utils.ButtonUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import server.Req;
+import server.StubServer;
+
+/** Jobs 61–62: grading an evaluation with references and remarks, submitting it, and its statistics (run in name order on one server). */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class EvaluationJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A finger tap on view id of row i, delivered to the list as touch events. */
+    static void tap(RecyclerView rv, int i, int id) {
+        View child = row(rv, i), target = child.findViewById(id);
+        float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
+        for (View v = target; v != rv; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's pause between taps: ButtonUtils' one-second double-click guard (real clock) lets the next tap pass. */
+    static void later() throws Exception {
+        Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static JsonObject answer(long sheet, long item, String type) {
+        for (JsonObject a : server.store.where("exitemuser3", "exUserId", sheet))
+            if (Req.s(a, "itemId").equals(String.valueOf(item)) && Req.s(a, "type").equals(type)) return a;
+        throw new AssertionError("no answer " + sheet + "/" + item + "/" + type);
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent next) {
+        return Robolectric.buildActivity(c, new Intent(next).setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    static EvaluationReviewActivity review(Intent intent, int n) throws Exception {
+        EvaluationReviewActivity a = open(EvaluationReviewActivity.class, intent);
+        TestServer.await(() -> a.bean != null && a.tv_name.getText().toString().startsWith("【" + n + "/4】"));
+        return a;
+    }
+
+    static Intent next(EvaluationReviewActivity a) throws Exception {
+        later();
+        a.findViewById(R.id.tv_next).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void job61_superviseGradesWithReferencesAndRemarksThenSubmits() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        Intent start = new Intent().putExtra("tag", 1).putExtra("answerNo", 0).putExtra("answerType", 3).putExtra("status", 2)
+                .putExtra("exUserId", 2).putExtra("exId", 31).putExtra("exType2", 3).putExtra("Title", "三级医院评审自评");
+        EvaluationReviewActivity a = review(start, 1);
+        TestServer.await(() -> a.mTkRecyclerView.getAdapter().getItemCount() == 2 && "核心条款".equals(a.tv_dutyTerm.getText().toString()));
+        assertEquals("【1/4】1.1 医院设置、功能和任务符合区域卫生规划", a.tv_name.getText().toString());
+        assertEquals("B", a.tv_self_answer.getText().toString());
+        assertEquals("C", a.tv_user_answer.getText().toString());
+        assertEquals("C", a.mTvLevel.getText().toString());
+        assertEquals("C", a.tv_supervision.getText().toString());
+        assertEquals("李主任", a.tv_leaderName.getText().toString());
+
+        a.findViewById(R.id.tv_ckdp).performClick();
+        SeeRemarkActivity remark = open(SeeRemarkActivity.class, shadowOf(a).getNextStartedActivity());
+        TestServer.await(() -> remark.mLlRemark.getVisibility() == View.VISIBLE);
+        assertEquals("参考督评备注：", remark.mTvTip.getText().toString());
+        assertEquals("备注：评估记录不全", remark.mTvRemark.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_trace).performClick();
+        CheckSaveActiviyCenter trace = open(CheckSaveActiviyCenter.class, shadowOf(a).getNextStartedActivity());
+        RecyclerView marks = trace.findViewById(R.id.rv_bz);
+        TestServer.await(() -> marks.getAdapter().getItemCount() == 1);
+        assertEquals("评级：C", text(row(marks, 0), R.id.tv_answer));
+        assertEquals("评价人：李主任", text(row(marks, 0), R.id.tv_name));
+
+        tap(a.mTkRecyclerView, 0, R.id.iv_choose);
+        assertEquals("D", a.tv_user_answer.getText().toString());
+        later();
+        a.findViewById(R.id.tv_next).performClick();
+        assertEquals("请完善必填项", ShadowToast.getTextOfLatestToast());
+        ((EditText) row(a.mTkRecyclerView, 0).findViewById(R.id.et_bz)).setText("未定期评估");
+        Intent second = next(a);
+        assertEquals(1, second.getIntExtra("page", -1));
+        JsonObject stored = answer(2, 311, "3");
+        assertEquals("4", stored.get("answer").getAsString());
+        assertTrue(stored.get("taskAnswerStr").getAsString().contains("\"answer\":\"0\",\"taskMId\":\"1\",\"remark\":\"未定期评估\""));
+
+        EvaluationReviewActivity b = review(second, 2);
+        TestServer.await(() -> b.mTkRecyclerView.getAdapter().getItemCount() == 1);
+        tap(b.mTkRecyclerView, 0, R.id.iv_choose);
+        assertEquals("A", b.tv_user_answer.getText().toString());
+        EvaluationReviewActivity c = review(next(b), 3);
+        assertEquals("1", c.et_grade.getText().toString());
+        c.et_grade.setText("0.8");
+        EvaluationReviewActivity d = review(next(c), 4);
+        Intent stats = next(d);
+        assertEquals(EvaluationStatisticsActivity.class.getName(), stats.getComponent().getClassName());
+        assertEquals("1", answer(2, 312, "3").get("answer").getAsString());
+        assertEquals("0.8", answer(2, 313, "3").get("answer").getAsString());
+        assertEquals("3", answer(2, 314, "3").get("answer").getAsString());
+
+        Intent center = new Intent().putExtra("exUserId", 2).putExtra("exId", 31).putExtra("optionType", 0).putExtra("answerType", 3)
+                .putExtra("status", 2).putExtra("exType", 3);
+        ExecutionCenter e = open(ExecutionCenter.class, center);
+        TestServer.await(() -> "100%".equals(text(e.getWindow().getDecorView(), R.id.tv_progess)));
+        later();
+        e.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(e::isFinishing);
+        assertEquals("3", server.store.get("exuser3", 2).get("status").getAsString());
+    }
+}
