@@ -170,4 +170,33 @@ public class EvaluationJobsTest {
         TestServer.await(e::isFinishing);
         assertEquals("3", server.store.get("exuser3", 2).get("status").getAsString());
     }
+
+    static View page(NewStatisticsActivity a, int i) {
+        return a.viewPagerAdapter.getItem(i).getView();
+    }
+
+    @Test
+    public void job62_evaluationStatisticsForBothSides() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        Intent graded = new Intent().putExtra("exUserId", 2).putExtra("exId", 31).putExtra("optionType", 1).putExtra("exType2", 3);
+        NewStatisticsActivity a = open(NewStatisticsActivity.class, graded);
+        assertEquals(2, a.viewPagerAdapter.getCount());
+        TestServer.await(() -> page(a, 1) != null && "2条/共3条".equals(text(page(a, 1), R.id.tv_ydb)));
+        TestServer.await(() -> "1条/共3条".equals(text(page(a, 0), R.id.tv_ydb)));
+        assertEquals("2条/共3条", text(page(a, 0), R.id.tv_wdb));
+        assertEquals("1条", text(page(a, 0), R.id.tv_bsy));
+        RecyclerView self = page(a, 0).findViewById(R.id.recyclerview);
+        assertEquals("等级达D数量及百分比", text(row(self, 1), R.id.tv_tittle));
+        assertEquals("1/33.33%", text(row(self, 1), R.id.tv_content));
+        RecyclerView other = page(a, 1).findViewById(R.id.recyclerview);
+        assertEquals("1/33.33%", text(row(other, 0), R.id.tv_content));
+
+        NewStatisticsActivity s = open(NewStatisticsActivity.class, new Intent(graded).putExtra("optionType", 5).putExtra("exType2", 1));
+        assertEquals(1, s.viewPagerAdapter.getCount());
+        RecyclerView scores = page(s, 0).findViewById(R.id.recyclerview);
+        TestServer.await(() -> scores.getAdapter().getItemCount() > 1);
+        assertEquals("总分", text(row(scores, 0), R.id.tv_tittle));
+        assertEquals("13分", text(row(scores, 0), R.id.tv_content));
+        assertEquals("8分（80.0%）", text(row(scores, 1), R.id.tv_content));
+    }
 }
