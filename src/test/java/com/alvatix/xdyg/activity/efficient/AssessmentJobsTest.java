@@ -1,12 +1,14 @@
 package com.alvatix.xdyg.activity.efficient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.bean.SelfLineBean;
 import com.alvatix.xdyg.utils.ButtonUtils;
 import com.google.gson.JsonObject;
 
@@ -31,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.Req;
 import server.StubServer;
@@ -84,31 +90,50 @@ public class AssessmentJobsTest {
         return Robolectric.buildActivity(c, new Intent(next).setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
+    /** The sheet ids (exUserId) a list shows, in order. */
+    static List<String> shown(AssessmentActivity1 a) {
+        List<String> l = new ArrayList<>();
+        for (SelfLineBean b : a.selfLineAdapter.getAllData()) l.add(b.getExUserId());
+        return l;
+    }
+
     @Test
     public void job57_selfAndSupervisionAssessmentLists() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        SharedPreferences unread = RuntimeEnvironment.getApplication().getSharedPreferences("3", Context.MODE_PRIVATE);
+        unread.edit().putString("1105", "7,1101").putString("11", "3,5").commit();
         AssessmentActivity1 a = Robolectric.buildActivity(AssessmentActivity1.class, new Intent().putExtra("type", 7)).setup().get();
-        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 4);
+        TestServer.await(() -> shown(a).contains("1"));
         assertEquals("自查考核", a.tv_title.getText().toString());
-        assertEquals("门诊联合评分检查", text(row(a.rv, 0), R.id.tv_name));
+        List<String> pending = shown(a);
+        assertTrue(pending.containsAll(Arrays.asList("1105", "1101", "11", "1")) && !pending.contains("1104") && !pending.contains("1004"));
+        assertTrue(pending.indexOf("1105") < pending.indexOf("1101"));
+        View joint = row(a.rv, pending.indexOf("1105"));
+        assertEquals("门诊联合评分检查", text(joint, R.id.tv_name));
+        assertEquals(View.VISIBLE, joint.findViewById(R.id.red_point).getVisibility());
+        assertEquals(View.GONE, row(a.rv, pending.indexOf("11")).findViewById(R.id.red_point).getVisibility());
 
         a.findViewById(R.id.ll_2).performClick();
-        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 4 && "1104".equals(a.selfLineAdapter.getAllData().get(0).getExUserId()));
-        row(a.rv, 0).performClick();
+        TestServer.await(() -> shown(a).contains("1104"));
+        List<String> history = shown(a);
+        assertTrue(history.containsAll(Arrays.asList("1102", "1103", "12")) && !history.contains("1101"));
+        row(a.rv, history.indexOf("1104")).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessfinish.class.getName(), detail.getComponent().getClassName());
         assertEquals("1104", detail.getStringExtra("exUserId"));
 
         a.findViewById(R.id.ll_1).performClick();
-        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 4 && "1105".equals(a.selfLineAdapter.getAllData().get(0).getExUserId()));
-        row(a.rv, 0).performClick();
+        TestServer.await(() -> shown(a).contains("1105"));
+        row(a.rv, shown(a).indexOf("1105")).performClick();
         Intent fill = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessMentEx1.class.getName(), fill.getComponent().getClassName());
         assertEquals("1101", fill.getStringExtra("exId"));
+        open(SelfAssessMentEx1.class, fill);
+        assertFalse(unread.contains("1105"));
 
         a.findViewById(R.id.ll_right).performClick();
-        TestServer.await(() -> a.selfLineAdapter.getDataSize() == 2);
-        assertEquals("多人联合督查（效果评价）", a.selfLineAdapter.getAllData().get(0).getTitle());
+        TestServer.await(() -> shown(a).contains("1201"));
+        assertTrue(shown(a).contains("1004") && !shown(a).contains("1105"));
 
         a.findViewById(R.id.ll_3).performClick();
         TestServer.await(() -> a.selfAssessmentAdapter.getDataSize() == 1);
@@ -127,6 +152,14 @@ public class AssessmentJobsTest {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         Intent fromList = new Intent().putExtra("type", 3).putExtra("answerType", 2).putExtra("exId", 31).putExtra("exUserId", 1)
                 .putExtra("status", 1).putExtra("exType", 3).putExtra("Title", "三级医院评审自评").putExtra("answerNo", 0);
+        Intent unfinished = new Intent().putExtra("exUserId", 1).putExtra("exId", 31).putExtra("answerType", 2).putExtra("status", 1).putExtra("exType", 3);
+        Execution early = open(Execution.class, unfinished);
+        TestServer.await(() -> "0%".equals(early.tvProgess.getText().toString()));
+        assertEquals(View.GONE, early.llBottom.getVisibility());
+        later();
+        early.tvSubmit.performClick();
+        assertEquals("还未完成试卷，不能提交", ShadowToast.getTextOfLatestToast());
+
         SelfAssessStart start = open(SelfAssessStart.class, fromList);
         assertEquals("开始自评", start.btn.getText().toString());
         assertEquals("三级医院评审自评", start.tv1.getText().toString());
@@ -165,6 +198,13 @@ public class AssessmentJobsTest {
         done.tvSubmit.performClick();
         TestServer.await(done::isFinishing);
         assertEquals("2", server.store.get("exuser3", 1).get("status").getAsString());
+
+        Execution again = open(Execution.class, unfinished);
+        TestServer.await(() -> "100%".equals(again.tvProgess.getText().toString()));
+        later();
+        again.tvSubmit.performClick();
+        TestServer.await(() -> "状态已改变".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     static void type(View row, int id, String value) {
