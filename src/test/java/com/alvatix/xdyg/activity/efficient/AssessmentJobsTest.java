@@ -136,8 +136,9 @@ public class AssessmentJobsTest {
         assertTrue(shown(a).contains("1004") && !shown(a).contains("1105"));
 
         a.findViewById(R.id.ll_3).performClick();
-        TestServer.await(() -> a.selfAssessmentAdapter.getDataSize() == 1);
-        View review = row(a.rv1, 0);
+        TestServer.await(() -> a.selfAssessmentAdapter.getDataSize() == 2);
+        assertEquals("待督察", text(row(a.rv1, 0), R.id.tv_status));
+        View review = row(a.rv1, 1);
         assertEquals("待自查", text(review, R.id.tv_status));
         review.performClick();
         Intent start = shadowOf(a).getNextStartedActivity();

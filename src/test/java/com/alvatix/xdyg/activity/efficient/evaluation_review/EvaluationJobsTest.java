@@ -153,6 +153,7 @@ public class EvaluationJobsTest {
         assertEquals("A", b.tv_user_answer.getText().toString());
         EvaluationReviewActivity c = review(next(b), 3);
         assertEquals("1", c.et_grade.getText().toString());
+        assertTrue(c.et_grade.onCheckIsTextEditor());
         c.et_grade.setText("0.8");
         EvaluationReviewActivity d = review(next(c), 4);
         Intent stats = next(d);
@@ -198,5 +199,53 @@ public class EvaluationJobsTest {
         assertEquals("总分", text(row(scores, 0), R.id.tv_tittle));
         assertEquals("13分", text(row(scores, 0), R.id.tv_content));
         assertEquals("8分（80.0%）", text(row(scores, 1), R.id.tv_content));
+    }
+
+    static ZhongYiYuan3Activity scoring(Intent intent, int n) throws Exception {
+        ZhongYiYuan3Activity a = open(ZhongYiYuan3Activity.class, intent);
+        TestServer.await(() -> a.bean != null && a.tv_name.getText().toString().startsWith("【" + n + "/2】"));
+        return a;
+    }
+
+    @Test
+    public void job61_scoredReviewNeedsRemarkBelowFullMarksThenSubmits() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        Intent start = new Intent().putExtra("tag", 1).putExtra("answerNo", 0).putExtra("answerType", 3).putExtra("status", 2)
+                .putExtra("exUserId", 3).putExtra("exId", 32).putExtra("exType", 3).putExtra("exType2", 3);
+        ZhongYiYuan3Activity a = scoring(start, 1);
+        assertEquals("【1/2】3.1 中医药特色优势明显", a.tv_name.getText().toString());
+        assertEquals("5", a.et_grade.getText().toString());
+        assertEquals("5", a.tv_self_answer.getText().toString());
+        assertTrue(a.et_grade.onCheckIsTextEditor() && a.tv_user_remake.onCheckIsTextEditor());
+        a.et_grade.setText("7");
+        assertEquals("评分不能大于总分值,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("", a.et_grade.getText().toString());
+        a.et_grade.setText("4");
+        later();
+        a.findViewById(R.id.tv_next).performClick();
+        assertEquals("未满分时需要填写备注", ShadowToast.getTextOfLatestToast());
+        a.tv_user_remake.setText("未开展针灸项目");
+        later();
+        a.findViewById(R.id.tv_next).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        JsonObject stored = answer(3, 321, "3");
+        assertEquals("4", stored.get("answer").getAsString());
+        assertEquals("未开展针灸项目", stored.get("memo").getAsString());
+
+        ZhongYiYuan3Activity b = scoring(shadowOf(a).getNextStartedActivity(), 2);
+        later();
+        b.findViewById(R.id.tv_next).performClick();
+        TestServer.await(() -> shadowOf(b).peekNextStartedActivity() != null);
+        Intent center = shadowOf(b).getNextStartedActivity();
+        assertEquals(ExecutionCenter.class.getName(), center.getComponent().getClassName());
+        assertEquals("5", answer(3, 322, "3").get("answer").getAsString());
+        ExecutionCenter e = open(ExecutionCenter.class, center);
+        TestServer.await(() -> "100%".equals(text(e.getWindow().getDecorView(), R.id.tv_progess)));
+        RecyclerView rows = e.findViewById(R.id.rv);
+        assertEquals("督评分4", text(row(rows, 0), R.id.tv_duping));
+        later();
+        e.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(e::isFinishing);
+        assertEquals("3", server.store.get("exuser3", 3).get("status").getAsString());
     }
 }
