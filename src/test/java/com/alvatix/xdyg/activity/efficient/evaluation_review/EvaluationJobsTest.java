@@ -248,4 +248,29 @@ public class EvaluationJobsTest {
         TestServer.await(e::isFinishing);
         assertEquals("3", server.store.get("exuser3", 3).get("status").getAsString());
     }
+
+    @Test
+    public void job61_jsReviewScoresWithinItemPointsAndNeedsClauseRemarks() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        Intent second = new Intent().putExtra("page", 1).putExtra("answerType", 3).putExtra("status", 2)
+                .putExtra("exUserId", 2).putExtra("exId", 31).putExtra("exType2", 3);
+        JSEvaluationReviewActivity a = open(JSEvaluationReviewActivity.class, second);
+        TestServer.await(() -> a.bean != null && a.mTkRecyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("【2/4】1.2 医院内部管理机制科学规范", a.tv_name.getText().toString());
+        assertEquals("4", a.tv_self_answer.getText().toString());
+        a.et_grade.setText("2");
+        assertEquals("评分不能大于条款分值,请重新输入", ShadowToast.getTextOfLatestToast());
+        a.et_grade.setText("0.5");
+        later();
+        a.findViewById(R.id.tv_next).performClick();
+        assertEquals("请完善必填项", ShadowToast.getTextOfLatestToast());
+        ((EditText) row(a.mTkRecyclerView, 0).findViewById(R.id.et_bz)).setText("制度未执行");
+        later();
+        a.findViewById(R.id.tv_next).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("page", -1));
+        JsonObject stored = answer(2, 312, "3");
+        assertEquals("0.5", stored.get("answer").getAsString());
+        assertTrue(stored.get("taskAnswerStr").getAsString().contains("\"answer\":\"0\",\"taskMId\":\"3\",\"remark\":\"制度未执行\""));
+    }
 }
