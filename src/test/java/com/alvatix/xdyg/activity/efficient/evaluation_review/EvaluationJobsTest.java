@@ -170,6 +170,15 @@ public class EvaluationJobsTest {
         e.findViewById(R.id.tv_submit).performClick();
         TestServer.await(e::isFinishing);
         assertEquals("3", server.store.get("exuser3", 2).get("status").getAsString());
+
+        EvaluationReviewActivity done = review(new Intent(start).putExtra("status", 3), 1);
+        TestServer.await(() -> done.mTkRecyclerView.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, done.iv_right.getVisibility());
+        assertEquals("D", done.tv_user_answer.getText().toString());
+        assertEquals("未定期评估", text(row(done.mTkRecyclerView, 0), R.id.tv_bz));
+        long saved = answer(2, 311, "3").get("createTime").getAsLong();
+        assertEquals(1, next(done).getIntExtra("page", -1));
+        assertEquals(saved, answer(2, 311, "3").get("createTime").getAsLong());
     }
 
     static View page(NewStatisticsActivity a, int i) {
