@@ -1,11 +1,11 @@
 package com.alvatix.xdyg.activity.work;
 
+import static com.alvatix.xdyg.activity.work.MeetingUi.pick;
 import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static com.alvatix.xdyg.activity.work.MeetingUi.row;
 import static com.alvatix.xdyg.activity.work.MeetingUi.rowWith;
 import static com.alvatix.xdyg.activity.work.MeetingUi.tap;
 import static com.alvatix.xdyg.activity.work.MeetingUi.text;
-import static com.alvatix.xdyg.activity.work.MeetingUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
@@ -83,9 +82,7 @@ public class MeetingRoomJobsTest {
         RecyclerView rv = a.findViewById(R.id.rv);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 2);
         tap(a.findViewById(R.id.rv_date));
-        NumberPicker year = (NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) popup()).getChildAt(1)).getChildAt(0);
-        year.setValue(year.getValue() + 1);
-        tap(withText(popup(), "确定"));
+        pick(Calendar.getInstance().get(Calendar.YEAR) + 1);
         return a;
     }
 
@@ -152,9 +149,7 @@ public class MeetingRoomJobsTest {
         ApplyMeetingRoomActivity a = Robolectric.buildActivity(ApplyMeetingRoomActivity.class, new Intent().putExtra("type", "1")).setup().get();
         String today = text(a, R.id.tv_date);
         tap(a.findViewById(R.id.rv_date));
-        NumberPicker year = (NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) popup()).getChildAt(1)).getChildAt(0);
-        year.setValue(year.getValue() - 1);
-        tap(withText(popup(), "确定"));
+        pick(Calendar.getInstance().get(Calendar.YEAR) - 1);
         assertEquals("不能选择过去的日期", ShadowToast.getTextOfLatestToast());
         assertEquals(today, text(a, R.id.tv_date));
     }

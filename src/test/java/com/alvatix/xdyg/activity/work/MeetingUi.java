@@ -13,13 +13,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** What a user does on the meeting screens: tap (past the app's one-second double-tap guard), read popups and list rows. */
+/** What a user does on the meeting screens: tap (a second apart, as the app's double-tap guard, which reads the wall clock, expects), read popups and list rows. */
 public final class MeetingUi {
     private MeetingUi() {
     }
 
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        try {
+            java.lang.reflect.Field f = com.alvatix.xdyg.utils.ButtonUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -34,6 +41,17 @@ public final class MeetingUi {
         rv.layout(0, 0, 1080, 20000);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
+    }
+
+    /** Sets the latest date/time picker popup's wheels (year, month, day, hour, minute; null keeps a wheel) and confirms. */
+    public static void pick(Integer... values) {
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) popup()).getChildAt(1);
+        for (int i = 0, n = 0; i < wheels.getChildCount(); i++)
+            if (wheels.getChildAt(i) instanceof android.widget.NumberPicker) {
+                if (n < values.length && values[n] != null) ((android.widget.NumberPicker) wheels.getChildAt(i)).setValue(values[n]);
+                n++;
+            }
+        tap(withText(popup(), "确定"));
     }
 
     /** The row whose view id shows text s, or null. */
