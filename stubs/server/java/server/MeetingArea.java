@@ -36,7 +36,7 @@ public class MeetingArea implements StubServer.Area {
             t.addProperty("hospitalId", s(u, "hospitalId"));
             t.addProperty("initiatorId", s(u, "id"));
             t.addProperty("initiatorName", s(u, "nickname"));
-            t.addProperty("initiatorPhoto", s(u, "headPhoto"));
+            if (!s(u, "headPhoto").isEmpty()) t.addProperty("initiatorPhoto", s(u, "headPhoto"));
             t.addProperty("orgId", s(u, "hospitalOrgId"));
             t.addProperty("orgName", s(org, "name"));
             t.addProperty("status", 7);
@@ -106,6 +106,38 @@ public class MeetingArea implements StubServer.Area {
             t.addProperty("endPics", r.str("endPics"));
             t.addProperty("endDocId", r.str("docId"));
             t.addProperty("meetingMsg", r.str("meetingMsg"));
+            t.addProperty("updateTime", System.currentTimeMillis());
+            return null;
+        });
+        s.on("/task/personInfo", TaskArea::info);
+        s.on("/task/docInfo", TaskArea::info);
+        s.on("/task/addDocs", r -> {
+            JsonObject u = r.me(), t = task(r, r.need("taskId"));
+            if (!s(t, "initiatorId").equals(s(u, "id")) && !in(t, "certigierIds", s(u, "id"))) throw new Req.Fail(1, "只有发起人或授权人可以补录");
+            String st = s(t, "status");
+            if (!Arrays.asList("2", "3", "4", "5").contains(st)) throw new Req.Fail(1, "会议尚未结束");
+            if (st.equals("5")) {
+                t.addProperty("blPics", r.str("pictUrls"));
+                t.addProperty("blDocIds", r.str("docIds"));
+                t.addProperty("status", 4);
+                t.addProperty("completeTime", System.currentTimeMillis());
+            } else {
+                t.addProperty("zblPics", join(st.equals("4") ? "" : s(t, "zblPics"), r.str("pictUrls")));
+                t.addProperty("zblDocIds", join(st.equals("4") ? "" : s(t, "zblDocIds"), r.str("docIds")));
+            }
+            if (!r.str("linkTaskGroupId").isEmpty() && !r.str("linkTaskGroupId").equals("-1")) t.addProperty("linkTaskGroupId", r.str("linkTaskGroupId"));
+            t.addProperty("meetingMsg", r.str("meetingMsg"));
+            t.addProperty("updateTime", System.currentTimeMillis());
+            return null;
+        });
+        s.on("/task/removeMeetingDoc", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            int node = Math.max(1, Integer.parseInt(r.need("node")));
+            if (node > 5) throw new Req.Fail(1, "参数错误");
+            String f = (r.need("kind").equals("2") ? PICS : DOCS)[node - 1];
+            List<String> ids = csv(s(t, f));
+            if (!ids.remove(r.need("docId"))) throw new Req.Fail(1, "文件不存在");
+            t.addProperty(f, String.join(",", ids));
             t.addProperty("updateTime", System.currentTimeMillis());
             return null;
         });
@@ -217,6 +249,35 @@ public class MeetingArea implements StubServer.Area {
             o.addProperty("status", r.db.where("meetingroom", "managerUserId", r.need("id")).isEmpty() ? 0 : 1);
             return o;
         });
+    }
+
+    /** Task fields holding the doc ids of each meeting file node (1 created, 2 begin, 3 end, 4 backfill, 5 later backfill). */
+    private static final String[] PICS = {"picUrls", "beginPics", "endPics", "blPics", "zblPics"}, DOCS = {"docId", "beginDocId", "endDocId", "blDocIds", "zblDocIds"};
+
+    /** What the meeting screens read beside TaskArea.info's task and lists: the sign-in code, delegates, copied readers and the picture and backfill lists. */
+    static void meetingInfo(Req r, JsonObject t, JsonObject o) {
+        JsonArray codes = new JsonArray();
+        if (!s(t, "meetCode").isEmpty()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("meetCode", s(t, "meetCode"));
+            c.addProperty("meetId", s(t, "id"));
+            c.addProperty("startTime", s(t, "createTime"));
+            c.addProperty("status", 1);
+            codes.add(c);
+        }
+        o.add("meetSignModels", codes);
+        o.add("certigierList", TaskArea.userViews(r, s(t, "certigierIds")));
+        o.add("readList", TaskArea.userViews(r, s(t, "copySenderId")));
+        String[] pics = {"picList", "beginPicList", "endPicList", "blPicList", "zblPicList"};
+        for (int i = 0; i < pics.length; i++) o.add(pics[i], TaskArea.docs(r, s(t, PICS[i])));
+        o.add("blDocList", TaskArea.docs(r, s(t, "blDocIds")));
+        o.add("zblDocList", TaskArea.docs(r, s(t, "zblDocIds")));
+    }
+
+    private static String join(String a, String b) {
+        List<String> l = csv(a);
+        for (String x : csv(b)) if (!l.contains(x)) l.add(x);
+        return String.join(",", l);
     }
 
     static long time(String v) {

@@ -96,6 +96,7 @@ public class OrgArea implements StubServer.Area {
         JsonObject v = r.userView(u);
         v.remove("powers");
         v.addProperty("orgName", s(v, "hospitalOrgName"));
+        if (s(v, "headPhoto").isEmpty()) v.remove("headPhoto");
         if (!Arrays.asList("0", "1").contains(s(v, "isJob"))) v.addProperty("isJob", 1);
         return v;
     }

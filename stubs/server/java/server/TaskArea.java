@@ -367,6 +367,7 @@ public class TaskArea implements StubServer.Area {
         o.add("docList", docs(r, s(t, "docId")));
         o.add("beginDocList", docs(r, s(t, "beginDocId")));
         o.add("endDocList", docs(r, s(t, "endDocId")));
+        MeetingArea.meetingInfo(r, t, o);
         return o;
     }
 

@@ -54,6 +54,18 @@ public final class MeetingUi {
         tap(withText(popup(), "确定"));
     }
 
+    /** In NewHospitalOrg: opens the hospital, then the department, then ticks the person and confirms. */
+    public static void pickInOrg(android.app.Activity org, String department, String person) throws Exception {
+        RecyclerView orgs = org.findViewById(com.alvatix.xdyg.R.id.rv), users = org.findViewById(com.alvatix.xdyg.R.id.rv2);
+        for (String name : new String[]{"示例人民医院", department}) {
+            com.alvatix.xdyg.TestServer.await(() -> rowWith(orgs, com.alvatix.xdyg.R.id.tv1, name) != null);
+            tap(rowWith(orgs, com.alvatix.xdyg.R.id.tv1, name).findViewById(com.alvatix.xdyg.R.id.ll_level));
+        }
+        com.alvatix.xdyg.TestServer.await(() -> rowWith(users, com.alvatix.xdyg.R.id.tv1, person) != null);
+        tap(rowWith(users, com.alvatix.xdyg.R.id.tv1, person).findViewById(com.alvatix.xdyg.R.id.lay1));
+        tap(org.findViewById(com.alvatix.xdyg.R.id.tv_r));
+    }
+
     /** The row whose view id shows text s, or null. */
     public static View rowWith(RecyclerView rv, int id, String s) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
