@@ -141,6 +141,11 @@ public class MeetingArea implements StubServer.Area {
             t.addProperty("updateTime", System.currentTimeMillis());
             return null;
         });
+        s.on("/doc/infos", r -> {
+            List<String> urls = new ArrayList<>();
+            for (String id : csv(r.need("ids"))) if (r.db.get("doc", id) != null) urls.add(s(r.db.get("doc", id), "docUrl"));
+            return String.join(",", urls);
+        });
         s.on("/meetinguser/list", MeetingArea::attendees);
         s.on("/meetinguser/signCaseList", MeetingArea::attendees);
         s.on("/meetinguser/sign2", MeetingArea::attendees);

@@ -74,7 +74,7 @@ public class MeetingDetailJobsTest {
     private static MeetingDetailActivity2 open(String phone, Object id, String sign) throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, phone);
         MeetingDetailActivity2 a = Robolectric.buildActivity(MeetingDetailActivity2.class, new Intent().putExtra("id", Integer.parseInt(id.toString()))).setup().get();
-        TestServer.await(() -> text(a, R.id.tv_sign_number).contains("/") && (sign == null || sign.equals(text(a, R.id.tv_staus))));
+        TestServer.await(() -> text(a, R.id.tv_sign_number).contains("/") && text(a, R.id.tv_person_number).contains("人") && (sign == null || sign.equals(text(a, R.id.tv_staus))));
         return a;
     }
 
@@ -248,5 +248,58 @@ public class MeetingDetailJobsTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_message).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_edit).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.rl_xuxiao).getVisibility());
+    }
+
+    private static MeetingDetailActivity older(String phone, JsonObject t, boolean initiator) throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, phone);
+        Intent i = new Intent().putExtra("id", t.get("id").getAsInt()).putExtra("status", t.get("status").getAsInt()).putExtra("isInitiator", initiator);
+        MeetingDetailActivity a = Robolectric.buildActivity(MeetingDetailActivity.class, i).setup().get();
+        TestServer.await(() -> text(a, R.id.tv_sign_number).contains("/"));
+        return a;
+    }
+
+    @Test
+    public void olderDetailShowsReminderAndPhotosAndSignsInByMeetingId() throws Exception {
+        JsonObject t = meeting("1", "1,3");
+        t.addProperty("picUrls", "1,2");
+        JsonObject remind = new JsonObject(), before = new JsonObject();
+        before.addProperty("eventType", 1);
+        before.addProperty("beforeTime", "45");
+        com.google.gson.JsonArray events = new com.google.gson.JsonArray();
+        events.add(before);
+        remind.addProperty("taskId", t.get("id").getAsString());
+        remind.add("eventList", events);
+        server.store.add("remind", remind);
+        MeetingDetailActivity a = older("13800000003", t, false);
+        TestServer.await(() -> "会议开始前45分钟应用内提醒".equals(text(a, R.id.tv_content)) && ((RecyclerView) a.findViewById(R.id.rv_photo)).getAdapter().getItemCount() == 2);
+        assertEquals("(0/2)", text(a, R.id.tv_sign_number));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(a.findViewById(R.id.ll_sign));
+        shadowOf(a).receiveResult(new Intent(a, CaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "999"));
+        assertEquals("二维码不正确，请选择正确的二维码进行签到", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.ll_sign));
+        shadowOf(a).receiveResult(new Intent(a, CaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", t.get("id").getAsString()));
+        TestServer.await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
+        assertEquals(1, attendance(t.get("id"), "3").get("isSign").getAsInt());
+    }
+
+    @Test
+    public void olderDetailDeclinesAndStarts() throws Exception {
+        JsonObject t = meeting("7", "1,3");
+        MeetingDetailActivity a = older("13800000003", t, false);
+        tap(a.findViewById(R.id.rl_noCanjia));
+        MeetingNocanjiaReseon why = answer(a, MeetingNocanjiaReseon.class, 4568);
+        ((EditText) why.findViewById(R.id.et_reason)).setText("出差");
+        tap(why.findViewById(R.id.bt_up));
+        back(a, why);
+        TestServer.await(() -> "不参加会议".equals(text(a, R.id.tv_staus)));
+        assertEquals("不参加：出差", attendance(t.get("id"), "3").get("message").getAsString());
+
+        MeetingDetailActivity b = older(TestServer.ADMIN, t, true);
+        assertEquals("开始会议", text(b, R.id.btn_start));
+        tap(b.findViewById(R.id.btn_start));
+        TestServer.await(() -> "开始任务成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", t.get("status").getAsString());
     }
 }
