@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): department tree, people lists, tags, task-type tree (server.md §2 A /user/list, §2 B, §2 H /tasktree/list).
+// Replacement backend (test/dev stand-in for the app's server): department tree, people lists (by department, name, tag and tag category), tags, task-type tree (server.md §2 A /user/list, §2 B, §2 H /tasktree/list).
 package server;
 
 import com.google.gson.JsonArray;
@@ -35,8 +35,8 @@ public class OrgArea implements StubServer.Area {
                         && (orgIds.isEmpty() || orgIds.contains(s(u, "hospitalOrgId"))) && (ids.isEmpty() || ids.contains(s(u, "id")))
                         && (!r.str("isJob").equals("1") || s(u, "isJob").equals("1"))
                         && (key.isEmpty() || s(u, "nickname").contains(key) || s(u, "name").contains(key) || s(u, "phone").contains(key))
-                        && (r.str("tag").isEmpty() || s(u, "positionName").contains(r.str("tag")))
-                        && (tagIds.isEmpty() || !filter(r.db.all("tag"), t -> tagIds.contains(s(t, "id")) && in(t, "userIds", s(u, "id"))).isEmpty()))
+                        && (tagIds.isEmpty() && r.str("tag").isEmpty() || !filter(r.db.all("tag"), t -> (tagIds.isEmpty() || tagIds.contains(s(t, "id")))
+                        && (r.str("tag").isEmpty() || s(t, "tagType").equals(r.str("tag"))) && in(t, "userIds", s(u, "id"))).isEmpty()))
                     a.add(user(r, u));
             return a;
         });
