@@ -541,6 +541,7 @@ public class NoticeActivity extends AActivity {
             view01.setVisibility(View.GONE);
             llPop10.setVisibility(View.VISIBLE);
             view02.setVisibility(View.VISIBLE);
+            ivPop01.setSelected(false);
             ivPop11.setSelected(true);
         } else if (type == 2) {
             llPop00.setVisibility(View.VISIBLE);

@@ -178,4 +178,37 @@ public class NewMeetingJobsTest {
         assertEquals("请选择会议参与人", ShadowToast.getTextOfLatestToast());
         assertNull(server.store.first("task", "title", "例会"));
     }
+
+    @Test
+    public void reminderNeedsNameEventPeopleAndMessageAndTakesTwoEvents() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        tap(notice.findViewById(R.id.tv_sure));
+        assertEquals("请输入提醒名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) notice.findViewById(R.id.et_name)).setText("会前提醒");
+        tap(notice.findViewById(R.id.tv_sure));
+        assertEquals("请添加提醒事件", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            tap(notice.findViewById(R.id.add_notice));
+            tap(popup().findViewById(R.id.tv_sure));
+            tap(popup().findViewById(R.id.tv_sure));
+        }
+        assertEquals("任务开始时", text(notice, R.id.tv_2));
+        assertEquals(android.view.View.GONE, notice.findViewById(R.id.add_notice).getVisibility());
+        tap(notice.findViewById(R.id.tv_sure));
+        assertEquals("请添加被提醒人", ShadowToast.getTextOfLatestToast());
+        RecyclerView reminded = notice.findViewById(R.id.gv_1);
+        tap(((BaseRecyclerAdapter<?, ?>) reminded.getAdapter()).getFooterView());
+        back(notice, pickPeople(notice, "李主任", "张医生"), 11);
+        tap(notice.findViewById(R.id.tv_sure));
+        assertEquals("请输入留言", ShadowToast.getTextOfLatestToast());
+        ((EditText) notice.findViewById(R.id.et_remark)).setText("带上资料");
+        tap(notice.findViewById(R.id.tv_sure));
+        assertEquals(1002, shadowOf(notice).getResultCode());
+        Intent out = shadowOf(notice).getResultIntent();
+        assertEquals("开始时,提前一天", out.getStringExtra("notice"));
+        java.util.Map<?, ?> params = (java.util.Map<?, ?>) out.getSerializableExtra("params");
+        assertEquals("1440,-1", params.get("events"));
+        assertEquals("2,3", params.get("remindUserIds"));
+    }
 }
