@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): department tree, people lists (by department, name, tag and tag category), tags, task-type tree (server.md §2 A /user/list, §2 B, §2 H /tasktree/list).
+// Replacement backend (test/dev stand-in for the app's server): department tree, people lists (by department, name, tag and tag category), tags, task-type tree, forwarding exams and learning to more people (server.md §2 A /user/list, §2 B, §2 H /tasktree/list).
 package server;
 
 import com.google.gson.JsonArray;
@@ -43,9 +43,78 @@ public class OrgArea implements StubServer.Area {
         s.on("/tag/list", r -> Req.array(filter(r.db.all("tag"), t -> (r.str("hospitalId").isEmpty() || s(t, "hospitalId").equals(r.str("hospitalId")))
                 && (r.str("tagType").isEmpty() || r.str("tagType").equals("0") || s(t, "tagType").equals(r.str("tagType")))
                 && s(t, "tagName").contains(r.str("searchKey")))));
+        for (String k : new String[]{"ex", "learn"}) {
+            String enrol = k.equals("ex") ? "exuser2" : "learnuser", key = k + "Id", code = k.equals("ex") ? "exCode" : "learnCode";
+            s.on("/" + k + "/forwarkuserlist", r -> Req.array(filter(forwards(r, k, r.need("id")), f -> s(f, "userName").contains(r.str("searchKey")) || s(f, "phone").contains(r.str("searchKey")))));
+            s.on("/" + k + "/addforwarkuser", r -> {
+                JsonObject me = r.me(), target = r.db.get(k, r.need("id"));
+                if (target == null) throw new Req.Fail(1, k.equals("ex") ? "考试不存在" : "学习不存在");
+                List<String> ids = csv(r.need("beForwarkUserIds"));
+                for (String id : ids) if (r.db.get("user", id) == null) throw new Req.Fail(1, "用户不存在");
+                for (String id : ids) {
+                    if (!filter(r.db.where(enrol, key, s(target, "id")), e -> s(e, "userId").equals(id)).isEmpty()) continue;
+                    JsonObject e = new JsonObject(), f = new JsonObject();
+                    e.addProperty(key, s(target, "id"));
+                    e.addProperty(code, s(target, code));
+                    e.addProperty("userId", id);
+                    e.addProperty("status", "0");
+                    e.addProperty("createTime", System.currentTimeMillis());
+                    r.db.add(enrol, e);
+                    f.addProperty("kind", k);
+                    f.addProperty("targetId", s(target, "id"));
+                    f.addProperty("userId", id);
+                    f.addProperty("forwarkUserId", s(me, "id"));
+                    f.addProperty("remark", r.need("remark"));
+                    f.addProperty("createTime", System.currentTimeMillis());
+                    r.db.add("forward", f);
+                }
+                return null;
+            });
+            s.on("/" + k + "/deleteforwarkuser", r -> {
+                r.me();
+                List<String> ids = csv(r.need("beForwarkUserIds"));
+                for (JsonObject f : r.db.where("forward", "targetId", r.need("id")))
+                    if (s(f, "kind").equals(k) && ids.contains(s(f, "userId"))) {
+                        r.db.remove("forward", s(f, "id"));
+                        for (JsonObject e : r.db.where(enrol, key, s(f, "targetId")))
+                            if (s(e, "userId").equals(s(f, "userId")) && s(e, "status").equals("0")) r.db.remove(enrol, s(e, "id"));
+                    }
+                return null;
+            });
+        }
+        s.on("/learnUser/list", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject e : r.db.where("learnuser", "learnId", r.need("learnId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", s(e, "userId"));
+                a.add(o);
+            }
+            return a;
+        });
         s.on("/tasktree/list", r -> Req.array(filter(r.db.all("tasktree"), t -> (r.str("hospitalId").isEmpty() || s(t, "hospitalId").equals(r.str("hospitalId")))
                 && (r.str("level").isEmpty() || s(t, "level").equals(r.str("level")))
                 && (r.str("searchKey").isEmpty() ? s(t, "parentId").equals(r.str("parentId").isEmpty() ? "0" : r.str("parentId")) : s(t, "name").contains(r.str("searchKey"))))));
+    }
+
+    /** The people an exam or learning was forwarded to, as ForwardBean rows with their enrolment's status. */
+    private static List<JsonObject> forwards(Req r, String kind, String targetId) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject f : r.db.where("forward", "targetId", targetId)) {
+            JsonObject u = r.db.get("user", s(f, "userId"));
+            if (!s(f, "kind").equals(kind) || u == null) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("userId", s(u, "id"));
+            v.addProperty("userName", s(u, "nickname"));
+            v.addProperty("phone", s(u, "phone"));
+            v.addProperty("orgName", s(r.db.get("org", s(u, "hospitalOrgId")), "name"));
+            v.addProperty("positionNames", s(u, "positionName"));
+            v.addProperty("remark", s(f, "remark"));
+            v.addProperty("status", 0);
+            for (JsonObject e : r.db.where(kind.equals("ex") ? "exuser2" : "learnuser", kind + "Id", targetId))
+                if (s(e, "userId").equals(s(u, "id")) && s(e, "status").matches("\\d+")) v.addProperty("status", Integer.parseInt(s(e, "status")));
+            l.add(v);
+        }
+        return l;
     }
 
     static List<String> csv(String v) {

@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job 46 (people): the department tree picker, the org browser with its search, department, tag and tag-search screens. */
+/** Job 46 (people): the department tree picker, the org browser with its search, department, tag and tag-search screens; job 47: forwarding an exam to more people. */
 @RunWith(RobolectricTestRunner.class)
 public class PeoplePickerJobsTest {
     private static StubServer server;
@@ -170,5 +170,38 @@ public class PeoplePickerJobsTest {
         back(org, tags);
         assertEquals("选择的人员(2人)", text(org, R.id.tv_choose));
         assertEquals(View.VISIBLE, org.findViewById(R.id.tv_r).getVisibility());
+    }
+
+    @Test
+    public void forwardAnExamToMorePeopleThenListAndRemoveThem() throws Exception {
+        HospitalOrg2 a = Robolectric.buildActivity(HospitalOrg2.class, new Intent().putExtra("type", 1).putExtra("id", 3)).setup().get();
+        RecyclerView top = a.findViewById(R.id.rv);
+        TestServer.await(() -> top.getAdapter().getItemCount() == 1);
+        View dept = rowWith(row(top, 0).findViewById(R.id.rv), R.id.tv1, "医务科");
+        RecyclerView people = dept.findViewById(R.id.rv1);
+        tap(rowWith(people, R.id.tv1, "张医生").findViewById(R.id.iv1));
+        assertEquals("已在考试人员不能被转发", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.tv_r));
+        assertEquals("请选择转发人员", ShadowToast.getTextOfLatestToast());
+        tap(rowWith(people, R.id.tv1, "李主任").findViewById(R.id.iv1));
+        tap(a.findViewById(R.id.tv_r));
+        tap(MeetingUi.popup().findViewById(R.id.bt_yes));
+        assertEquals("转发备注必填", ShadowToast.getTextOfLatestToast());
+        ((EditText) MeetingUi.popup().findViewById(R.id.et_msg)).setText("请参加补考");
+        tap(MeetingUi.popup().findViewById(R.id.bt_yes));
+        TestServer.await(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
+        assertEquals(1, server.store.where("exuser2", "userId", "2").size());
+
+        HospitalOrg2 seen = Robolectric.buildActivity(HospitalOrg2.class, new Intent().putExtra("type", 1).putExtra("id", 3).putExtra("see", 1)).setup().get();
+        RecyclerView sent = seen.findViewById(R.id.rv2);
+        TestServer.await(() -> "已转发的人员（1人）".equals(text(seen, R.id.tv_foreard)));
+        assertEquals("转发备注：请参加补考", text(row(sent, 0), R.id.tv_beizhu));
+        assertEquals("状态：未开始", text(row(sent, 0), R.id.tv_status));
+        tap(row(sent, 0));
+        tap(seen.findViewById(R.id.tv_del));
+        TestServer.await(() -> "已转发的人员（0人）".equals(text(seen, R.id.tv_foreard)));
+        assertEquals(0, server.store.where("exuser2", "userId", "2").size());
+        assertEquals(1, server.store.where("exuser2", "userId", "3").size());
     }
 }
