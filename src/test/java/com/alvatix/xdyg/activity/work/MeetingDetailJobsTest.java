@@ -111,6 +111,8 @@ public class MeetingDetailJobsTest {
         assertEquals(106, shadowOf(a).getNextStartedActivityForResult().requestCode);
         scanned(a, "99,QK2024,1");
         assertEquals("签到失败：请选择本次会议的二维码", text(popup(), R.id.adess));
+        scanned(a, "3,WRONG1,1");
+        TestServer.await(() -> "签到失败：签到码不正确".equals(text(popup(), R.id.adess)));
         scanned(a, "3,QK2024," + System.currentTimeMillis());
         TestServer.await(() -> "已签到".equals(text(a, R.id.tv_staus)) && text(a, R.id.tv_sign_number).equals("(1/4)"));
         assertEquals("本次已成功签到", text(popup(), R.id.adess));
@@ -196,8 +198,10 @@ public class MeetingDetailJobsTest {
 
         MeetingDetailActivity2 c = open(TestServer.ADMIN, id, null);
         TestServer.await(() -> "再补录".equals(text(c, R.id.btn_start)) && ((RecyclerView) c.findViewById(R.id.rv_endphoto)).getAdapter().getItemCount() == 1);
+        tap(MeetingUi.row(c.findViewById(R.id.rv_endphoto), 0).findViewById(R.id.cb_delete));
+        assertEquals(0, ((RecyclerView) c.findViewById(R.id.rv_endphoto)).getAdapter().getItemCount());
         tap(c.findViewById(R.id.btn_start));
-        TestServer.await(() -> "补录成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "补录成功".equals(ShadowToast.getTextOfLatestToast()) && t.get("endPics").getAsString().isEmpty());
         assertTrue(c.isFinishing());
         tap(c.findViewById(R.id.ll_message));
         ActivityShowMessage who = answer(c, ActivityShowMessage.class, 99);
@@ -301,5 +305,26 @@ public class MeetingDetailJobsTest {
         tap(b.findViewById(R.id.btn_start));
         TestServer.await(() -> "开始任务成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", t.get("status").getAsString());
+    }
+
+    @Test
+    public void theInitiatorCannotDeclineAndOutsidersCannotSignIn() throws Exception {
+        MeetingDetailActivity2 a = open(TestServer.ADMIN, 3, null);
+        tap(a.findViewById(R.id.rl_Canjia));
+        tap(popup().findViewById(R.id.get));
+        MeetingNocanjiaReseon why = answer(a, MeetingNocanjiaReseon.class, 4568);
+        ((EditText) why.findViewById(R.id.et_reason)).setText("有事");
+        tap(why.findViewById(R.id.bt_up));
+        back(a, why);
+        TestServer.await(() -> "不支持发起人不参加".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject t = meeting("1", "1,3");
+        MeetingDetailActivity2 b = open("13800000004", t.get("id"), null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(b.findViewById(R.id.ll_sign));
+        tap(popup().findViewById(R.id.ll_2));
+        scanned(b, t.get("id").getAsString() + ",AB12CD,1");
+        TestServer.await(() -> popup().findViewById(R.id.adess) != null && "签到失败：您不是本次会议的参会人".equals(text(popup(), R.id.adess)));
+        assertEquals(null, attendance(t.get("id"), "4"));
     }
 }

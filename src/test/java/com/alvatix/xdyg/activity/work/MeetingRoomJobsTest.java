@@ -72,17 +72,22 @@ public class MeetingRoomJobsTest {
 
     /** Opens the slot picker of the first room on the screen's date. */
     private static RecyclerView slots(RecyclerView rooms) throws Exception {
+        View before = popup();
         tap(row(rooms, 0).findViewById(R.id.ll_shijianduan));
-        TestServer.await(() -> popup() != null && popup().findViewById(R.id.tv_button) != null);
+        TestServer.await(() -> popup() != before && popup().findViewById(R.id.tv_button) != null);
         return popup().findViewById(R.id.rv);
     }
 
     private static ApplyMeetingRoomActivity applyScreenNextYear() throws Exception {
+        return applyScreen(1);
+    }
+
+    private static ApplyMeetingRoomActivity applyScreen(int yearsAhead) throws Exception {
         ApplyMeetingRoomActivity a = Robolectric.buildActivity(ApplyMeetingRoomActivity.class, new Intent().putExtra("type", "1")).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 2);
         tap(a.findViewById(R.id.rv_date));
-        pick(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        pick(Calendar.getInstance().get(Calendar.YEAR) + yearsAhead);
         return a;
     }
 
@@ -202,5 +207,23 @@ public class MeetingRoomJobsTest {
         tap(r1.findViewById(R.id.ll_quxiao));
         TestServer.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("-9", mine.get("status").getAsString());
+    }
+
+    @Test
+    public void aSlotTakenMeanwhileIsRefused() throws Exception {
+        login("13800000003");
+        ApplyMeetingRoomActivity[] screens = {applyScreen(2), applyScreen(2)};
+        for (ApplyMeetingRoomActivity s : screens) {
+            RecyclerView rooms = s.findViewById(R.id.rv);
+            RecyclerView times = slots(rooms);
+            tap(row(times, 6).findViewById(R.id.rv_item));
+            tap(popup().findViewById(R.id.tv_button));
+            ((EditText) row(rooms, 0).findViewById(R.id.et_jianjie)).setText("培训");
+        }
+        tap(row(screens[0].findViewById(R.id.rv), 0).findViewById(R.id.tv_yuyue));
+        TestServer.await(screens[0]::isFinishing);
+        tap(row(screens[1].findViewById(R.id.rv), 0).findViewById(R.id.tv_yuyue));
+        TestServer.await(() -> "11:00-11:30已被预定".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, screens[1].isFinishing());
     }
 }
