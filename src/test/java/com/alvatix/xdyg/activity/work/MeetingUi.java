@@ -1,0 +1,96 @@
+package com.alvatix.xdyg.activity.work;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** What a user does on the meeting screens: tap (a second apart, as the app's double-tap guard, which reads the wall clock, expects), read popups and list rows. */
+public final class MeetingUi {
+    private MeetingUi() {
+    }
+
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        try {
+            java.lang.reflect.Field f = com.alvatix.xdyg.utils.ButtonUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null ? null : w.getContentView();
+    }
+
+    public static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    /** Sets the latest date/time picker popup's wheels (year, month, day, hour, minute; null keeps a wheel) and confirms. */
+    public static void pick(Integer... values) {
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) popup()).getChildAt(1);
+        for (int i = 0, n = 0; i < wheels.getChildCount(); i++)
+            if (wheels.getChildAt(i) instanceof android.widget.NumberPicker) {
+                if (n < values.length && values[n] != null) ((android.widget.NumberPicker) wheels.getChildAt(i)).setValue(values[n]);
+                n++;
+            }
+        tap(withText(popup(), "确定"));
+    }
+
+    /** In NewHospitalOrg: opens the hospital, then the department, then ticks the person and confirms. */
+    public static void pickInOrg(android.app.Activity org, String department, String person) throws Exception {
+        RecyclerView orgs = org.findViewById(com.alvatix.xdyg.R.id.rv), users = org.findViewById(com.alvatix.xdyg.R.id.rv2);
+        for (String name : new String[]{"示例人民医院", department}) {
+            com.alvatix.xdyg.TestServer.await(() -> rowWith(orgs, com.alvatix.xdyg.R.id.tv1, name) != null);
+            tap(rowWith(orgs, com.alvatix.xdyg.R.id.tv1, name).findViewById(com.alvatix.xdyg.R.id.ll_level));
+        }
+        com.alvatix.xdyg.TestServer.await(() -> rowWith(users, com.alvatix.xdyg.R.id.tv1, person) != null);
+        tap(rowWith(users, com.alvatix.xdyg.R.id.tv1, person).findViewById(com.alvatix.xdyg.R.id.lay1));
+        tap(org.findViewById(com.alvatix.xdyg.R.id.tv_r));
+    }
+
+    /** The row whose view id shows text s, or null. */
+    public static View rowWith(RecyclerView rv, int id, String s) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View r = row(rv, i);
+            if (r != null && r.findViewById(id) != null && s.equals(text(r, id))) return r;
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root whose text is exactly s, or null. */
+    public static TextView withText(View root, String s) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(s)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) root).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+}
