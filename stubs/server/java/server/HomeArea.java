@@ -86,14 +86,15 @@ public class HomeArea implements StubServer.Area {
         return l;
     }
 
-    /** Pending items behind a module code: open check sheets (exuser, by type), unfinished exams/learning, open tasks/meetings. */
+    /** Pending items behind a module code: open check sheets (exuser, by type), evaluation sheets awaiting me (exuser3), unfinished exams/learning, open tasks/meetings. */
     static int red(Req r, JsonObject u, String code) {
         String id = s(u, "id");
         switch (code) {
+            case "PJPS":
+                return filter(r.db.all("exuser3"), o -> ("1".equals(s(o, "status")) && in(o, "userId", id)) || ("2".equals(s(o, "status")) && in(o, "otherUserId", id))).size();
             case "ZCKH":
             case "DCKH":
-            case "PJPS":
-                String type = code.equals("ZCKH") ? "7" : code.equals("DCKH") ? "8" : "3";
+                String type = code.equals("ZCKH") ? "7" : "8";
                 return filter(r.db.where("exuser", "type", type), o -> !Arrays.asList("2", "4").contains(s(o, "exStatus"))
                         && (in(o, "userId", id) || in(o, "checkUserId", id) || in(o, "improveUserId", id))).size();
             case "PXGL":

@@ -1,0 +1,128 @@
+package com.alvatix.xdyg.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.AppStart;
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.fragment.EfficientFragment_NF;
+import com.alvatix.xdyg.activity.fragment.MineFragment_NF;
+import com.alvatix.xdyg.activity.fragment.MineFragment_XD;
+import com.alvatix.xdyg.activity.fragment.WorkFragment_NF;
+import com.alvatix.xdyg.activity.others.LoginActivity;
+import com.alvatix.xdyg.fragment.MessageFragment;
+import com.alvatix.xdyg.utils.MySharedPreference;
+import com.alvatix.xdyg.utils.Tools;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 8: the main tabs and their badges; the role tabs, the XD shell and a session that ends. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String badge(Activity a, int id) {
+        TextView t = a.findViewById(id);
+        return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "none";
+    }
+
+    private static Fragment shown(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (!f.isHidden()) return f;
+        return null;
+    }
+
+    private static MainActivity_NF main(String phone) throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        TestServer.login(c, server, phone);
+        return Robolectric.buildActivity(MainActivity_NF.class).setup().get();
+    }
+
+    @Test
+    public void theTabsSwitchAndTheBadgesCountWhatAwaitsTheUser() throws Exception {
+        MainActivity_NF main = main("13800000003");
+        TestServer.await(() -> "13".equals(badge(main, R.id.red_eff_nf)) && "3".equals(badge(main, R.id.red_work_nf)) && "3".equals(badge(main, R.id.red_mine_nf)));
+        AppStart.click(main.findViewById(R.id.lay2_nf));
+        assertTrue(shown(main) instanceof EfficientFragment_NF);
+        assertTrue(main.findViewById(R.id.iv_02_nf).isSelected());
+        assertFalse(main.findViewById(R.id.iv_01_nf).isSelected());
+        JsonObject sheet = server.store.get("exuser3", 1);
+        sheet.addProperty("status", 2);
+        try {
+            AppStart.click(main.findViewById(R.id.center_rl_nf));
+            assertTrue(shown(main) instanceof WorkFragment_NF);
+            assertTrue(main.findViewById(R.id.dd5_nf).isSelected());
+            TestServer.await(() -> "12".equals(badge(main, R.id.red_eff_nf)));
+        } finally {
+            sheet.addProperty("status", 1);
+        }
+        AppStart.click(main.findViewById(R.id.lay4_nf));
+        assertTrue(shown(main) instanceof MineFragment_NF);
+    }
+
+    @Test
+    public void roleOneHasTheStatisticsTabRoleTwoTheMessageTab() throws Exception {
+        MainActivity_NF one = main("13800000003");
+        assertEquals(View.VISIBLE, one.findViewById(R.id.lay3_nf).getVisibility());
+        assertEquals(View.GONE, one.findViewById(R.id.lay6_nf).getVisibility());
+        assertEquals(View.GONE, one.findViewById(R.id.ll_bottom).getVisibility());
+
+        MainActivity_NF two = main("13800000004");
+        assertEquals(View.GONE, two.findViewById(R.id.lay3_nf).getVisibility());
+        assertEquals(View.VISIBLE, two.findViewById(R.id.lay6_nf).getVisibility());
+        AppStart.click(two.findViewById(R.id.lay6_nf));
+        assertTrue(shown(two) instanceof MessageFragment);
+        assertTrue(two.findViewById(R.id.iv_06_nf).isSelected());
+        assertEquals(View.VISIBLE, two.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void theXdVariantStartsItsOwnShell() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        MainActivity_XD main = Robolectric.buildActivity(MainActivity_XD.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lay3_xd).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.lay6_xd).getVisibility());
+        TestServer.await(() -> "1".equals(badge(main, R.id.red_eff_xd)));
+        AppStart.click(main.findViewById(R.id.lay4_xd));
+        assertTrue(shown(main) instanceof MineFragment_XD);
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsSendsTheUserBackToLogin() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        TestServer.login(c, server, TestServer.ADMIN);
+        server.store.tokens.remove(Tools.getToken(c));
+        MainActivity_NF main = Robolectric.buildActivity(MainActivity_NF.class).setup().get();
+        AppStart.click(main.findViewById(R.id.lay4_nf));
+        assertEquals(LoginActivity.class.getName(), AppStart.next(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("", MySharedPreference.get("token", "", c));
+    }
+}
