@@ -36,6 +36,8 @@ public class MinePermissionActivity extends AActivity {
     @Override
     public void init() {
 
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        rv = (RecyclerView) findViewById(R.id.rv);
         tv_title.setText("我的职业权限");
         persionAdapter = new PersionAdapter(this);
         rv.setLayoutManager(new LinearLayoutManager(activity));
