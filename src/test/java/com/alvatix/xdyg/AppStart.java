@@ -100,11 +100,25 @@ public class AppStart {
 
     /** A tap, as a user makes it: the app's one-second double-tap guard is cleared first and the main looper idled after. */
     public static void click(View view) throws Exception {
+        allowTap();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on a list row (lists that listen for touches rather than clicks). */
+    public static void tap(ViewGroup list, View row) throws Exception {
+        allowTap();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void allowTap() throws Exception {
         Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0L);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.AssessmentActivity1;
 import com.alvatix.xdyg.activity.fragment.EfficientFragment_NF;
 import com.alvatix.xdyg.activity.fragment.MineFragment_NF;
 import com.alvatix.xdyg.activity.fragment.MineFragment_XD;
@@ -85,6 +88,22 @@ public class MainJobsTest {
         }
         AppStart.click(main.findViewById(R.id.lay4_nf));
         assertTrue(shown(main) instanceof MineFragment_NF);
+    }
+
+    @Test
+    public void theEfficientTabShowsTheModulesTheUserMayUseAndOpensThem() throws Exception {
+        MainActivity_NF main = main("13800000003");
+        AppStart.click(main.findViewById(R.id.lay2_nf));
+        RecyclerView rv = main.findViewById(R.id.recycler);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 5);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        assertEquals("自查考核 | 评价评审 | 培训管理 | 个人网盘 | 题库", AppStart.texts(rv));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_xj).getVisibility());
+        AppStart.tap(rv, rv.getChildAt(0));
+        Intent next = AppStart.next(main);
+        assertEquals(AssessmentActivity1.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("type", 0));
     }
 
     @Test
