@@ -1,0 +1,140 @@
+package com.alvatix.xdyg.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.main.MainActivity_NF;
+import com.alvatix.xdyg.activity.others.NewsDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** Home tab jobs: news and notices, QR scans, dashboards and review statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static HomeFragment_New home(String phone) throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, phone);
+        MainActivity_NF main = Robolectric.buildActivity(MainActivity_NF.class).setup().get();
+        HomeFragment_New home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment_New) home = (HomeFragment_New) f;
+        return home;
+    }
+
+    /** Lays a list out at a usable size (the plain test layouts share the screen between many weighted views). */
+    static void lay(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+    }
+
+    static void tap(RecyclerView rv, int pos) {
+        lay(rv);
+        View child = rv.getLayoutManager().findViewByPosition(pos);
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void job14_readNewsAndNoticesAndLike() throws Exception {
+        HomeFragment_New home = home(TestServer.ADMIN);
+        RecyclerView news = home.getView().findViewById(R.id.hyzx_recyclerview), notices = home.getView().findViewById(R.id.yngg_recyclerview);
+        TestServer.await(() -> news.getAdapter().getItemCount() == 2 && notices.getAdapter().getItemCount() == 2);
+        lay(notices);
+        assertEquals("质控例会时间调整", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString());
+        tap(notices, 0);
+        Intent open = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(5, open.getIntExtra("id", 0));
+
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        TextView reads = detail.findViewById(R.id.tv_read_number), likes = detail.findViewById(R.id.tv_good_number);
+        TestServer.await(() -> reads.getText().length() > 0);
+        assertEquals("2", reads.getText().toString());
+        assertEquals("0", likes.getText().toString());
+        detail.findViewById(R.id.ll_like).performClick();
+        TestServer.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.where("newsLike", "newsId", "5").size());
+    }
+
+    static Intent scanned(String text) {
+        return new Intent().putExtra("result_type", 1).putExtra("result_string", text);
+    }
+
+    static Intent started(android.app.Activity a, Class<?> c) throws Exception {
+        Intent[] found = new Intent[1];
+        TestServer.await(() -> {
+            Intent i = shadowOf(a).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static String popupText(int id) {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
+        return p == null || !p.isShowing() ? "" : ((TextView) p.getContentView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void job15_scanCodesToJoinOpenOrSignIn() throws Exception {
+        HomeFragment_New home = home(TestServer.ADMIN);
+        android.app.Activity main = home.getActivity();
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:KS2024"));
+        assertEquals("KS2024", started(main, com.alvatix.xdyg.activity.efficient.AddTestActivity.class).getStringExtra("exCode"));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("learnCode:XX2024"));
+        assertEquals("XX2024", started(main, com.alvatix.xdyg.activity.efficient.AddLearnActivity.class).getStringExtra("learnCode"));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("https://site.example/a.html"));
+        assertEquals("https://site.example/a.html", started(main, com.alvatix.xdyg.activity.others.NewsDetailActivity2.class).getStringExtra("uri"));
+
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("3,QK2024,1704153600000"));
+        TestServer.await(() -> "本次已成功签到".equals(popupText(R.id.adess)));
+        assertEquals(1, server.store.where("meetinguser", "meetingId", "3").stream().filter(m -> m.get("userId").getAsString().equals("1") && m.get("isSign").getAsInt() == 1).count());
+
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("3,WRONG,1704153600000"));
+        TestServer.await(() -> "签到失败：签到码不正确".equals(popupText(R.id.adess)));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("not a code"));
+        assertEquals("签到失败：请选择正确的二维码", popupText(R.id.adess));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals("无法识别二维码", popupText(R.id.adess));
+    }
+
+    @Test
+    public void job15_scanExamAlreadyJoinedOpensTheExam() throws Exception {
+        HomeFragment_New home = home("13800000003");
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:KS2024"));
+        Intent exam = started(home.getActivity(), com.alvatix.xdyg.activity.efficient.KaoShiInfoActivity.class);
+        assertTrue(exam.getStringExtra("json").contains("\"exId\":\"3\""));
+    }
+}
