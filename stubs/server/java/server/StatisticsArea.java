@@ -83,9 +83,9 @@ public class StatisticsArea implements StubServer.Area {
                 if (us.contains(s(a, "userId"))) acc.add(a);
             }
             JsonObject o = new JsonObject();
-            Predicate<JsonObject> fin = exam ? a -> "1".equals(s(a, "status")) : a -> "2".equals(s(a, "exStatus"));
+            Predicate<JsonObject> fin = exam ? a -> "1".equals(s(a, "status")) || "2".equals(s(a, "status")) : a -> "2".equals(s(a, "exStatus"));
             Predicate<JsonObject> ontime = a -> onTime(a, "completeTime", exam ? r.db.get("ex", s(a, "exId")) : a);
-            Predicate<JsonObject> pass = a -> fin.test(a) && num(a, "point") >= num(r.db.get("ex", s(a, "exId")), "passPoint");
+            Predicate<JsonObject> pass = a -> fin.test(a) && num(a, "point") >= num(r.db.get("ex", s(a, "exId")), "goodPoint");
             done(o, "send", sent, fin, ontime);
             done(o, "accept", acc, fin, ontime);
             rate(o, "sendPass", filter(sent, pass).size(), sent.size());

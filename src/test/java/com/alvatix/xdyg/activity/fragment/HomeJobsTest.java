@@ -53,12 +53,18 @@ public class HomeJobsTest {
 
     /** Lays a list out at a usable size (the plain test layouts share the screen between many weighted views). */
     static void lay(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 3000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 6000, 3000);
+    }
+
+    static View row(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        lay(rv);
+        return rv.getLayoutManager().findViewByPosition(pos);
     }
 
     static void tap(RecyclerView rv, int pos) {
-        lay(rv);
+        row(rv, pos);
         View child = rv.getLayoutManager().findViewByPosition(pos);
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -136,5 +142,41 @@ public class HomeJobsTest {
         home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:KS2024"));
         Intent exam = started(home.getActivity(), com.alvatix.xdyg.activity.efficient.KaoShiInfoActivity.class);
         assertTrue(exam.getStringExtra("json").contains("\"exId\":\"3\""));
+    }
+
+    static com.google.gson.JsonObject attempt(long id, int user, String status, int point) {
+        com.google.gson.JsonObject a = new com.google.gson.JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("exId", 3);
+        a.addProperty("userId", user);
+        a.addProperty("status", status);
+        a.addProperty("point", point);
+        a.addProperty("createTime", 1704067200000L);
+        return a;
+    }
+
+    static String tipOf(View bar) {
+        bar.performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(R.id.tips_content)).getText().toString();
+    }
+
+    @Test
+    public void job16_dashboardChartsAndTips() throws Exception {
+        server.store.add("exuser2", attempt(901, 2, "1", 80));
+        server.store.add("exuser2", attempt(902, 4, "2", 40));
+        HomeFragment_New home = home(TestServer.ADMIN);
+        RecyclerView tips = home.getView().findViewById(R.id.rv_tj_tip), sent = home.getView().findViewById(R.id.chart_rv_1);
+        TestServer.await(() -> tips.getAdapter().getItemCount() == 5);
+        assertEquals("全院数据统计", ((TextView) row(tips, 4).findViewById(R.id.tv_name)).getText().toString());
+        tap(tips, 4);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.view_sy_tj_sjtj).getVisibility());
+        assertEquals(View.GONE, home.getView().findViewById(R.id.view_sy_tj_tktj_rw).getVisibility());
+        TestServer.await(() -> {
+            lay(sent);
+            return sent.getChildCount() == 7 && tipOf(sent.getChildAt(4).findViewById(R.id.vp_2)).equals("通过率：33.33%");
+        });
+        assertEquals("参加率：66.67%", tipOf(sent.getChildAt(4).findViewById(R.id.vp_1)));
+        assertEquals("完成率：50.0%", tipOf(sent.getChildAt(1).findViewById(R.id.vp_1)));
     }
 }
