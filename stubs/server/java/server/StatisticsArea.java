@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -142,12 +143,170 @@ public class StatisticsArea implements StubServer.Area {
                 o.addProperty(k, (int) num(n, k));
             return o;
         });
+        s.on("/taskgroup/admittanceCount", r -> termCount(r, false, false));
+        s.on("/taskgroup/admittanceReviewCount", r -> termCount(r, true, false));
+        s.on("/taskgroup/scoreReviewCount", r -> termCount(r, true, false));
+        s.on("/taskgroup/inspectionReviewCount", r -> termCount(r, true, false));
+        s.on("/taskgroup/staticReviewCount7", r -> termCount(r, true, false));
+        s.on("/taskgroup/staticCount7", r -> termCount(r, false, false));
+        s.on("/taskgroup/staticCount8", r -> termCount(r, false, true));
+        s.on("/taskgroup/staticCountZYY", r -> termCount(r, false, true));
+        s.on("/taskgroup/staticCount", r -> Req.array(termRows(r, false, "2".equals(r.str("kind")) ? "dutyTerm" : "3".equals(r.str("kind")) ? "leadDep" : null)));
+        s.on("/task/getStatistics", r -> {
+            List<JsonObject> orgs = r.db.all("org");
+            orgs.sort((a, b) -> Double.compare(num(taskStat(r, s(b, "id")), "rate"), num(taskStat(r, s(a, "id")), "rate")));
+            JsonObject o = taskStat(r, r.need("orgId"));
+            if (num(o, "total") == 0) return new JsonObject();
+            for (int i = 0; i < orgs.size(); i++) if (s(orgs.get(i), "id").equals(r.str("orgId"))) o.addProperty("rank", i + 1);
+            return o;
+        });
         s.on("/statics/byZbTjXz", r -> Req.array(r.db.where("normProject", "hospitalId", r.need("hospitalId"))));
         s.on("/statics/byZbTj", r -> {
             JsonObject p = r.db.get("normProject", r.need("normProjectId"));
             if (p == null) throw new Req.Fail(1, "指标体系不存在");
             return normDetail(r, p);
         });
+    }
+
+    /** A department's tasks of a term group, month, tag and importance: totals, finished, not started, overdue, rejected and the finish rate. */
+    static JsonObject taskStat(Req r, String orgId) {
+        Set<String> us = new HashSet<>();
+        for (JsonObject u : r.db.where("user", "hospitalOrgId", orgId)) us.add(s(u, "id"));
+        long from = day(r.str("beginTime").replaceAll("-(\\d)(?!\\d)", "-0$1"), 0), to = day(r.str("endTime").replaceAll("-(\\d)(?!\\d)", "-0$1"), 86400000L);
+        List<JsonObject> l = filter(r.db.where("task", "type", "1"), t -> anyIn(t, "excutiveId", us) && s(t, "taskGroupId").equals(r.str("groupId"))
+                && s(t, "tag").contains(r.str("tag")) && (r.str("importance").isEmpty() || s(t, "importance").equals(r.str("importance")))
+                && num(t, "createTime") >= from && (to == 0 || num(t, "createTime") < to));
+        int done = filter(l, StatisticsArea::taskDone).size();
+        JsonObject o = new JsonObject();
+        o.addProperty("org_id", Long.parseLong(orgId));
+        o.addProperty("total", l.size());
+        o.addProperty("complete", done);
+        o.addProperty("not_start", filter(l, t -> in(t, "status", "7") || in(t, "status", "0") || in(t, "status", "-9")).size());
+        o.addProperty("is_timeout", filter(l, t -> !taskDone(t) && num(t, "endTime") > 0 && num(t, "endTime") < System.currentTimeMillis()).size());
+        o.addProperty("is_question", filter(l, t -> in(t, "status", "6")).size());
+        o.addProperty("rate", pc(done, l.size()));
+        return o;
+    }
+
+    /**
+     * Review-term statistics of the tree node(s) named by name: home=1 gives one row over all of them
+     * (a bare array when bare), else rows per kind (1 hospital, 2 lead department, 3 duty group, 4 leader), paged.
+     */
+    static Object termCount(Req r, boolean review, boolean bare) {
+        String k = r.str("kind"), by = "2".equals(k) ? "leadDep" : "3".equals(k) ? "dutyTerm" : "4".equals(k) ? "leaderName" : null;
+        boolean home = "1".equals(r.str("home"));
+        List<JsonObject> rows = termRows(r, review, home ? null : by);
+        if (home && bare) return Req.array(rows);
+        return r.page(rows);
+    }
+
+    static List<JsonObject> termRows(Req r, boolean review, String by) {
+        List<String> names = csv(r.str("name"));
+        List<JsonObject> gs = filter(r.db.all("taskgroup"), g -> TaskTreeArea.eq(r, g, "hospitalId", "hospitalId") && (names.isEmpty() || names.stream().anyMatch(n -> TaskTreeArea.under(r, g, n)))
+                && (!"6".equals(r.str("kind")) || s(g, "title").contains("感")) && (!"7".equals(r.str("kind")) || s(g, "dutyTerm").contains("核心")));
+        JsonObject node = null;
+        for (JsonObject n : r.db.all("tasktree")) if (!names.isEmpty() && s(n, "name").equals(names.get(0))) node = n;
+        java.util.Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject g : gs) groups.computeIfAbsent(by == null ? "全院" : s(g, by).isEmpty() ? "未分配" : s(g, by), x -> new ArrayList<>()).add(g);
+        if (groups.isEmpty() && by == null) groups.put("全院", new ArrayList<>());
+        List<JsonObject> rows = new ArrayList<>();
+        for (java.util.Map.Entry<String, List<JsonObject>> e : groups.entrySet())
+            if (e.getKey().contains(r.str("searchKey"))) rows.add(termRow(r, e.getKey(), e.getValue(), review, node));
+        return rows;
+    }
+
+    /** One row: grade counts and shares (current vs target), points, and the execution state of the terms' tasks. */
+    static JsonObject termRow(Req r, String title, List<JsonObject> gs, boolean review, JsonObject node) {
+        int n = gs.size(), na = 0, none = 0, notDo = 0, met = 0, done = 0, exec = 0;
+        int[] cur = new int[4], tgt = new int[4];
+        double full = 0, got = 0, naFull = 0, notDoFull = 0, expected = 0, donePts = 0, score7 = 0, total7 = 0;
+        for (JsonObject g : gs) {
+            double max = num(g, "conversionScore");
+            if ("true".equals(s(g, "notApplicable"))) {
+                na++;
+                naFull += max;
+                continue;
+            }
+            String lv = s(g, review ? "reviewLevel" : "finishLevel"), tl = s(g, "targetLevel");
+            full += max;
+            expected += num(g, "expectedPoint");
+            if (tl.isEmpty()) none++;
+            else if ("ABCD".contains(tl)) tgt["ABCD".indexOf(tl)]++;
+            if (lv.isEmpty() || !"ABCD".contains(lv)) notDo++;
+            else {
+                cur["ABCD".indexOf(lv)]++;
+                if (!tl.isEmpty() && lv.compareTo(tl) <= 0) met++;
+                score7 += num(node, lv.toLowerCase() + "ConversionScore");
+            }
+            total7 += num(node, "aConversionScore");
+            if (review ? s(g, "point").isEmpty() : !"2".equals(state(r, g))) notDoFull += max;
+            else got += review ? num(g, "point") : max;
+            String st = state(r, g);
+            if ("2".equals(st)) {
+                done++;
+                donePts += max;
+            } else if ("1".equals(st)) exec++;
+        }
+        int applicable = n - na;
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("totalNum", n);
+        o.addProperty("e", na);
+        o.addProperty("te", na);
+        o.addProperty("none", none);
+        o.addProperty("notDo", notDo);
+        o.addProperty("targetNum", applicable - none);
+        o.addProperty("reviewNum", met);
+        for (int i = 0; i < 4; i++) {
+            String c = String.valueOf("abcd".charAt(i));
+            o.addProperty(c, cur[i]);
+            o.addProperty(c + "p", fmt(pc(cur[i], applicable)));
+            o.addProperty("t" + c, tgt[i]);
+            o.addProperty("t" + c + "p", fmt(pc(tgt[i], applicable)));
+        }
+        o.addProperty("num", round(full));
+        o.addProperty("pointSum", round(full));
+        o.addProperty("point", round(got));
+        o.addProperty("pp", fmt(pc(got, full)) + "%");
+        o.addProperty("expectedValue", round(expected));
+        o.addProperty("notApplyNum", na);
+        o.addProperty("notApplySum", round(naFull));
+        o.addProperty("notApplyProportion", fmt(pc(na, n)) + "%");
+        o.addProperty("notDoNum", notDo);
+        o.addProperty("notDoPointSum", round(notDoFull));
+        o.addProperty("notDoSum", round(notDoFull));
+        o.addProperty("sum", n);
+        o.addProperty("completeSum", done);
+        o.addProperty("executeSum", exec);
+        o.addProperty("unstartSum", applicable - done - exec);
+        o.addProperty("completeProportion", fmt(pc(done, applicable)) + "%");
+        o.addProperty("executeProportion", fmt(pc(exec, applicable)) + "%");
+        o.addProperty("unstartProportion", fmt(pc(applicable - done - exec, applicable)) + "%");
+        o.addProperty("completePointSum", round(donePts));
+        o.addProperty("completeNum", done);
+        o.addProperty("executeNum", exec);
+        o.addProperty("unStartNum", applicable - done - exec);
+        o.addProperty("unStartProportion", fmt(pc(applicable - done - exec, applicable)) + "%");
+        o.addProperty("groupNum", n);
+        o.addProperty("groupNotApplyNum", na);
+        o.addProperty("groupSum", round(full));
+        o.addProperty("groupNotApplySum", round(naFull));
+        o.addProperty("totalScore", round(total7));
+        o.addProperty("score", round(score7));
+        o.addProperty("scoreP", fmt(pc(score7, total7)) + "%");
+        return o;
+    }
+
+    /** A term's execution from its tasks: 0 not started (none, or none started), 2 all finished, else 1. */
+    static String state(Req r, JsonObject g) {
+        List<JsonObject> ts = r.db.where("task", "taskGroupId", s(g, "id"));
+        if (ts.isEmpty()) return "0";
+        if (filter(ts, t -> !taskDone(t)).isEmpty()) return "2";
+        return filter(ts, t -> !Arrays.asList("0", "7", "-9").contains(s(t, "status"))).isEmpty() ? "0" : "1";
+    }
+
+    static String fmt(double v) {
+        return String.format("%.2f", v);
     }
 
     /** An index system's points: full marks, scores of the reviewed ones, shortfalls, and the share of each grade. */

@@ -144,15 +144,10 @@ public class HomeJobsTest {
         assertTrue(exam.getStringExtra("json").contains("\"exId\":\"3\""));
     }
 
-    static com.google.gson.JsonObject attempt(long id, int user, String status, int point) {
-        com.google.gson.JsonObject a = new com.google.gson.JsonObject();
-        a.addProperty("id", id);
-        a.addProperty("exId", 3);
-        a.addProperty("userId", user);
-        a.addProperty("status", status);
-        a.addProperty("point", point);
-        a.addProperty("createTime", 1704067200000L);
-        return a;
+    static com.google.gson.JsonObject record(String... kv) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
     }
 
     static String tipOf(View bar) {
@@ -163,12 +158,14 @@ public class HomeJobsTest {
 
     @Test
     public void job16_dashboardChartsAndTips() throws Exception {
-        server.store.add("exuser2", attempt(901, 2, "1", 80));
-        server.store.add("exuser2", attempt(902, 4, "2", 40));
-        HomeFragment_New home = home(TestServer.ADMIN);
+        server.store.add("ex", record("id", "9001", "kind", "exam", "title", "科室考试", "goodPoint", "60", "passPoint", "90", "createUserId", "2", "hospitalId", "1"));
+        server.store.add("exuser2", record("id", "9001", "exId", "9001", "userId", "3", "status", "1", "point", "80"));
+        server.store.add("exuser2", record("id", "9002", "exId", "9001", "userId", "4", "status", "2", "point", "40"));
+        server.store.add("exuser2", record("id", "9003", "exId", "9001", "userId", "1", "status", "0"));
+        HomeFragment_New home = home("13800000002");
         RecyclerView tips = home.getView().findViewById(R.id.rv_tj_tip), sent = home.getView().findViewById(R.id.chart_rv_1);
         TestServer.await(() -> tips.getAdapter().getItemCount() == 5);
-        assertEquals("全院数据统计", ((TextView) row(tips, 4).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("本科室数据统计", ((TextView) row(tips, 4).findViewById(R.id.tv_name)).getText().toString());
         tap(tips, 4);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.view_sy_tj_sjtj).getVisibility());
         assertEquals(View.GONE, home.getView().findViewById(R.id.view_sy_tj_tktj_rw).getVisibility());
@@ -177,6 +174,38 @@ public class HomeJobsTest {
             return sent.getChildCount() == 7 && tipOf(sent.getChildAt(4).findViewById(R.id.vp_2)).equals("通过率：33.33%");
         });
         assertEquals("参加率：66.67%", tipOf(sent.getChildAt(4).findViewById(R.id.vp_1)));
-        assertEquals("完成率：50.0%", tipOf(sent.getChildAt(1).findViewById(R.id.vp_1)));
+    }
+
+    static String text(HomeFragment_New home, int id) {
+        return ((TextView) home.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void job17_reviewAndIndicatorStatistics() throws Exception {
+        HomeFragment_New home = home(TestServer.ADMIN);
+        RecyclerView tips = home.getView().findViewById(R.id.rv_tj_tip);
+        TestServer.await(() -> text(home, R.id.tv_wqd_rw).length() > 0);
+        assertEquals("专题任务", text(home, R.id.tv_tkxz_tktj_rw));
+        assertEquals("执行中|1条|50.00%", text(home, R.id.tv_zxz_rw));
+        assertEquals("未启动|1条|50.00%", text(home, R.id.tv_wqd_rw));
+        assertEquals("已完成|0条|0.00%", text(home, R.id.tv_ywc_rw));
+
+        tap(tips, 1);
+        RecyclerView ps = home.getView().findViewById(R.id.chart_rv_tktj_ps);
+        TestServer.await(() -> text(home, R.id.tv_pstj_l_5).equals("20.00"));
+        lay(ps);
+        assertEquals("得分：8.0分", tipOf(ps.getChildAt(0).findViewById(R.id.vp_1)));
+        assertEquals("未评价分：10.0分", tipOf(ps.getChildAt(3).findViewById(R.id.vp_1)));
+
+        tap(tips, 2);
+        TestServer.await(() -> text(home, R.id.tv_zbtj_dfzb).equals("80.00%"));
+        assertEquals("医疗质量控制指标", text(home, R.id.tv_zbxz_zbtj));
+
+        tap(tips, 3);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rl_hj).getVisibility());
+        assertEquals("28分 >", text(home, R.id.tv_tj_zf));
+        assertEquals("8分", text(home, R.id.tv_tj_tkzj_fs));
+        home.getView().findViewById(R.id.tv_tj_zf).performClick();
+        started(home.getActivity(), com.alvatix.xdyg.activity.home.ui.StatisticsScoreDetailsActivity.class);
     }
 }
