@@ -57,7 +57,7 @@ public class HomeJobsTest {
         rv.layout(0, 0, 6000, 3000);
     }
 
-    static View row(RecyclerView rv, int pos) {
+    public static View row(RecyclerView rv, int pos) {
         rv.scrollToPosition(pos);
         lay(rv);
         return rv.getLayoutManager().findViewByPosition(pos);
@@ -98,7 +98,7 @@ public class HomeJobsTest {
         return new Intent().putExtra("result_type", 1).putExtra("result_string", text);
     }
 
-    static Intent started(android.app.Activity a, Class<?> c) throws Exception {
+    public static Intent started(android.app.Activity a, Class<?> c) throws Exception {
         Intent[] found = new Intent[1];
         TestServer.await(() -> {
             Intent i = shadowOf(a).getNextStartedActivity();
