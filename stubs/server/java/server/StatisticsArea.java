@@ -168,7 +168,7 @@ public class StatisticsArea implements StubServer.Area {
         });
     }
 
-    /** A department's tasks of a term group, month, tag and importance: totals, finished, not started, overdue, rejected and the finish rate. */
+    /** A department's tasks of a term group, month, tag and importance: totals, finished, not started, overdue, rejected; rate is the root of the finish percentage (the screens square it). */
     static JsonObject taskStat(Req r, String orgId) {
         Set<String> us = new HashSet<>();
         for (JsonObject u : r.db.where("user", "hospitalOrgId", orgId)) us.add(s(u, "id"));
@@ -184,7 +184,7 @@ public class StatisticsArea implements StubServer.Area {
         o.addProperty("not_start", filter(l, t -> in(t, "status", "7") || in(t, "status", "0") || in(t, "status", "-9")).size());
         o.addProperty("is_timeout", filter(l, t -> !taskDone(t) && num(t, "endTime") > 0 && num(t, "endTime") < System.currentTimeMillis()).size());
         o.addProperty("is_question", filter(l, t -> in(t, "status", "6")).size());
-        o.addProperty("rate", pc(done, l.size()));
+        o.addProperty("rate", Math.sqrt(pc(done, l.size())));
         return o;
     }
 
