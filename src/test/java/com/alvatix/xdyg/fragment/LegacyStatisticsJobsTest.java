@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alvatix.xdyg.MainActivity;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.StatisticsActivity;
@@ -66,13 +64,11 @@ public class LegacyStatisticsJobsTest {
     @Test
     public void job19_termStatisticsByScope() throws Exception {
         TestServer.login(RuntimeEnvironment.application, server, TestServer.ADMIN);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.lay3).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        StatisticsFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof StatisticsFragment) tab = (StatisticsFragment) f;
+        android.support.v4.app.FragmentActivity main = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        StatisticsFragment tab = new StatisticsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View v = tab.getView();
+        Thread.sleep(1100);
         RecyclerView rows = v.findViewById(R.id.rv_1);
         v.findViewById(R.id.ll_department).performClick();
         popup().getContentView().findViewById(R.id.ll_3).performClick();
@@ -105,6 +101,7 @@ public class LegacyStatisticsJobsTest {
         StatisticsActivity a = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
         assertEquals("医务科", ((TextView) a.findViewById(R.id.tv_department)).getText().toString());
 
+        Thread.sleep(1100);
         a.findViewById(R.id.ll_task).performClick();
         shadowOf(a).receiveResult(HomeJobsTest.started(a, ChoiceTask.class), Activity.RESULT_OK,
                 new Intent().putExtra("taskGroupName", "4.1 院感防控管理").putExtra("taskGroupId", 1));

@@ -110,7 +110,8 @@ public class HomeJobsTest {
 
     static String popupText(int id) {
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
-        return p == null || !p.isShowing() ? "" : ((TextView) p.getContentView().findViewById(id)).getText().toString();
+        View v = p == null || !p.isShowing() ? null : p.getContentView().findViewById(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     @Test
@@ -207,5 +208,68 @@ public class HomeJobsTest {
         assertEquals("8分", text(home, R.id.tv_tj_tkzj_fs));
         home.getView().findViewById(R.id.tv_tj_zf).performClick();
         started(home.getActivity(), com.alvatix.xdyg.activity.home.ui.StatisticsScoreDetailsActivity.class);
+    }
+
+    @Test
+    public void job15_joinAnExamFromTheCodesList() throws Exception {
+        server.store.add("ex", record("id", "9201", "kind", "exam", "title", "急救技能考试", "exCode", "JJ2024", "beginTime", "1704067200000",
+                "endTime", "4102444800000", "goodPoint", "60", "reTime", "2", "createUserId", "1", "hospitalId", "1"));
+        HomeFragment_New home = home(TestServer.ADMIN);
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:JJ2024"));
+        Intent open = started(home.getActivity(), com.alvatix.xdyg.activity.efficient.AddTestActivity.class);
+        android.app.Activity add = Robolectric.buildActivity(com.alvatix.xdyg.activity.efficient.AddTestActivity.class, open).setup().get();
+        RecyclerView list = add.findViewById(R.id.rv);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        android.widget.PopupWindow confirm = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.dialog_yes).performClick();
+        started(add, com.alvatix.xdyg.activity.efficient.KaoShiInfoActivity.class);
+        com.google.gson.JsonObject joined = server.store.first("exuser2", "exId", "9201");
+        assertEquals("1", joined.get("userId").getAsString());
+        assertEquals("2", joined.get("lastNum").getAsString());
+    }
+
+    @Test
+    public void scanRefusesUnknownCodesSpentOrClosedExamsLateLearningAndStrangersAtMeetings() throws Exception {
+        long past = System.currentTimeMillis() - 86400000L;
+        server.store.add("ex", record("id", "9301", "kind", "exam", "title", "已考完", "exCode", "USED1", "endTime", "4102444800000", "goodPoint", "60", "hospitalId", "1"));
+        server.store.add("exuser2", record("id", "9301", "exId", "9301", "userId", "1", "status", "2", "lastNum", "0", "point", "30"));
+        server.store.add("ex", record("id", "9302", "kind", "exam", "title", "已结束", "exCode", "OVER1", "endTime", String.valueOf(past), "goodPoint", "60", "hospitalId", "1"));
+        server.store.add("exuser2", record("id", "9302", "exId", "9302", "userId", "1", "status", "1", "lastNum", "1", "point", "90"));
+        server.store.add("learn", record("id", "9401", "title", "过期学习", "learnCode", "LATE1", "startTime", "1704067200000", "endTime", String.valueOf(past), "hospitalId", "1"));
+        server.store.add("learnuser", record("id", "9401", "learnId", "9401", "learnCode", "LATE1", "userId", "1", "status", "0", "videoReadTimeJson", "", "docReadTimeJson", ""));
+        server.store.add("task", record("id", "9501", "type", "2", "title", "他科例会", "status", "1", "initiatorId", "2", "excutiveId", "2", "meetCode", "M1"));
+        HomeFragment_New home = home(TestServer.ADMIN);
+
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:NOPE"));
+        TestServer.await(() -> "编码不存在".equals(popupText(R.id.dialogMsg)));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:USED1"));
+        TestServer.await(() -> "考试次数已完".equals(ShadowToast.getTextOfLatestToast()));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:OVER1"));
+        TestServer.await(() -> "考试时间已过，是否查看试卷？".equals(popupText(R.id.adess)));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("learnCode:LATE1"));
+        TestServer.await(() -> "学习时间已结束".equals(popupText(R.id.dialogMsg)));
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("9501,M1,1"));
+        TestServer.await(() -> "签到失败：您不是本次会议的参会人".equals(popupText(R.id.adess)));
+        assertEquals(0, server.store.where("meetinguser", "meetingId", "9501").size());
+        assertEquals(null, shadowOf(home.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondLikeOfTheSameUserIsNotCounted() throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, "13800000003");
+        Intent open = new Intent().putExtra("id", 4);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.ll_like).performClick();
+        TestServer.await(() -> server.store.where("newsLike", "newsId", "4").size() == 1);
+        Thread.sleep(1100);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.ll_like).performClick();
+        TestServer.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2);
+        assertEquals(1, server.store.where("newsLike", "newsId", "4").size());
+        NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        TextView likes = again.findViewById(R.id.tv_good_number);
+        TestServer.await(() -> likes.getText().length() > 0);
+        assertEquals("1", likes.getText().toString());
     }
 }

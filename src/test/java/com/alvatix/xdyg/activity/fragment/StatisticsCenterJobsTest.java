@@ -61,6 +61,7 @@ public class StatisticsCenterJobsTest {
         main.findViewById(R.id.lay3_nf).performClick();
         TestServer.await(() -> "评审".equals(((TextView) v.findViewById(R.id.tv_type)).getText().toString()));
 
+        Thread.sleep(1100);
         v.findViewById(R.id.ll_task).performClick();
         Intent pick = HomeJobsTest.started(main, ChoiceTask.class);
         assertEquals(4, pick.getIntExtra("select", 0));
