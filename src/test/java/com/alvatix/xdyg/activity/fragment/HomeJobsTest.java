@@ -84,6 +84,13 @@ public class HomeJobsTest {
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(5, open.getIntExtra("id", 0));
 
+        home.getView().findViewById(R.id.tv_gg_more).performClick();
+        Intent more = started(home.getActivity(), com.alvatix.xdyg.activity.home.ui.HomeNewsListMoreActivity.class);
+        android.app.Activity all = Robolectric.buildActivity(com.alvatix.xdyg.activity.home.ui.HomeNewsListMoreActivity.class, more).setup().get();
+        RecyclerView allNotices = all.findViewById(R.id.rv_news);
+        TestServer.await(() -> allNotices.getAdapter().getItemCount() == 2);
+        assertEquals("医院公告", ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
+
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TextView reads = detail.findViewById(R.id.tv_read_number), likes = detail.findViewById(R.id.tv_good_number);
         TestServer.await(() -> reads.getText().length() > 0);
@@ -207,7 +214,12 @@ public class HomeJobsTest {
         assertEquals("28分 >", text(home, R.id.tv_tj_zf));
         assertEquals("8分", text(home, R.id.tv_tj_tkzj_fs));
         home.getView().findViewById(R.id.tv_tj_zf).performClick();
-        started(home.getActivity(), com.alvatix.xdyg.activity.home.ui.StatisticsScoreDetailsActivity.class);
+        Intent details = started(home.getActivity(), com.alvatix.xdyg.activity.home.ui.StatisticsScoreDetailsActivity.class);
+        android.app.Activity scores = Robolectric.buildActivity(com.alvatix.xdyg.activity.home.ui.StatisticsScoreDetailsActivity.class, details).setup().get();
+        RecyclerView terms = scores.findViewById(R.id.rv_statistics_score_details);
+        TestServer.await(() -> terms.getAdapter().getItemCount() == 2);
+        assertEquals("专题任务", ((TextView) row(terms, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("8.0分", ((TextView) row(terms, 0).findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test
