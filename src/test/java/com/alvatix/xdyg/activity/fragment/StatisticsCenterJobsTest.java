@@ -92,4 +92,22 @@ public class StatisticsCenterJobsTest {
         assertEquals("50.00%", cell(rows, 0, R.id.tv_cp));
         assertEquals("1条", cell(rows, 0, R.id.tv_d));
     }
+
+    @Test
+    public void job18_xdVariantShowsTheSameCounts() throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, TestServer.ADMIN);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        NewStatisticsFragmentCenter_XD tab = new NewStatisticsFragmentCenter_XD();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View v = tab.getView();
+        Thread.sleep(1100);
+        v.findViewById(R.id.ll_task).performClick();
+        Intent pick = HomeJobsTest.started(host, ChoiceTask.class);
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("type", 1)
+                .putExtra("json", "[{\"id\":1,\"name\":\"专题任务\",\"level\":1,\"reviewMethod\":4}]"));
+        RecyclerView rows = v.findViewById(R.id.rv_1);
+        TestServer.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("20分", cell(rows, 0, R.id.tv_number));
+        assertEquals("40.00%", cell(rows, 0, R.id.tv_ap));
+    }
 }
