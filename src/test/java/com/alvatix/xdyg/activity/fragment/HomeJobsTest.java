@@ -284,4 +284,32 @@ public class HomeJobsTest {
         TestServer.await(() -> likes.getText().length() > 0);
         assertEquals("1", likes.getText().toString());
     }
+
+    @Test
+    public void olderHomeTabListsNewsAndSignsIntoAMeeting() throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, "13800000004");
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        HomeFragment_NF home = new HomeFragment_NF();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView news = home.getView().findViewById(R.id.hyzx_recycler_view), notices = home.getView().findViewById(R.id.yngg_recycler_view);
+        TestServer.await(() -> news.getAdapter().getItemCount() == 2 && notices.getAdapter().getItemCount() == 2);
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("3,QK2024,1704153600000"));
+        TestServer.await(() -> server.store.where("meetinguser", "meetingId", "3").stream()
+                .anyMatch(m -> m.get("userId").getAsString().equals("4") && m.get("isSign").getAsInt() == 1));
+    }
+
+    @Test
+    public void dashboardTabFollowsPowerAndScope() throws Exception {
+        HomeFragment_New whole = home(TestServer.ADMIN);
+        RecyclerView tips = whole.getView().findViewById(R.id.rv_tj_tip);
+        TestServer.await(() -> tips.getAdapter().getItemCount() == 5);
+        assertEquals("全院数据统计", ((TextView) row(tips, 4).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, whole.getView().findViewById(R.id.line_chart_1).getVisibility());
+
+        HomeFragment_New staff = home("13800000003");
+        RecyclerView staffTips = staff.getView().findViewById(R.id.rv_tj_tip);
+        TestServer.await(() -> text(staff, R.id.tv_wqd_rw).length() > 0);
+        assertEquals(4, staffTips.getAdapter().getItemCount());
+        assertEquals(View.GONE, staff.getView().findViewById(R.id.line_chart_2).getVisibility());
+    }
 }
