@@ -1,0 +1,81 @@
+package com.alvatix.xdyg.activity.efficient;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.work.TaskDetailActivity;
+import com.alvatix.xdyg.bean.TaskBean;
+import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** Job 21: a category's task list and opening one of its tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskLinkTableJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static TaskLinkTableActivity open(String phone, Intent intent) throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, phone);
+        return Robolectric.buildActivity(TaskLinkTableActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<TaskBean> rows(TaskLinkTableActivity a) {
+        return ((BaseRecyclerAdapter<TaskBean, ?>) ((RecyclerView) a.findViewById(R.id.rv_home_work)).getAdapter()).getAllData();
+    }
+
+    @Test
+    public void toDoListShowsMyPendingTasksAndOpensOne() throws Exception {
+        Intent intent = new Intent().putExtra("typeS", 1).putExtra("type", 1).putExtra("tag", 1).putExtra("status", 1);
+        TaskLinkTableActivity a = open("13800000003", intent);
+        TestServer.await(() -> rows(a).size() == 2);
+        assertEquals("待完成任务", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rv = a.findViewById(R.id.rv_home_work);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(rows(a).get(0).getId(), next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void launchedAndMeetingListsFollowTheAction() throws Exception {
+        Intent launched = new Intent().putExtra("typeS", 1).putExtra("type", 1).putExtra("tag", 3).putExtra("action", "创建任务");
+        TaskLinkTableActivity a = open("13800000002", launched);
+        TestServer.await(() -> rows(a).size() == 1);
+        assertEquals("科室排班表更新", rows(a).get(0).getTitle());
+        assertEquals("我发起的", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+
+        Intent meetings = new Intent().putExtra("typeS", 1).putExtra("type", 2).putExtra("tag", 3).putExtra("action", "创建任务");
+        TaskLinkTableActivity m = open("13800000001", meetings);
+        TestServer.await(() -> rows(m).size() == 1);
+        assertEquals("月度质控例会", rows(m).get(0).getTitle());
+    }
+}
