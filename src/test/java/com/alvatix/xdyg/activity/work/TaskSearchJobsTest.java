@@ -1,0 +1,112 @@
+package com.alvatix.xdyg.activity.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TaskTestUi;
+import com.alvatix.xdyg.TestServer;
+import static com.alvatix.xdyg.TaskTestUi.click;
+import static com.alvatix.xdyg.TaskTestUi.popup;
+import com.alvatix.xdyg.activity.efficient.TaskLinkTableActivity;
+import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
+import com.alvatix.xdyg.bean.TaskBean;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** Job 22 (filter a task list) and job 36 (search and export tasks). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskSearchJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<TaskBean> rows(Activity a, int id) {
+        return ((BaseRecyclerAdapter<TaskBean, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getAllData();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TaskTestUi.reset();
+    }
+
+    @Test
+    public void filterTheToDoListByKeyAndStatus() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        Intent open = new Intent().putExtra("typeS", 1).putExtra("type", 1).putExtra("tag", 1).putExtra("status", 1);
+        TaskLinkTableActivity list = Robolectric.buildActivity(TaskLinkTableActivity.class, open).setup().get();
+        TestServer.await(() -> rows(list, R.id.rv_home_work).size() == 2);
+
+        click(list.findViewById(R.id.tv_r));
+        ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(SearchActivity2.class.getName(), forResult.intent.getComponent().getClassName());
+        SearchActivity2 search = Robolectric.buildActivity(SearchActivity2.class, forResult.intent).setup().get();
+        assertEquals("待完成任务搜索", ((TextView) search.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) search.findViewById(R.id.et_serach)).setText("院感");
+        click(search.findViewById(R.id.ll_status));
+        View pop = popup();
+        click(pop.findViewById(R.id.ll_2));
+        click(pop.findViewById(R.id.tv_sure));
+        assertEquals("执行中", ((TextView) search.findViewById(R.id.tv_status)).getText().toString());
+        click(search.findViewById(R.id.tv_r));
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(list).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        TestServer.await(() -> rows(list, R.id.rv_home_work).size() == 1);
+        assertEquals("完善院感防控制度", rows(list, R.id.rv_home_work).get(0).getTitle());
+    }
+
+    @Test
+    public void searchByTagAndExportTheResult() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        RecyclerView tags = search.findViewById(R.id.rv_task);
+        TestServer.await(() -> tags.getAdapter().getItemCount() == 6);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1000, 1000);
+        click(tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_tag));
+        click(search.findViewById(R.id.tv_not_finished));
+        click(search.findViewById(R.id.tv_search));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        TestServer.await(() -> rows(result, R.id.rv_search_result).size() == 1);
+        assertEquals("护理文书抽查", rows(result, R.id.rv_search_result).get(0).getTitle());
+        click(result.findViewById(R.id.llv_all_select));
+        assertEquals(true, rows(result, R.id.rv_search_result).get(0).isSelect());
+        click(result.findViewById(R.id.ll_export));
+        View pop = popup();
+        click(pop.findViewById(R.id.ll_task));
+        click(pop.findViewById(R.id.tv_export));
+        assertEquals(" 你要导出的文件已发送至您的个人后台网盘中，请及时查收。", ((TextView) popup().findViewById(R.id.dialogMsg)).getText().toString());
+    }
+}
