@@ -79,7 +79,7 @@ public class TaskArea implements StubServer.Area {
         });
         s.on("/task/reviewTaskErrorMessage", r -> {
             JsonObject t = task(r, r.need("taskId"), "2", "8", "9"), u = r.me();
-            audit(r, t, u, "2");
+            audit(r, t, u, "-1");
             t.addProperty("isPass", 2);
             t.addProperty("noPassMessage", r.str("noPassMessage"));
             if (r.str("excutiveId").isEmpty()) t.addProperty("status", 6);
@@ -141,7 +141,20 @@ public class TaskArea implements StubServer.Area {
                         && (r.str("changeType").isEmpty() || s(c, "changeType").equals(r.str("changeType")))
                         && (r.str("status").isEmpty() || s(c, "status").equals(r.str("status")))
                         && (!r.str("status2").equals("1") || !s(c, "status").equals("0"))), "createTime")));
-        s.on("/taskaudior/list", r -> Req.array(r.db.where("taskaudit", "taskId", r.need("taskId"))));
+        s.on("/taskaudior/list", r -> {
+            JsonObject t = task(r, r.need("taskId"));
+            List<JsonObject> l = r.db.where("taskaudit", "taskId", s(t, "id"));
+            for (JsonObject u : users(r, s(t, "audiorId")))
+                if (filter(l, a -> s(a, "userId").equals(s(u, "id"))).isEmpty()) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("userId", s(u, "id"));
+                    a.addProperty("nickname", s(u, "nickname"));
+                    a.addProperty("headPhoto", s(u, "headPhoto"));
+                    a.addProperty("isPass", "0");
+                    l.add(a);
+                }
+            return Req.array(l);
+        });
         s.on("/taskflow/list", r -> Req.array(filter(r.db.where("taskflow", "taskId", r.need("taskId")),
                 o -> r.str("type").isEmpty() || s(o, "type").equals(r.str("type")))));
         s.on("/taskflow/list1", r -> {

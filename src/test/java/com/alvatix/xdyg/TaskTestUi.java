@@ -3,13 +3,23 @@ package com.alvatix.xdyg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.utils.ButtonUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Clicks as a user makes them: one at a time, a little over a second apart (ButterKnife and ButtonUtils drop quicker repeats). */
@@ -23,9 +33,11 @@ public final class TaskTestUi {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** Runs what an earlier test left queued (ButterKnife's re-enabling of clicks). */
+    /** ButterKnife re-enables clicks from a posted task, which an earlier test may have left unrun: enable them again. */
     public static void reset() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** ButtonUtils times clicks by the wall clock: a user's clicks are more than a second apart. */
@@ -33,6 +45,39 @@ public final class TaskTestUi {
         Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.set(null, 0L);
+    }
+
+    /** Clicks the view under root whose text is text (dialog buttons without ids). */
+    public static void clickText(View root, String text) throws Exception {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view with text " + text);
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** A file the user picks, as a picker hands it back. */
+    public static Intent picked(String suffix) throws Exception {
+        File f = File.createTempFile("pick", suffix);
+        Files.write(f.toPath(), "content".getBytes());
+        return new Intent().setData(Uri.fromFile(f));
+    }
+
+    /** Taps the add tile of a photo grid, chooses the gallery and picks a picture. */
+    public static void pickPicture(Activity a, RecyclerView grid) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(((BaseRecyclerAdapter<?, ?>) grid.getAdapter()).getFooterView());
+        click(popup().findViewById(R.id.get));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked(".jpg"));
     }
 
     public static View popup() {

@@ -86,7 +86,7 @@ public class TaskAuditorPassAdapter extends BaseRecyclerAdapter<AuditBean, TaskA
         ImageView ivHead;
         TextView tvName;
         TextView tv_reason;
-        TextView tv_tag;
+        ImageView tv_tag;
 
         public ViewHolder(View itemView) {
             super(itemView);

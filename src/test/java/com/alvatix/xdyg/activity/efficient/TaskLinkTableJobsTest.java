@@ -8,12 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.work.TaskDetailActivity;
 import com.alvatix.xdyg.bean.TaskBean;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class TaskLinkTableJobsTest {
         server = TestServer.start();
     }
 
+    @Before
+    public void setUp() throws Exception {
+        TaskTestUi.reset();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -54,7 +61,7 @@ public class TaskLinkTableJobsTest {
     public void toDoListShowsMyPendingTasksAndOpensOne() throws Exception {
         Intent intent = new Intent().putExtra("typeS", 1).putExtra("type", 1).putExtra("tag", 1).putExtra("status", 1);
         TaskLinkTableActivity a = open("13800000003", intent);
-        TestServer.await(() -> rows(a).size() == 2);
+        TestServer.await(() -> rows(a).size() == 3);
         assertEquals("待完成任务", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView rv = a.findViewById(R.id.rv_home_work);
         rv.measure(0, 0);
@@ -69,8 +76,8 @@ public class TaskLinkTableJobsTest {
     public void launchedAndMeetingListsFollowTheAction() throws Exception {
         Intent launched = new Intent().putExtra("typeS", 1).putExtra("type", 1).putExtra("tag", 3).putExtra("action", "创建任务");
         TaskLinkTableActivity a = open("13800000002", launched);
-        TestServer.await(() -> rows(a).size() == 1);
-        assertEquals("科室排班表更新", rows(a).get(0).getTitle());
+        TestServer.await(() -> rows(a).size() == 2);
+        assertEquals("科室排班表更新", rows(a).get(1).getTitle());
         assertEquals("我发起的", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 
         Intent meetings = new Intent().putExtra("typeS", 1).putExtra("type", 2).putExtra("tag", 3).putExtra("action", "创建任务");

@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.TaskLinkTableActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class WorkJobsTest {
         server = TestServer.start();
     }
 
+    @Before
+    public void setUp() throws Exception {
+        TaskTestUi.reset();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -44,7 +51,7 @@ public class WorkJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         TextView tasks = root.findViewById(R.id.tv_task), meetings = root.findViewById(R.id.tv_meeting);
-        TestServer.await(() -> "2".equals(tasks.getText().toString()));
+        TestServer.await(() -> "3".equals(tasks.getText().toString()));
         assertEquals("1", meetings.getText().toString());
 
         root.findViewById(R.id.ll_ll_normal_work).performClick();

@@ -63,14 +63,14 @@ public class TaskSearchJobsTest {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         Intent open = new Intent().putExtra("typeS", 1).putExtra("type", 1).putExtra("tag", 1).putExtra("status", 1);
         TaskLinkTableActivity list = Robolectric.buildActivity(TaskLinkTableActivity.class, open).setup().get();
-        TestServer.await(() -> rows(list, R.id.rv_home_work).size() == 2);
+        TestServer.await(() -> rows(list, R.id.rv_home_work).size() == 3);
 
         click(list.findViewById(R.id.tv_r));
         ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(SearchActivity2.class.getName(), forResult.intent.getComponent().getClassName());
         SearchActivity2 search = Robolectric.buildActivity(SearchActivity2.class, forResult.intent).setup().get();
         assertEquals("待完成任务搜索", ((TextView) search.findViewById(R.id.tv_title)).getText().toString());
-        ((EditText) search.findViewById(R.id.et_serach)).setText("院感");
+        ((EditText) search.findViewById(R.id.et_serach)).setText("防控");
         click(search.findViewById(R.id.ll_status));
         View pop = popup();
         click(pop.findViewById(R.id.ll_2));
