@@ -210,6 +210,35 @@ public class TaskArea implements StubServer.Area {
             t.addProperty("taskCode", "RW" + s(t, "id"));
             return null;
         });
+        s.on("/task/updateBatch", r -> {
+            JsonObject u = r.me(), o = new JsonObject();
+            for (String g : r.need("taskGroupIds").split(",")) {
+                if (g.trim().isEmpty()) continue;
+                JsonObject t = new JsonObject();
+                t.addProperty("type", 1);
+                t.addProperty("typeM", 1);
+                t.addProperty("title", r.need("title"));
+                for (String k : new String[]{"content", "importance", "tag", "isCooperation", "docId", "picUrls", "voiceUrl", "movieUrl"})
+                    if (!r.str(k).isEmpty()) t.addProperty(k, r.str(k));
+                t.addProperty("taskGroupId", Long.parseLong(g.trim()));
+                t.addProperty("beginTime", time(r.need("beginTime")));
+                t.addProperty("endTime", time(r.need("endTime")));
+                if (t.get("endTime").getAsLong() < t.get("beginTime").getAsLong()) throw new Req.Fail(1, "结束时间不能早于开始时间");
+                people(r, t, "excutive", r.need("excutiveIds"));
+                people(r, t, "audior", r.str("audiorIds"));
+                t.addProperty("hospitalId", s(u, "hospitalId"));
+                t.addProperty("initiatorId", s(u, "id"));
+                t.addProperty("initiatorName", s(u, "nickname"));
+                t.addProperty("status", 7);
+                t.addProperty("createTime", System.currentTimeMillis());
+                t.addProperty("updateTime", System.currentTimeMillis());
+                r.db.add("task", t);
+                t.addProperty("taskCode", "RW" + s(t, "id"));
+                o.add("id", t.get("id"));
+            }
+            if (!o.has("id")) throw new Req.Fail(1, "请选择任务组");
+            return o;
+        });
         s.on("/usercollect/save", r -> {
             String uid = s(r.me(), "id");
             if (!collected(r, uid, r.need("targetId"))) {
@@ -228,6 +257,33 @@ public class TaskArea implements StubServer.Area {
                 if (s(c, "targetId").equals(r.need("targetId")) && s(c, "targetType").equals(r.str("targetType"))) r.db.remove("usercollect", s(c, "id"));
             return null;
         });
+    }
+
+    /** Ids (comma list) of existing users as idField/nameField of the task. */
+    static void people(Req r, JsonObject t, String k, String ids) {
+        List<String> l = new ArrayList<>(), names = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject u = r.db.get("user", id.trim());
+            if (u == null) throw new Req.Fail(1, "用户不存在");
+            l.add(id.trim());
+            names.add(s(u, "nickname"));
+        }
+        t.addProperty(k + "Id", String.join(",", l));
+        t.addProperty(k + "Name", String.join(",", names));
+    }
+
+    /** "yyyy-M-d HH:mm[:ss]" as milliseconds. */
+    static long time(String v) {
+        for (String f : new String[]{"yyyy-M-d HH:mm:ss", "yyyy-M-d HH:mm"})
+            try {
+                SimpleDateFormat d = new SimpleDateFormat(f);
+                d.setLenient(false);
+                return d.parse(v.trim()).getTime();
+            } catch (ParseException e) {
+                // next format
+            }
+        throw new Req.Fail(1, "时间格式错误");
     }
 
     static String uid(Req r) {

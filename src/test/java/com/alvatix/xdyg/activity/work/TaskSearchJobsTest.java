@@ -109,4 +109,34 @@ public class TaskSearchJobsTest {
         click(pop.findViewById(R.id.tv_export));
         assertEquals(" 你要导出的文件已发送至您的个人后台网盘中，请及时查收。", ((TextView) popup().findViewById(R.id.dialogMsg)).getText().toString());
     }
+
+    private static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void browseTasksByTheTaskTree() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        TaskTreeActivity tree = Robolectric.buildActivity(TaskTreeActivity.class).setup().get();
+        TestServer.await(() -> laidOut(tree, R.id.rv_root).getAdapter().getItemCount() == 2);
+        click(laidOut(tree, R.id.rv_root).findViewHolderForAdapterPosition(0).itemView);
+        TaskTreeTwoActivity topic = follow(tree, TaskTreeTwoActivity.class);
+        assertEquals("专题任务", ((TextView) topic.findViewById(R.id.tv_root_name)).getText().toString());
+        TestServer.await(() -> laidOut(topic, R.id.rv_total).getAdapter().getItemCount() == 2);
+        click(laidOut(topic, R.id.rv_total).findViewHolderForAdapterPosition(0).itemView);
+        TaskTreeTwoActivity chapter = follow(topic, TaskTreeTwoActivity.class);
+        TestServer.await(() -> laidOut(chapter, R.id.rv_detail).getAdapter().getItemCount() == 1);
+        click(laidOut(chapter, R.id.rv_detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay1));
+        TaskListActivity group = follow(chapter, TaskListActivity.class);
+        TestServer.await(() -> ((RecyclerView) group.findViewById(R.id.rv_task_list)).getAdapter().getItemCount() == server.store.where("task", "taskGroupId", "1").size());
+    }
 }

@@ -1,0 +1,148 @@
+package com.alvatix.xdyg.activity.task;
+
+import static com.alvatix.xdyg.TaskTestUi.click;
+import static com.alvatix.xdyg.TaskTestUi.clickText;
+import static com.alvatix.xdyg.TaskTestUi.popup;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TaskTestUi;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
+import com.alvatix.xdyg.bean.TaskBean;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.Req;
+import server.StubServer;
+
+/** Job 34 (create a task), job 35 (forward / batch tasks) and job 37 (my favourites). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCreateJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TaskTestUi.reset();
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+    }
+
+    private static NumberPicker firstPicker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = firstPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        return null;
+    }
+
+    /** Picks now as the start and the same moment a year later as the end. */
+    private static void pickTimes(Activity a) throws Exception {
+        click(a.findViewById(R.id.ll_3));
+        clickText(popup(), "确定");
+        click(a.findViewById(R.id.ll_4));
+        NumberPicker year = firstPicker(popup());
+        year.setValue(year.getValue() + 1);
+        clickText(popup(), "确定");
+    }
+
+    private static void pick(Activity a, View opener, int resultCode, Intent data) throws Exception {
+        click(opener);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(started.intent, resultCode, data);
+    }
+
+    private static View footer(Activity a, int list) {
+        return ((BaseRecyclerAdapter<?, ?>) ((RecyclerView) a.findViewById(list)).getAdapter()).getFooterView();
+    }
+
+    private static final String EXECUTOR = "[{\"id\":\"3\",\"nickname\":\"张医生\"}]";
+
+    @Test
+    public void createATask() throws Exception {
+        NewTaskActivity a = Robolectric.buildActivity(NewTaskActivity.class).setup().get();
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_task_title)).setText("季度感控自查");
+        ((EditText) a.findViewById(R.id.et_task_detail)).setText("按清单自查");
+        pickTimes(a);
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
+        pick(a, footer(a, R.id.rv_2), Activity.RESULT_OK, new Intent().putExtra("json", EXECUTOR));
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("请选择任务组", ShadowToast.getTextOfLatestToast());
+        pick(a, a.findViewById(R.id.ll_0), Activity.RESULT_OK, new Intent().putExtra("taskGroupId", 1).putExtra("taskGroupName", "4.1 院感防控管理"));
+        click(a.findViewById(R.id.tv_submit));
+        click(popup().findViewById(R.id.tv_sure));
+        TestServer.await(a::isFinishing);
+        JsonObject t = server.store.where("task", "title", "季度感控自查").get(0);
+        assertEquals("3", Req.s(t, "excutiveId"));
+        assertEquals("1", Req.s(t, "audiorId"));
+        assertEquals("1", Req.s(t, "taskGroupId"));
+        assertEquals("7", Req.s(t, "status"));
+    }
+
+    @Test
+    public void forwardTasksToATaskGroup() throws Exception {
+        TaskSendActivity a = Robolectric.buildActivity(TaskSendActivity.class).setup().get();
+        assertEquals("任务转发", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_task_title)).setText("护理质控转发");
+        pickTimes(a);
+        pick(a, footer(a, R.id.rv_2), Activity.RESULT_OK, new Intent().putExtra("json", EXECUTOR));
+        pick(a, a.findViewById(R.id.ll_0), Activity.RESULT_OK, new Intent().putExtra("taskGroupId", 2).putExtra("taskGroupName", "5.2 护理文书质量"));
+        click(a.findViewById(R.id.tv_submit));
+        click(popup().findViewById(R.id.tv_sure));
+        TestServer.await(a::isFinishing);
+        JsonObject t = server.store.where("task", "title", "护理质控转发").get(0);
+        assertEquals("2", Req.s(t, "taskGroupId"));
+        assertEquals("张医生", Req.s(t, "excutiveName"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void myFavouriteTasks() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() >= 1);
+        List<TaskBean> rows = ((BaseRecyclerAdapter<TaskBean, ?>) rv.getAdapter()).getAllData();
+        assertEquals(1, rows.size());
+        assertEquals("科室排班表更新", rows.get(0).getTitle());
+        ((EditText) a.findViewById(R.id.et_search)).setText("院感");
+        click(a.findViewById(R.id.tv_search));
+        TestServer.await(() -> ((BaseRecyclerAdapter<TaskBean, ?>) rv.getAdapter()).getAllData().isEmpty());
+    }
+}
