@@ -1,5 +1,8 @@
 package com.alvatix.xdyg.fragment;
 
+import android.os.Bundle;
+import android.view.View;
+
 import com.alvatix.xdyg.activity.BaseFragment;
 
 /**
@@ -21,9 +24,23 @@ public abstract class BaseLazyFragment extends BaseFragment {
         return getLayoutId();
     }
 
+    private View configured;
+
     @Override
     protected void initView() {
+        configured = view;
         configViews();
+    }
+
+    /** A subclass that inflates and binds in its own onCreateView is configured here. */
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        if (configured != v) {
+            configured = v;
+            configViews();
+            initData();
+        }
     }
 
     @Override

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowToast;
+import server.Req;
 import com.alvatix.xdyg.activity.work.TaskDetailActivity;
 import com.alvatix.xdyg.bean.TaskBean;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
@@ -84,5 +87,33 @@ public class TaskLinkTableJobsTest {
         TaskLinkTableActivity m = open("13800000001", meetings);
         TestServer.await(() -> rows(m).size() == 1);
         assertEquals("月度质控例会", rows(m).get(0).getTitle());
+    }
+
+    @Test
+    public void rejectAReviewAndReturnItToTheExecutor() throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, TestServer.ADMIN);
+        ExTransmitActivity4 a = Robolectric.buildActivity(ExTransmitActivity4.class, new Intent().putExtra("taskId", "2")).setup().get();
+        RecyclerView executors = a.findViewById(R.id.rv);
+        TestServer.await(() -> executors.getAdapter() != null && executors.getAdapter().getItemCount() == 1);
+        TaskTestUi.click(a.findViewById(R.id.tv_sure));
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_reason)).setText("附件缺失");
+        TaskTestUi.click(a.findViewById(R.id.tv_sure));
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
+        executors.measure(0, 0);
+        executors.layout(0, 0, 1000, 1000);
+        TaskTestUi.click(executors.findViewHolderForAdapterPosition(0).itemView);
+        TaskTestUi.click(a.findViewById(R.id.tv_sure));
+        TestServer.await(a::isFinishing);
+        assertEquals("1", Req.s(server.store.get("task", 2), "status"));
+        assertEquals("附件缺失", Req.s(server.store.get("task", 2), "noPassMessage"));
+    }
+
+    @Test
+    public void taskRemarksLog() throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, "13800000003");
+        TaskBeizhuActivity a = Robolectric.buildActivity(TaskBeizhuActivity.class, new Intent().putExtra("id", 4)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_bz);
+        TestServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == server.store.where("taskflow", "taskId", "4").size());
     }
 }
