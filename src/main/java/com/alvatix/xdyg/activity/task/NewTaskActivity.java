@@ -414,7 +414,7 @@ public class NewTaskActivity extends AActivity {
                             // If no end time has been picked yet, any start is accepted.
                             if (endTime == null || endTime.equals("") || endTime.equals("")) {
                                 mTvStartTime.setText(beginTime);
-                            } else if (Tools.compare_date("yyyy-MM-dd hh:mm", beginTime, endTime) != -1) {
+                            } else if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime, endTime) != -1) {
                                 showToast("开始时间不能晚于结束时间");
                                 beginTime = "";
                             } else {

@@ -378,7 +378,7 @@ public class TaskSendActivity extends AActivity {
                             // The order check runs only once an end time exists. On conflict,
                             // beginTime is emptied and the label keeps its previous text.
                             if (endTime != null && endTime != "" ) {
-                                if (Tools.compare_date("yyyy-MM-dd hh:mm", beginTime, endTime) != -1) {
+                                if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime, endTime) != -1) {
                                     showToast("开始时间不能晚于结束时间");
                                     beginTime = "";
                                 }else{

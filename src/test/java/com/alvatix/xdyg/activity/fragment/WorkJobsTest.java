@@ -55,7 +55,7 @@ public class WorkJobsTest {
         assertEquals("1", meetings.getText().toString());
 
         root.findViewById(R.id.ll_ll_normal_work).performClick();
-        TestServer.await(() -> tasks.getVisibility() == View.INVISIBLE);
+        TestServer.await(() -> "1".equals(tasks.getText().toString()));
         assertEquals(View.INVISIBLE, meetings.getVisibility());
 
         root.findViewById(R.id.iv_daiban2).performClick();

@@ -145,4 +145,31 @@ public class TaskCreateJobsTest {
         click(a.findViewById(R.id.tv_search));
         TestServer.await(() -> ((BaseRecyclerAdapter<TaskBean, ?>) rv.getAdapter()).getAllData().isEmpty());
     }
+
+    @Test
+    public void startAndEndTimesKeepTheirOrder() throws Exception {
+        NewTaskActivity a = Robolectric.buildActivity(NewTaskActivity.class).setup().get();
+        click(a.findViewById(R.id.ll_4));
+        assertEquals("请先选择开始日期", ShadowToast.getTextOfLatestToast());
+        pickTimes(a);
+        String end = ((TextView) a.findViewById(R.id.tv_end_time)).getText().toString();
+
+        click(a.findViewById(R.id.ll_3));
+        NumberPicker year = firstPicker(popup());
+        year.setValue(year.getValue() + 2);
+        clickText(popup(), "确定");
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+
+        click(a.findViewById(R.id.ll_3));
+        firstPicker(popup()).setValue(firstPicker(popup()).getValue() - 1);
+        clickText(popup(), "确定");
+        String start = ((TextView) a.findViewById(R.id.tv_start_time)).getText().toString();
+        assertEquals(String.valueOf(Integer.parseInt(end.substring(0, 4)) - 2), start.substring(0, 4));
+
+        click(a.findViewById(R.id.ll_4));
+        firstPicker(popup()).setValue(firstPicker(popup()).getValue() - 3);
+        clickText(popup(), "确定");
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(end, ((TextView) a.findViewById(R.id.tv_end_time)).getText().toString());
+    }
 }

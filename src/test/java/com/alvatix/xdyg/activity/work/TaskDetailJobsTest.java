@@ -268,4 +268,47 @@ public class TaskDetailJobsTest {
         for (int i = 0; i < header.getChildCount(); i++)
             if (header.getChildAt(i).getId() == R.id.tv_person) assertEquals("负责人：李主任", ((TextView) header.getChildAt(i)).getText().toString());
     }
+
+    @Test
+    public void aReviewPassedToTheNextLevelWaitsForTheApprover() throws Exception {
+        TaskDetailActivity reviewer = detail("13800000002", new Intent().putExtra("id", 602));
+        click(reviewer.findViewById(R.id.tv_agree));
+        TestServer.await(reviewer::isFinishing);
+        assertEquals("8", Req.s(task(602), "status"));
+
+        TaskDetailActivity executor = detail("13800000003", new Intent().putExtra("id", 602));
+        assertEquals("等待审核", text(executor, R.id.btn_start));
+        TaskDetailActivity approver = detail(TestServer.ADMIN, new Intent().putExtra("id", 602));
+        assertEquals(View.VISIBLE, approver.findViewById(R.id.ll_agree_state).getVisibility());
+        click(approver.findViewById(R.id.tv_agree));
+        click(popup().findViewById(R.id.tv_sure));
+        TestServer.await(approver::isFinishing);
+        assertEquals("4", Req.s(task(602), "status"));
+        assertEquals("1", Req.s(task(602), "isPass"));
+    }
+
+    @Test
+    public void favouriteTogglesAndAStaleStartIsRefused() throws Exception {
+        TaskDetailActivity a = detail("13800000003", new Intent().putExtra("id", 6));
+        assertTrue(a.findViewById(R.id.iv_item2).isSelected());
+        click(a.findViewById(R.id.ll_item2));
+        TestServer.await(() -> !a.findViewById(R.id.iv_item2).isSelected());
+        assertEquals("已取消收藏任务", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.where("usercollect", "targetId", "6").size());
+
+        TaskDetailActivity b = detail("13800000003", new Intent().putExtra("id", 603));
+        task(603).addProperty("status", 1);
+        click(b.findViewById(R.id.btn_start));
+        TestServer.await(() -> "任务状态已变化，请刷新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("开始任务", text(b, R.id.btn_start));
+    }
+
+    @Test
+    public void auditRecordsShowAuditorsStillToReview() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        TaskAuditDetails audits = Robolectric.buildActivity(TaskAuditDetails.class, new Intent().putExtra("meetingId", "4")).setup().get();
+        RecyclerView pending = audits.findViewById(R.id.rv_3);
+        TestServer.await(() -> pending.getAdapter().getItemCount() == 1);
+        assertEquals(0, ((RecyclerView) audits.findViewById(R.id.rv_1)).getAdapter().getItemCount());
+    }
 }
