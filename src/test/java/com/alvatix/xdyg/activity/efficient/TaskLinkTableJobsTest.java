@@ -5,17 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
-import android.widget.EditText;
-import org.robolectric.shadows.ShadowToast;
-import server.Req;
 import com.alvatix.xdyg.activity.work.TaskDetailActivity;
 import com.alvatix.xdyg.bean.TaskBean;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import server.Req;
 import server.StubServer;
 
-/** Job 21: a category's task list and opening one of its tasks. */
+/** Job 21 (a category's task list), rejecting a review back to its executor (job 24) and a task's remark log (job 30). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLinkTableJobsTest {
     private static StubServer server;
@@ -79,8 +80,13 @@ public class TaskLinkTableJobsTest {
     public void launchedAndMeetingListsFollowTheAction() throws Exception {
         Intent launched = new Intent().putExtra("typeS", 1).putExtra("type", 1).putExtra("tag", 3).putExtra("action", "创建任务");
         TaskLinkTableActivity a = open("13800000002", launched);
-        TestServer.await(() -> rows(a).size() == 2);
-        assertEquals("科室排班表更新", rows(a).get(1).getTitle());
+        int mine = 0;
+        for (JsonObject t : server.store.where("task", "initiatorId", "2")) if (!Req.s(t, "type").equals("2")) mine++;
+        int expected = mine;
+        TestServer.await(() -> rows(a).size() == expected);
+        boolean listed = false;
+        for (TaskBean t : rows(a)) listed |= t.getTitle().equals("科室排班表更新");
+        assertEquals(true, listed);
         assertEquals("我发起的", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 
         Intent meetings = new Intent().putExtra("typeS", 1).putExtra("type", 2).putExtra("tag", 3).putExtra("action", "创建任务");

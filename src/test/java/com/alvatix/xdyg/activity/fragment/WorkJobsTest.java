@@ -12,6 +12,7 @@ import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.TaskLinkTableActivity;
+import com.alvatix.xdyg.fragment.WorkFragment3;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,5 +64,17 @@ public class WorkJobsTest {
         assertEquals(TaskLinkTableActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("typeS", 0));
         assertEquals(1, next.getIntExtra("tag", 0));
+    }
+
+    @Test
+    public void olderWorkTabCountsBothCategories() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TestServer.login(host, server, "13800000003");
+        WorkFragment3 fragment = new WorkFragment3();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        TextView special = root.findViewById(R.id.red_zhuanti), regular = root.findViewById(R.id.red_dayWork);
+        TestServer.await(() -> "4".equals(special.getText().toString()) && "1".equals(regular.getText().toString()));
+        assertEquals("3", ((TextView) root.findViewById(R.id.tv_task)).getText().toString());
     }
 }

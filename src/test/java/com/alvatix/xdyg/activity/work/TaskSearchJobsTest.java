@@ -1,5 +1,7 @@
 package com.alvatix.xdyg.activity.work;
 
+import static com.alvatix.xdyg.TaskTestUi.click;
+import static com.alvatix.xdyg.TaskTestUi.popup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
-import static com.alvatix.xdyg.TaskTestUi.click;
-import static com.alvatix.xdyg.TaskTestUi.popup;
 import com.alvatix.xdyg.activity.efficient.TaskLinkTableActivity;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.bean.TaskBean;
@@ -28,12 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import server.Req;
 import server.StubServer;
 
-/** Job 22 (filter a task list) and job 36 (search and export tasks). */
+/** Job 22 (filter a task list), job 33 (browse by the task tree), job 36 (search and export tasks), and passing a review on to a chosen approver (job 24). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSearchJobsTest {
     private static StubServer server;
@@ -138,5 +141,23 @@ public class TaskSearchJobsTest {
         click(laidOut(chapter, R.id.rv_detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay1));
         TaskListActivity group = follow(chapter, TaskListActivity.class);
         TestServer.await(() -> ((RecyclerView) group.findViewById(R.id.rv_task_list)).getAdapter().getItemCount() == server.store.where("task", "taskGroupId", "1").size());
+    }
+
+    @Test
+    public void passAReviewOnToAChosenApprover() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        ShenPiActivity a = Robolectric.buildActivity(ShenPiActivity.class, new Intent().putExtra("id", 5)).setup().get();
+        click(a.findViewById(R.id.tv_sure));
+        assertEquals("请填写备注", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.ll_add_zhuanfa));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        MyApplication.getIntance().setIntString("[{\"id\":\"1\",\"nickname\":\"王院长\"}]");
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("王院长", ((TextView) a.findViewById(R.id.tv_zhuanfa_name)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_reason)).setText("请院长终审");
+        click(a.findViewById(R.id.tv_sure));
+        TestServer.await(a::isFinishing);
+        assertEquals("8", Req.s(server.store.get("task", 5), "status"));
+        assertEquals("1", Req.s(server.store.get("task", 5), "approverId"));
     }
 }
