@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.Req;
 import server.StubServer;
 
@@ -48,11 +51,11 @@ public class TaskDetailJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-        try {
-            server.on("/file/upload", r -> new JsonPrimitive("/upload/" + r.fileNames.get("file")));
-        } catch (IllegalStateException served) {
-            // the picture upload (DocArea) is served by the server itself
-        }
+        String probe = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/file/upload")
+                .post(new FormBody.Builder().build()).build()).execute().body().string();
+        // the picture upload (uploadImage) belongs to DocArea, which lacks it for now: stand in for it until it is served
+        if (probe.contains("unknown endpoint"))
+            server.on("/file/upload", r -> new JsonPrimitive("/docfile/" + r.fileNames.get("file")));
     }
 
     @AfterClass
