@@ -25,11 +25,14 @@ public class ExSheetArea implements StubServer.Area {
                     && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me))
                     && ("2".equals(r.str("isDone")) != OPEN.contains(s(o, "exStatus"))));
             l.replaceAll(JsonObject::deepCopy);
+            List<String> sts = Arrays.asList(r.str("exStatus").split(","));
+            l.removeIf(o -> !s(o, "title").contains(r.str("searchKey")) || !r.str("exStatus").isEmpty() && !sts.contains(s(o, "exStatus")));
             l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()).reversed());
             JsonObject pg = r.page(l);
             for (JsonElement e : pg.getAsJsonArray("list")) {
                 JsonObject v = e.getAsJsonObject(), m = r.db.get("ex", s(v, "exId"));
                 v.add("exUserId", v.get("id"));
+                if (!v.has("exUserStatus")) v.add("exUserStatus", v.get("exStatus"));
                 v.add("id", v.get("exId"));
                 if (m != null) for (String k : new String[]{"modelTime", "modelNo", "intro"}) if (!v.has(k)) v.add(k, m.get(k));
             }
