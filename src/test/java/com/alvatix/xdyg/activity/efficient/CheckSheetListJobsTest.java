@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.fragment.EfficientFragment_NF;
+import com.alvatix.xdyg.activity.fragment.bean.EfficientIconBean;
 import com.alvatix.xdyg.activity.twos.feijiegou.OtherCheckActivity2;
 import com.alvatix.xdyg.activity.twos.feijiegou.SelfAImpriveActivity2;
 import com.alvatix.xdyg.activity.twos.feijiegou.SelfAImpriveCheckActivity2;
@@ -32,6 +35,7 @@ import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupMemberChec
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Unstructured.NoAggregatorCheckStructureActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Unstructured.NoGroupMemberCheckStructureActivity;
 import com.alvatix.xdyg.bean.SelfLineBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import org.junit.AfterClass;
@@ -106,6 +110,28 @@ public class CheckSheetListJobsTest {
             Thread.sleep(20);
         }
         assertFalse(opened.isFinishing());
+    }
+
+    @Test
+    public void theEfficientPagesReviewIconOpensTheList() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EfficientFragment_NF page = EfficientFragment_NF.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView icons = page.getView().findViewById(R.id.recycler);
+        TestServer.await(() -> titles(icons).contains("评价评审"));
+        DocUi.tap(icons, titles(icons).indexOf("评价评审"));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssessmentActivity2.class.getName(), next.getComponent().getClassName());
+        AssessmentActivity2 a = Robolectric.buildActivity(AssessmentActivity2.class, next).setup().get();
+        TestServer.await(() -> shown(a).contains("806"));
+        assertEquals("评价评审", a.tv_title.getText().toString());
+    }
+
+    static List<String> titles(RecyclerView icons) {
+        List<String> l = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) icons.getAdapter()).getData()) l.add(((EfficientIconBean) o).getTittle());
+        return l;
     }
 
     @Test
