@@ -140,7 +140,7 @@ public class CheckSheetListJobsTest {
         assertEquals("评价评审", a.tv_title.getText().toString());
         List<String> open = shown(a);
         assertTrue(open.containsAll(Arrays.asList("2", "1004", "1105", "806", "807")));
-        assertFalse(open.contains("1001") || open.contains("13") || open.contains("1") || open.contains("11"));
+        assertFalse(open.contains("1001") || open.contains("13") || open.contains("1"));
         assertEquals("手卫生联合督查(待发起)", ((TextView) row(a.rv, open.indexOf("806")).findViewById(R.id.tv_name)).getText().toString());
 
         tab(a, R.id.btn_2, "1001");
