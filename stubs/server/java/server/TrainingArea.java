@@ -56,7 +56,7 @@ public class TrainingArea implements StubServer.Area {
             a.addProperty("rightNum", r.str("rightNum"));
             a.addProperty("userAnswer", r.str("userAnswer"));
             a.addProperty("status", point >= num(e, "goodPoint") ? 1 : 2);
-            a.addProperty("correctStatus", subjective ? 0 : 1);
+            a.addProperty("correctStatus", subjective ? 1 : 0);
             a.addProperty("completeTime", now);
             JsonObject h = new JsonObject();
             h.add("exUser2Id", a.get("id"));
@@ -197,7 +197,7 @@ public class TrainingArea implements StubServer.Area {
             for (JsonObject q : qs) total += num(q, "point");
             v.add("exModel", e);
             v.addProperty("quesNum", String.valueOf(qs.size()));
-            v.addProperty("totalPoint", String.valueOf(total));
+            v.addProperty("totalPoint", new java.math.BigDecimal(total).stripTrailingZeros().toPlainString());
             v.addProperty("red", s(a, "status").equals("0"));
             out.add(v);
         }

@@ -115,7 +115,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             return;
         }
         final T data = datas.get(position);
-        onBind((VH) holder, position, data);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,6 +123,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
                 }
             }
         });
+        onBind((VH) holder, position, data);
     }
 
     @Override

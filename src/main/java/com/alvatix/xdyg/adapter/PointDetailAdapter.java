@@ -12,7 +12,7 @@ import com.alvatix.xdyg.bean.PointBean;
 import com.alvatix.xdyg.utils.DateUtils;
 
 /**
- * Lists integral records in item_kaoshi: the title, the creator, when the integral was earned and
+ * Lists integral records in item_point_detail: the title, the creator, when the integral was earned and
  * the points gained.
  */
 public class PointDetailAdapter extends BaseRecyclerAdapter<PointBean, PointDetailAdapter.KaoShiView> {
@@ -36,7 +36,7 @@ public class PointDetailAdapter extends BaseRecyclerAdapter<PointBean, PointDeta
 
     @Override
     public KaoShiView onCreateHolder(ViewGroup parent, int viewType) {
-        return new KaoShiView(LayoutInflater.from(activity).inflate(R.layout.item_kaoshi, parent, false));
+        return new KaoShiView(LayoutInflater.from(activity).inflate(R.layout.item_point_detail, parent, false));
     }
 
     @Override

@@ -1,0 +1,91 @@
+package com.alvatix.xdyg.activity.efficient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.utils.ButtonUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user does on screen in the part-3 tests: find a text, tap it, let the main looper run. */
+public final class Ui {
+    private Ui() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view after clearing the app's one-second double-tap guard, then idles. */
+    public static void tap(View v) {
+        try {
+            Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        v.performClick();
+        idle();
+    }
+
+    /** Measures and lays out the window as a 1080x1920 screen would, so lists bind their rows. */
+    public static View screen(android.app.Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Waits until the laid-out screen shows the text. */
+    public static TextView await(android.app.Activity a, String text) throws Exception {
+        com.alvatix.xdyg.TestServer.await(() -> shows(screen(a), text));
+        return text(screen(a), text);
+    }
+
+    /** The list row holding the view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    public static android.widget.PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    public static List<TextView> texts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    public static TextView text(View root, String text) {
+        List<TextView> l = texts(root, text);
+        if (l.isEmpty()) throw new AssertionError("no view shows " + text);
+        return l.get(0);
+    }
+
+    /** The last view showing the text: a dialog's button comes after a title of the same words. */
+    public static TextView button(View root, String text) {
+        List<TextView> l = texts(root, text);
+        if (l.isEmpty()) throw new AssertionError("no button " + text);
+        return l.get(l.size() - 1);
+    }
+
+    public static boolean shows(View root, String text) {
+        return !texts(root, text).isEmpty();
+    }
+
+    private static void collect(View v, String text, List<TextView> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) out.add((TextView) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
+    }
+}
