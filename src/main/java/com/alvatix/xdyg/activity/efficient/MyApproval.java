@@ -280,8 +280,8 @@ public class MyApproval extends AActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // A RESULT_OK for request 100 reloads the current tab from page 1.
-                case 100:
+                // A RESULT_OK for request 1000 reloads the current tab from page 1.
+                case 1000:
                     approvalList.clear();
                     adapter.setDatas(approvalList);
                     page = 1;
