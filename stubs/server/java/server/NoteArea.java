@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): consultation Q&A notes, their comments, likes and collects (server.md §2 I).
+// Replacement backend (test/dev stand-in for the app's server): consultation Q&A notes, their comments, likes and collects, and the hospital header (server.md §2 I, §2 B hospitalInfo).
 package server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,7 @@ public class NoteArea implements StubServer.Area {
                     && (s(n, "visibleIds").isEmpty() || s(n, "userId").equals(uid) || in(n, "visibleIds", uid))
                     && (s(n, "title") + s(n, "content")).contains(r.str("searchKey")));
             l.sort(Comparator.comparing((JsonObject n) -> num(n, "createTime")).reversed());
+            // The board shows pinned notes (isHead 1) in its top row: its pages leave them out and its total counts them.
             if (r.str("isHead").equals("1")) {
                 JsonArray a = new JsonArray();
                 for (JsonObject n : filter(l, n -> s(n, "isHead").equals("1"))) {
@@ -32,9 +33,18 @@ public class NoteArea implements StubServer.Area {
                 }
                 return a;
             }
+            boolean board = r.str("authorId").isEmpty();
             List<JsonObject> v = new ArrayList<>();
-            for (JsonObject n : l) v.add(note(r, n, uid));
-            return r.page(v);
+            for (JsonObject n : l) if (!board || !s(n, "isHead").equals("1")) v.add(note(r, n, uid));
+            JsonObject page = r.page(v);
+            if (board) page.addProperty("total", v.size() + filter(r.db.all("note"), n -> s(n, "isHead").equals("1")
+                    && (r.str("hospitalId").isEmpty() || s(n, "hospitalId").equals(r.str("hospitalId")))).size());
+            return page;
+        });
+        s.on("/hospital/info", r -> {
+            JsonObject h = r.db.get("hospital", r.need("id"));
+            if (h == null) throw new Req.Fail(1, "医院不存在");
+            return h;
         });
         s.on("/notehu/info", r -> note(r, note(r, r.need("id")), s(r.me(), "id")));
         s.on("/notehu/sendNote", r -> {
@@ -66,7 +76,7 @@ public class NoteArea implements StubServer.Area {
         });
         s.on("/notecommenthu/commentNote", r -> {
             JsonObject u = r.me(), n = note(r, r.need("noteId")), c = new JsonObject();
-            JsonObject t = r.str("targetId").isEmpty() || r.str("targetId").equals("0") ? null : r.db.get("notecomment", r.str("targetId"));
+            JsonObject t = r.str("targetId").matches("[01]?") ? null : r.db.get("notecomment", r.str("targetId"));
             if (r.str("content").isEmpty() && r.str("pictureUrl").isEmpty() && r.str("voiceUrl").isEmpty()) throw new Req.Fail(1, "请输入回复内容");
             c.add("noteId", n.get("id"));
             for (String k : new String[]{"content", "pictureUrl", "voiceUrl"}) c.addProperty(k, r.str(k));
@@ -130,12 +140,12 @@ public class NoteArea implements StubServer.Area {
         return v;
     }
 
-    /** NoteCommentHuBean: commenter (userModel), the user answered (askUserModel), the note, like count and the viewer's like. */
+    /** NoteCommentHuBean: the commenter (userModel, and askUserModel, which the screens show), the note, like count and the viewer's like. */
     private static JsonObject comment(Req r, JsonObject c, String uid) {
-        JsonObject v = c.deepCopy(), u = r.db.get("user", s(c, "userId")), t = r.db.get("user", s(c, "targetUserId")), n = r.db.get("note", s(c, "noteId"));
+        JsonObject v = c.deepCopy(), u = r.db.get("user", s(c, "userId")), n = r.db.get("note", s(c, "noteId"));
         List<JsonObject> likes = marks(r, "notelike", "commentId", s(c, "id"));
         if (u != null) v.add("userModel", r.userView(u));
-        if (t != null) v.add("askUserModel", r.userView(t));
+        if (u != null) v.add("askUserModel", r.userView(u));
         if (n != null) v.add("noteHuModel", note(r, n, uid));
         v.addProperty("likeNum", likes.size());
         v.addProperty("isLike", mine(likes, uid) ? 1 : 0);
