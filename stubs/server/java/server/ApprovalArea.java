@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): approvals, standard goods lists, goods and identification requests, feedback (server.md §2 F).
+// Replacement backend (test/dev stand-in for the app's server): approvals, standard goods lists, goods and identification requests, feedback, the indicator library's departments (server.md §2 F, §2 B getorglist).
 package server;
 
 import com.google.gson.JsonArray;
@@ -66,6 +66,8 @@ public class ApprovalArea implements StubServer.Area {
             JsonObject i = new JsonObject(), u = r.me();
             if (r.db.get("goodslist", r.need("goodsListId")) == null) throw new Req.Fail(1, "物品清单不存在");
             fill(r, i);
+            i.add("oldNum", i.get("num"));
+            i.add("oldRate", i.get("rate"));
             i.addProperty("goodsListId", r.str("goodsListId"));
             i.addProperty("createUserId", s(u, "id"));
             i.addProperty("createTime", System.currentTimeMillis());
@@ -74,8 +76,8 @@ public class ApprovalArea implements StubServer.Area {
         });
         s.on("/goodsitem/update", r -> {
             JsonObject i = item(r);
-            i.add("oldNum", i.get("num"));
-            i.add("oldRate", i.get("rate"));
+            if (!i.has("oldNum")) i.add("oldNum", i.get("num"));
+            if (!i.has("oldRate")) i.add("oldRate", i.get("rate"));
             fill(r, i);
             i.addProperty("updateTime", System.currentTimeMillis());
             return null;
@@ -91,6 +93,17 @@ public class ApprovalArea implements StubServer.Area {
                 && (s(i, "name") + s(i, "content")).contains(r.str("searchKey")))));
         s.on("/goodsddjyg/byTheExaminationAndApproval", r -> request(r, "goodsapply", "goodsInfo", "newGoodsInfo"));
         s.on("/identifyingjyg/byTheExaminationAndApproval", r -> request(r, "identifyapply", "identifying", "newIdentifying"));
+        s.on("/norm/getOrgList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject o : r.db.where("org", "hospitalId", r.str("hospitalId").isEmpty() ? s(r.me(), "hospitalId") : r.str("hospitalId")))
+                if (!s(o, "parentId").equals("0") && s(o, "name").contains(r.str("searchKey"))) {
+                    JsonObject t = new JsonObject();
+                    t.add("key", o.get("name"));
+                    t.addProperty("value", s(o, "id"));
+                    a.add(t);
+                }
+            return a;
+        });
         s.on("/feedbackjyg/save", r -> {
             JsonObject f = new JsonObject();
             f.addProperty("title", r.need("title"));
