@@ -171,7 +171,8 @@ public class TrainingJobsTest {
         assertTrue(shows(screen(g), "60分"));
 
         tap(g.findViewById(R.id.tv_gride2));
-        await(g, "80分");
+        tap(row(await(g, "80分")));
+        TestServer.await(() -> "考试未结束，不能查看试卷".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(g.findViewById(R.id.tv_again_test));
         TestServer.await(() -> Ui.popup() != null);
@@ -202,6 +203,32 @@ public class TrainingJobsTest {
         tap(f.findViewById(R.id.bt_xuexi));
         assertEquals(KaoShiActivity.class.getName(), started(f).getComponent().getClassName());
         assertEquals("2", f.getSharedPreferences("tag", 0).getString("tag", ""));
+
+        KaoShiActivity again = Robolectric.buildActivity(KaoShiActivity.class, new Intent()).setup().get();
+        tap(again.findViewById(R.id.ll_complete));
+        await(again, "手卫生规范学习");
+        tap(again.findViewById(R.id.ll_uncomplete));
+        TestServer.await(() -> !shows(screen(again), "手卫生规范学习"));
+    }
+
+    @Test
+    public void resultScreen_retakeOnlyWhileAttemptsRemain() throws Exception {
+        KaoShiBean mine = finishedAttempt("13800000002");
+        JsonObject json = new Gson().toJsonTree(mine).getAsJsonObject();
+        json.addProperty("lastNum", "0");
+        KaoShiResultActivity none = open(KaoShiResultActivity.class, new Intent().putExtra("json", json.toString()), "13800000002");
+        assertEquals("你还有0次机会", ((TextView) none.findViewById(R.id.tv_last_number)).getText().toString());
+        tap(none.findViewById(R.id.ll_restart));
+        assertEquals("考试机会已经用完", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(none).getNextStartedActivity());
+
+        json.addProperty("lastNum", "1");
+        KaoShiResultActivity one = open(KaoShiResultActivity.class, new Intent().putExtra("json", json.toString()), "13800000002");
+        tap(one.findViewById(R.id.ll_restart));
+        PopupWindow ask = Ui.popup();
+        assertEquals("您已参加过本次考试，最高分为80分，是否再次考试？", ((TextView) ask.getContentView().findViewById(R.id.adess)).getText().toString());
+        tap(ask.getContentView().findViewById(R.id.tv_sure));
+        assertEquals(KaoShiDetailsActivity.class.getName(), started(one).getComponent().getClassName());
     }
 
     @Test
