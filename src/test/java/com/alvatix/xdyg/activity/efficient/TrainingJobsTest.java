@@ -67,7 +67,9 @@ public class TrainingJobsTest {
     /** The attempts of the exam list of the given tab, as the list screen holds them. */
     private static KaoShiBean finishedAttempt(String phone) throws Exception {
         KaoShiActivity a = open(KaoShiActivity.class, new Intent(), phone);
+        Ui.settle();
         tap(a.findViewById(R.id.tv_top_01));
+        Ui.settle();
         tap(a.findViewById(R.id.ll_complete));
         await(a, "2024年院感知识考试");
         return ((KaoShiAdapter) ((RecyclerView) a.findViewById(R.id.rv)).getAdapter()).getAllData().get(0);
@@ -77,6 +79,7 @@ public class TrainingJobsTest {
     public void job48_myLearningAndExams() throws Exception {
         KaoShiActivity a = open(KaoShiActivity.class, new Intent(), "13800000004");
         await(a, "手卫生规范学习");
+        Ui.settle();
         tap(a.findViewById(R.id.tv_top_01));
         TextView exam = await(a, "2024年院感知识考试");
         assertTrue(shows(screen(a), "出卷人：王院长"));
@@ -94,6 +97,7 @@ public class TrainingJobsTest {
     @Test
     public void examList_closedExamOffersThePaperAndUsedUpAttemptsStop() throws Exception {
         KaoShiActivity a = open(KaoShiActivity.class, new Intent(), "13800000004");
+        Ui.settle();
         tap(a.findViewById(R.id.tv_top_01));
         tap(row(await(a, "2024年护理操作考试")));
         assertEquals("考试次数已完", ShadowToast.getTextOfLatestToast());
@@ -205,10 +209,30 @@ public class TrainingJobsTest {
         assertEquals("2", f.getSharedPreferences("tag", 0).getString("tag", ""));
 
         KaoShiActivity again = Robolectric.buildActivity(KaoShiActivity.class, new Intent()).setup().get();
+        Ui.settle();
         tap(again.findViewById(R.id.ll_complete));
         await(again, "手卫生规范学习");
+        Ui.settle();
         tap(again.findViewById(R.id.ll_uncomplete));
         TestServer.await(() -> !shows(screen(again), "手卫生规范学习"));
+    }
+
+    @Test
+    public void finishedLearningOpensReadOnlyWithItsDocumentAndVideo() throws Exception {
+        KaoShiActivity list = open(KaoShiActivity.class, new Intent(), "13800000004");
+        Ui.settle();
+        tap(list.findViewById(R.id.ll_complete));
+        tap(row(await(list, "院感防控视频课")));
+        Intent toDetail = started(list);
+        assertEquals(1, toDetail.getIntExtra("type", 0));
+        LearnDetail d = Robolectric.buildActivity(LearnDetail.class, toDetail).setup().get();
+        assertEquals(View.GONE, d.findViewById(R.id.ll_ok).getVisibility());
+        await(d, "医疗核心制度.txt");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_all).getVisibility());
+        tap(d.findViewById(R.id.tv_all));
+        Intent video = started(d);
+        assertEquals(VideoView2.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/video/hand.mp4", video.getStringExtra("url"));
     }
 
     @Test

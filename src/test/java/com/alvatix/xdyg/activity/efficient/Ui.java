@@ -36,6 +36,13 @@ public final class Ui {
         idle();
     }
 
+    /** Waits until no request is in flight and their answers have been handled. */
+    public static void settle() throws Exception {
+        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        com.alvatix.xdyg.TestServer.await(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+        idle();
+    }
+
     /** Measures and lays out the window as a 1080x1920 screen would, so lists bind their rows. */
     public static View screen(android.app.Activity a) {
         View root = a.getWindow().getDecorView();

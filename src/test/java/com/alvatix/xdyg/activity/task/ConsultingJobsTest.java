@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.Ui;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -65,9 +66,11 @@ public class ConsultingJobsTest {
         await(home, "示例人民医院");
         TestServer.await(() -> text(home, R.id.tv_top_title).equals("科室新进人员如何安排院感培训？"));
         await(home, "护理病历书写时限");
+        Ui.settle();
         ((TextView) home.findViewById(R.id.et_search)).setText("院感");
         tap(home.findViewById(R.id.tv_search));
         TestServer.await(() -> !shows(screen(home), "护理病历书写时限"));
+        Ui.settle();
         ((TextView) home.findViewById(R.id.et_search)).setText("护理");
         tap(home.findViewById(R.id.tv_search));
         await(home, "护理病历书写时限");
