@@ -110,6 +110,7 @@ public class OtherModulesJobsTest {
         assertEquals("2", added.get("rate").getAsString());
         assertEquals("1", added.get("goodsListId").getAsString());
         shadowOf(d).receiveResult(toAdd, Activity.RESULT_OK, null);
+        Ui.settle();
         View group = row(await(d, "抢救用药"));
         TestServer.await(() -> text(group, R.id.tv_num).equals("(2)"));
         assertTrue(shows(group, "除颤仪"));
@@ -124,7 +125,10 @@ public class OtherModulesJobsTest {
         TestServer.await(edit::isFinishing);
         assertEquals("2", server.store.get("goodsitem", "2").get("num").getAsString());
         shadowOf(d).receiveResult(toEdit, Activity.RESULT_OK, null);
-        TestServer.await(() -> shows(screen(d), "(1)") && shows(screen(d), "简易呼吸器"));
+        Ui.settle();
+        View changed = row(await(d, "简易呼吸器"));
+        assertEquals("2", text(changed, R.id.tv_num));
+        assertEquals("(1)", text(changed, R.id.tv_initial_num));
 
         View defib = row(Ui.text(screen(d), "除颤仪"));
         tap(defib.findViewById(R.id.tv_edit));

@@ -261,6 +261,19 @@ public class TrainingJobsTest {
         await(p, "李主任");
         TestServer.await(() -> ((TextView) p.findViewById(R.id.tv_sorce)).getText().toString().equals("80"));
         assertTrue(((TextView) p.findViewById(R.id.tv_message)).getText().toString().startsWith("个人排名："));
+        Ui.settle();
+        tap(p.findViewById(R.id.ll_4));
+        tap(Ui.popup().getContentView().findViewById(R.id.ll_3));
+        assertEquals("考试积分", ((TextView) p.findViewById(R.id.tv_type)).getText().toString());
+        com.alvatix.xdyg.adapter.PointAdapter1 people = (com.alvatix.xdyg.adapter.PointAdapter1) ((RecyclerView) p.findViewById(R.id.rv1)).getAdapter();
+        TestServer.await(() -> people.getDataSize() == 4 && people.getAllData().get(0).getUserName().equals("李主任"));
+        assertEquals("80", people.getAllData().get(0).getSumIntegral());
+        Ui.settle();
+        tap(p.findViewById(R.id.ll_4));
+        tap(Ui.popup().getContentView().findViewById(R.id.ll_2));
+        TestServer.await(() -> people.getDataSize() == 4 && !people.getAllData().get(0).getUserName().equals("李主任"));
+        assertEquals("5", people.getAllData().get(0).getSumIntegral());
+        Ui.settle();
         tap(p.findViewById(R.id.ll_2));
         RecyclerView byOrg = p.findViewById(R.id.rv2);
         TestServer.await(() -> byOrg.getVisibility() == View.VISIBLE && byOrg.getAdapter().getItemCount() == 3);
@@ -269,6 +282,7 @@ public class TrainingJobsTest {
         Intent toDetail = started(p);
         assertEquals(PointDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         PointDetailActivity d = Robolectric.buildActivity(PointDetailActivity.class, toDetail).setup().get();
+        Ui.settle();
         tap(d.findViewById(R.id.tv_top_01));
         await(d, "2024年院感知识考试");
 
