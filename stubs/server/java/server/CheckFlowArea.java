@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -46,17 +47,57 @@ public class CheckFlowArea implements StubServer.Area {
         });
         s.on("/exitemuser/termCheckList", r -> {
             JsonObject sh = sheet(r, r.need("exUserId")), o = new JsonObject();
-            o.add("exItemUserModels", Req.array(items(r, sh)));
-            o.add("checkBasicModels", basics(r, sh, r.db.get("ex", s(sh, "exId"))));
-            JsonArray rem = new JsonArray();
-            for (JsonObject f : r.db.where("exuserflow", "exUserId", s(sh, "id")))
-                if (!s(f, "remark").isEmpty()) {
+            boolean all = "true".equals(r.str("isCollect"));
+            String me = r.str("userId");
+            List<JsonObject> terms = r.db.where("exuserterm", "exUserId", s(sh, "id"));
+            JsonObject mine = term(r, sh, me, "exuserterm", null, null, false);
+            JsonArray items = new JsonArray(), rem = new JsonArray(), b = basics(r, sh, r.db.get("ex", s(sh, "exId")));
+            for (JsonObject i : items(r, sh)) {
+                JsonObject v = i.deepCopy();
+                if (all) {
+                    JsonArray tm = new JsonArray();
+                    for (JsonObject t : terms) {
+                        JsonObject m = t.deepCopy(), x = term(r, sh, s(t, "userId"), "exitemterm", "itemId", s(i, "id"), false);
+                        JsonArray a = new JsonArray();
+                        if (x != null) a.add(overlay(i.deepCopy(), x));
+                        m.add("exItemUserModels", a);
+                        tm.add(m);
+                    }
+                    v.add("exUserTermModels", tm);
+                } else if (!s(i, "allowUserIds").isEmpty() && !Req.in(i, "allowUserIds", me)) continue;
+                else {
+                    JsonObject x = term(r, sh, me, "exitemterm", "itemId", s(i, "id"), false);
+                    if (x != null) overlay(v, x);
+                }
+                items.add(v);
+            }
+            for (JsonElement e : b) {
+                JsonObject m = e.getAsJsonObject();
+                JsonArray tm = new JsonArray();
+                for (JsonObject t : all ? terms : mine == null ? new ArrayList<JsonObject>() : Arrays.asList(mine))
+                    for (JsonElement x : t.has("checkBasicModels") ? t.getAsJsonArray("checkBasicModels") : new JsonArray())
+                        if (s(x.getAsJsonObject(), "id").equals(s(m, "id"))) {
+                            JsonObject u = new JsonObject();
+                            JsonArray one = new JsonArray();
+                            one.add(x.deepCopy());
+                            u.addProperty("userName", s(t, "userName"));
+                            u.add("checkBasicModels", one);
+                            tm.add(u);
+                            if (!all) m.add("basicValue", x.getAsJsonObject().get("basicValue"));
+                        }
+                if (all) m.add("exUserTermModels", tm);
+            }
+            for (JsonObject t : terms)
+                if (!s(t, "message").isEmpty()) {
                     JsonObject m = new JsonObject();
-                    m.addProperty("userName", s(f, "userName"));
-                    m.addProperty("message", s(f, "remark"));
+                    m.addProperty("userName", s(t, "userName"));
+                    m.addProperty("message", s(t, "message"));
                     rem.add(m);
                 }
-            o.add("remarks", rem);
+            o.add("exItemUserModels", items);
+            o.add("checkBasicModels", b);
+            if (all) o.add("remarks", rem);
+            else o.addProperty("remarks", s(mine, "message"));
             return o;
         });
         s.on("/ex/reCountPoints", r -> {
@@ -70,7 +111,7 @@ public class CheckFlowArea implements StubServer.Area {
                 all += d(i, "allSame");
                 half += d(i, "halfSame");
                 no += d(i, "noSame");
-                if (d(i, "notApply") == 1) nas += pn;
+                if (d(i, "notApply") == -1) nas += pn;
                 else {
                     tn += pn;
                     sn += d(i, "point");
@@ -188,13 +229,7 @@ public class CheckFlowArea implements StubServer.Area {
                 {"copySendUserIds", "copySendUserIds"}, {"copySendUserNames", "copySendUserNames"}, {"improveCopySendUserIds", "improveCopySendUserIds"},
                 {"improveCopySendUserNames", "improveCopySendUserNames"}, {"appealApproveFlowUserId", "appealApproveFlowUserId"}, {"appealApproveFlowUserName", "appealApproveFlowUserName"}})
             if (!r.str(k[0]).isEmpty()) sh.addProperty(k[1], r.str(k[0]));
-        if (!r.str("extraBasicData").isEmpty()) {
-            JsonArray b = basics(r, sh, r.db.get("ex", s(sh, "exId")));
-            for (JsonElement e : JsonParser.parseString(r.str("extraBasicData")).getAsJsonArray())
-                for (JsonElement m : b)
-                    if (s(m.getAsJsonObject(), "id").equals(s(e.getAsJsonObject(), "id"))) m.getAsJsonObject().add("basicValue", e.getAsJsonObject().get("basicValue"));
-            sh.add("checkBasicModels", b);
-        }
+        if (!r.str("extraBasicData").isEmpty()) sh.add("checkBasicModels", filled(r, sh, basics(r, sh, r.db.get("ex", s(sh, "exId")))));
         boolean open = Arrays.asList("", "0", "1", "12").contains(st);
         if (!"1".equals(r.str("isCommit")) && !"2".equals(r.str("doType"))) {
             if (st.isEmpty() || st.equals("0")) sh.addProperty("exStatus", "1");
@@ -236,6 +271,34 @@ public class CheckFlowArea implements StubServer.Area {
         flow(r, me, sh, refuse ? "退回" : "提交");
     }
 
+    /** The header rows b with the values sent in extraBasicData. */
+    static JsonArray filled(Req r, JsonObject sh, JsonArray b) {
+        for (JsonElement e : JsonParser.parseString(r.str("extraBasicData")).getAsJsonArray())
+            for (JsonElement m : b)
+                if (s(m.getAsJsonObject(), "id").equals(s(e.getAsJsonObject(), "id"))) m.getAsJsonObject().add("basicValue", e.getAsJsonObject().get("basicValue"));
+        return b;
+    }
+
+    /** One member's share of a group sheet: his answer to item val (table exitemterm, key itemId) or his header and remark (exuserterm). */
+    static JsonObject term(Req r, JsonObject sh, String user, String table, String key, String val, boolean make) {
+        for (JsonObject t : r.db.where(table, "exUserId", s(sh, "id")))
+            if (s(t, "userId").equals(user) && (key == null || s(t, key).equals(val))) return t;
+        if (!make) return null;
+        JsonObject t = new JsonObject();
+        t.add("exUserId", sh.get("id"));
+        t.addProperty("userId", user);
+        t.addProperty("userName", s(r.db.get("user", user), "nickname"));
+        if (key != null) t.addProperty(key, val);
+        return r.db.add(table, t);
+    }
+
+    /** The item v with a member's answer x laid over it. */
+    static JsonObject overlay(JsonObject v, JsonObject x) {
+        for (java.util.Map.Entry<String, JsonElement> f : x.entrySet())
+            if (!Arrays.asList("id", "itemId", "exUserId", "userId", "userName").contains(f.getKey())) v.add(f.getKey(), f.getValue());
+        return v;
+    }
+
     /** The sheet's items, copied from its model's exitemm on first use. */
     static List<JsonObject> items(Req r, JsonObject sh) {
         List<JsonObject> l = r.db.where("exitemuser", "exUserId", s(sh, "id"));
@@ -254,7 +317,7 @@ public class CheckFlowArea implements StubServer.Area {
     /** A problem item: not every case conforms (structured), or fewer points than the full mark (scored). */
     static boolean bad(JsonObject sh, JsonObject i) {
         if (!scored(sh)) return d(i, "allSame") + d(i, "notApply") < d(i, "personNum");
-        return d(i, "notApply") != 1 && !s(i, "point").isEmpty() && d(i, "point") < d(i, "personNum");
+        return d(i, "notApply") != -1 && !s(i, "point").isEmpty() && d(i, "point") < d(i, "personNum");
     }
 
     /** Types 7 and 8 score points per item; 9 and 10 count conforming cases (structured). */

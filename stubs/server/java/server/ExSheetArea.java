@@ -21,8 +21,9 @@ public class ExSheetArea implements StubServer.Area {
         s.on("/ex/userExlist1", r -> {
             String me = s(r.me(), "id");
             List<String> types = Arrays.asList(r.str("type").split(","));
-            List<JsonObject> l = filter(r.db.all("exuser"), o -> (r.str("type").isEmpty() || types.contains(s(o, "type")))
-                    && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me))
+            String one = r.str("exUserId");
+            List<JsonObject> l = filter(r.db.all("exuser"), o -> !one.isEmpty() ? s(o, "id").equals(one) : (r.str("type").isEmpty() || types.contains(s(o, "type")))
+                    && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me) || in(o, "improveUserId", me) || in(o, "improveFlowUserId", me) || in(o, "approveUserId", me))
                     && ("2".equals(r.str("isDone")) != OPEN.contains(s(o, "exStatus"))));
             l.replaceAll(JsonObject::deepCopy);
             l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()).reversed());
@@ -33,7 +34,7 @@ public class ExSheetArea implements StubServer.Area {
                 v.add("id", v.get("exId"));
                 if (m != null) for (String k : new String[]{"modelTime", "modelNo", "intro"}) if (!v.has(k)) v.add(k, m.get(k));
             }
-            return pg;
+            return one.isEmpty() ? pg : pg.getAsJsonArray("list");
         });
         s.on("/exitemuser/list", r -> {
             JsonObject sh = sheet(r);
@@ -50,21 +51,26 @@ public class ExSheetArea implements StubServer.Area {
             return Req.array(l);
         });
         s.on("/ex/updatePoint", r -> {
-            r.me();
+            String me = s(r.me(), "id");
             JsonObject sh = sheet(r);
+            boolean term = sh.has("userIsTerm") && sh.get("userIsTerm").getAsBoolean() && !"12".equals(s(sh, "exStatus"));
             if (!r.str("itemData").isEmpty())
                 for (JsonElement e : JsonParser.parseString(r.str("itemData")).getAsJsonArray()) {
                     JsonObject n = e.getAsJsonObject(), o = r.db.get("exitemuser", s(n, "id"));
                     if (o == null || !s(o, "exUserId").equals(s(sh, "id"))) continue;
+                    if (term) o = CheckFlowArea.term(r, sh, me, "exitemterm", "itemId", s(o, "id"), true);
                     for (Map.Entry<String, JsonElement> f : n.entrySet())
-                        if (!f.getKey().equals("id") && !f.getKey().equals("exUserId")) o.add(f.getKey(), f.getValue());
+                        if (!f.getKey().equals("id") && !f.getKey().equals("exUserId") && !f.getKey().equals("exUserTermModels")) o.add(f.getKey(), f.getValue());
                 }
-            boolean commit = "2".equals(r.str("doType")) || "1".equals(r.str("isCommit"));
-            String st = s(sh, "exStatus");
-            if (commit && OPEN.contains(st)) {
-                sh.addProperty("exStatus", "3");
-                sh.addProperty("submitTime", System.currentTimeMillis());
-            } else if (!commit && (st.isEmpty() || st.equals("0"))) sh.addProperty("exStatus", "1");
+            if (term) {
+                JsonObject t = CheckFlowArea.term(r, sh, me, "exuserterm", null, null, true);
+                t.addProperty("message", r.str("message"));
+                if (!r.str("extraBasicData").isEmpty())
+                    t.add("checkBasicModels", CheckFlowArea.filled(r, sh, CheckFlowArea.basics(r, t, r.db.get("ex", s(sh, "exId")))));
+                String f = "1".equals(r.str("isCommit")) || "2".equals(r.str("doType")) ? "submitUserIds" : "saveUserIds";
+                if (!in(sh, f, me)) sh.addProperty(f, s(sh, f).isEmpty() ? me : s(sh, f) + "," + me);
+                if (s(sh, "exStatus").isEmpty() || s(sh, "exStatus").equals("0")) sh.addProperty("exStatus", "1");
+            } else CheckFlowArea.advance(r, sh);
             return null;
         });
     }

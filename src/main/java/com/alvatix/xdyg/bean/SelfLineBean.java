@@ -10,9 +10,9 @@ public class SelfLineBean {
     private String checkUserId;
     private String exUserStatus;
     private String endTime;
-    private String sameSum;
-    private String score;
-    private String notApplyScore;
+    private double sameSum;
+    private double score;
+    private double notApplyScore;
     private boolean revertButton;
     private String sendUserName;
     private String improveFlowIsAgree;
@@ -60,9 +60,9 @@ public class SelfLineBean {
     public String getCheckUserId() { return checkUserId; }
     public String getExUserStatus() { return exUserStatus; }
     public String getEndTime() { return endTime; }
-    public String getSameSum() { return sameSum; }
-    public String getScore() { return score; }
-    public String getNotApplyScore() { return notApplyScore; }
+    public double getSameSum() { return sameSum; }
+    public double getScore() { return score; }
+    public double getNotApplyScore() { return notApplyScore; }
     public boolean getRevertButton() { return revertButton; }
     public String getSendUserName() { return sendUserName; }
     public String getImproveFlowIsAgree() { return improveFlowIsAgree; }

@@ -1,0 +1,94 @@
+package com.alvatix.xdyg.activity.twos.feijiegou;
+
+import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.CheckResultActivity;
+import com.alvatix.xdyg.activity.twos.CheckScreens;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** The doer's side of scored (unstructured) checks. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoredCheckJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> c, String phone, long exUserId) throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, phone);
+        return Robolectric.buildActivity(c, CheckScreens.intent(RuntimeEnvironment.getApplication(), server, c, exUserId)).setup().get();
+    }
+
+    private static List<JsonObject> items(long exUserId) {
+        List<JsonObject> l = server.store.where("exitemuser", "exUserId", exUserId);
+        l.sort((x, y) -> Long.compare(x.get("id").getAsLong(), y.get("id").getAsLong()));
+        return l;
+    }
+
+    /** Job 65: score one item below full with its problem, mark one not applicable, give the rest full marks, submit; the result leaves the N/A item out. */
+    @Test
+    public void scoredSelfCheckIsSubmittedAndCounted() throws Exception {
+        SelfNoCheckStructureActivity a = open(SelfNoCheckStructureActivity.class, "13800000003", 1101);
+        until(() -> a.listChild.size() == 2 && count(a.recyclerView) == 2);
+        for (int k = 0; k < 2; k++) ((EditText) first(row(a.recyclerView, k), R.id.et_title)).setText("门诊");
+        View i0 = item(a.myRecycleView, 0, 0);
+        first(i0, R.id.ll_all).performClick();
+        ((EditText) first(i0, R.id.et_point)).setText("8");
+        ((EditText) first(i0, R.id.et_problem)).setText("首页缺项");
+        first(i0, R.id.tv_sure).performClick();
+        until(() -> true);
+        View i1 = item(a.myRecycleView, 0, 1);
+        first(i1, R.id.ll_all).performClick();
+        first(i1, R.id.ll_notApply).performClick();
+        first(i1, R.id.tv_sure).performClick();
+        until(() -> true);
+        first(a.getWindow().getDecorView(), R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_user, "设为满分");
+        first(a.getWindow().getDecorView(), R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_sure, "确认提交");
+        tapPopup(R.id.tv_cancel, "不需要");
+        until(a::isFinishing);
+        assertEquals("3", server.store.get("exuser", 1101).get("exStatus").getAsString());
+        List<JsonObject> l = items(1101);
+        assertEquals("8", l.get(0).get("point").getAsString());
+        assertEquals(-1, l.get(1).get("notApply").getAsInt());
+        assertEquals("5", l.get(2).get("point").getAsString());
+
+        CheckResultActivity r = Robolectric.buildActivity(CheckResultActivity.class,
+                new android.content.Intent().putExtra("type", 7).putExtra("exUserId", "1101")).setup().get();
+        TextView point = first(r.getWindow().getDecorView(), R.id.tv_point);
+        until(() -> point.getText().toString().equals("86.67"));
+    }
+}
