@@ -40,6 +40,8 @@ public final class CheckScreens {
         }
         for (String k : new String[]{"allSameSum", "noSameSum", "halfSameSum", "notApplySum"}) i.putExtra(k, sh.has(k) ? sh.get(k).getAsInt() : 0);
         for (String k : new String[]{"sameSum", "score", "notApplyScore"}) i.putExtra(k, sh.has(k) ? Double.parseDouble(s(sh, k)) : 0d);
+        i.putExtra("ImproveFlowIsAgree", s(sh, "improveFlowIsAgree"));
+        i.putExtra("isPass", s(sh, "isPass"));
         i.putExtra("message", s(sh, "message"));
         i.putExtra("time", s(sh, "endTime"));
         return i;

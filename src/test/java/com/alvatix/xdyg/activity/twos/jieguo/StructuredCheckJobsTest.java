@@ -4,6 +4,8 @@ import static com.alvatix.xdyg.activity.twos.CheckScreens.all;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -70,5 +74,46 @@ public class StructuredCheckJobsTest {
         assertEquals("3", sh.get("exStatus").getAsString());
         for (JsonObject i : server.store.where("exitemuser", "exUserId", 11)) assertEquals(5, i.get("allSame").getAsInt());
         assertTrue(sh.get("checkBasicModels").toString().contains("\"5\""));
+    }
+
+    /** Job 66: the approver refuses a withdrawal: a reason is required, then the sheet returns to the status it had. */
+    @Test
+    public void approverRefusesWithdrawal() throws Exception {
+        OtherCheckActivity a = open(OtherCheckActivity.class, "13800000002", 801);
+        until(() -> a.list != null && a.list.size() == 3);
+        first(a.getWindow().getDecorView(), R.id.tv_not_agree).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.bt_yes) != null);
+        View p = popup();
+        p.findViewById(R.id.bt_yes).performClick();
+        assertEquals("不通过时候建议必填", ShadowToast.getTextOfLatestToast());
+        ((EditText) p.findViewById(R.id.et_msg)).setText("自查结果有误，不同意撤回");
+        p.findViewById(R.id.bt_yes).performClick();
+        until(a::isFinishing);
+        JsonObject sh = server.store.get("exuser", 801);
+        assertEquals("3", sh.get("exStatus").getAsString());
+        assertEquals("自查结果有误，不同意撤回", sh.get("returnApproveMessage").getAsString());
+    }
+
+    /** Job 67: the user a rectification was passed to accepts it, chooses on-site improvement for the failing item and submits it for approval. */
+    @Test
+    public void forwardedRectificationIsAcceptedAndSubmitted() throws Exception {
+        SelfAImpriveActivity a = open(SelfAImpriveActivity.class, "13800000004", 802);
+        View root = a.getWindow().getDecorView();
+        until(() -> a.listChild.size() == 1 && a.listChild.get(0).size() == 1);
+        TextView complete = first(root, R.id.tv_complete);
+        assertEquals("同意", complete.getText().toString());
+        complete.performClick();
+        until(() -> "提交".equals(complete.getText().toString()));
+        assertEquals("4", server.store.get("exuser", 802).get("improveUserId").getAsString());
+        View i = item(a.myRecycleView, 0, 0);
+        first(i, R.id.ll_site).performClick();
+        ((EditText) first(i, R.id.et_improve)).setText("每日晨会强调手卫生");
+        complete.performClick();
+        tapPopup(R.id.tv_cancel, "不需要");
+        until(a::isFinishing);
+        assertEquals("10", server.store.get("exuser", 802).get("exStatus").getAsString());
+        JsonObject it = server.store.get("exitemuser", 80201);
+        assertEquals("1", it.get("improveMode").getAsString());
+        assertEquals("每日晨会强调手卫生", it.get("improveMethod").getAsString());
     }
 }
