@@ -227,7 +227,8 @@ public class CheckFlowArea implements StubServer.Area {
         String st = s(sh, "exStatus"), msg = r.str("message"), rv = r.str("improveReview");
         for (String[] k : new String[][]{{"improverUserId", "improveUserId"}, {"improverUserName", "improveUserName"}, {"checkUserId", "checkUserId"}, {"checkUserName", "checkUserName"},
                 {"copySendUserIds", "copySendUserIds"}, {"copySendUserNames", "copySendUserNames"}, {"improveCopySendUserIds", "improveCopySendUserIds"},
-                {"improveCopySendUserNames", "improveCopySendUserNames"}, {"appealApproveFlowUserId", "appealApproveFlowUserId"}, {"appealApproveFlowUserName", "appealApproveFlowUserName"}})
+                {"improveCopySendUserNames", "improveCopySendUserNames"}, {"appealApproveFlowUserId", "appealApproveFlowUserId"}, {"appealApproveFlowUserName", "appealApproveFlowUserName"},
+                {"appealReviewUserId", "appealReviewUserId"}, {"appealReviewUserName", "appealReviewUserName"}})
             if (!r.str(k[0]).isEmpty()) sh.addProperty(k[1], r.str(k[0]));
         if (!r.str("extraBasicData").isEmpty()) sh.add("checkBasicModels", filled(r, sh, basics(r, sh, r.db.get("ex", s(sh, "exId")))));
         boolean open = Arrays.asList("", "0", "1", "12").contains(st);
@@ -242,7 +243,7 @@ public class CheckFlowArea implements StubServer.Area {
         else if (open) to = "3";
         else if (st.equals("3")) to = refuse ? "1" : "7";
         else if (st.equals("7")) to = refuse ? "8" : bad ? "6" : "2";
-        else if (st.equals("8")) to = refuse ? "7" : "9";
+        else if (st.equals("8")) to = refuse ? (r.str("appealApproveFlowUserId").isEmpty() ? "7" : "8") : !r.str("appealReviewUserId").isEmpty() ? "9" : bad ? "6" : "2";
         else if (st.equals("9")) to = refuse ? "7" : bad ? "6" : "2";
         else if (st.equals("6")) to = "10";
         else if (st.equals("10")) to = refuse ? "6" : "11";

@@ -23,7 +23,7 @@ public class ExSheetArea implements StubServer.Area {
             List<String> types = Arrays.asList(r.str("type").split(","));
             String one = r.str("exUserId");
             List<JsonObject> l = filter(r.db.all("exuser"), o -> !one.isEmpty() ? s(o, "id").equals(one) : (r.str("type").isEmpty() || types.contains(s(o, "type")))
-                    && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me) || in(o, "improveUserId", me) || in(o, "improveFlowUserId", me) || in(o, "approveUserId", me))
+                    && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me) || in(o, "improveUserId", me) || in(o, "improveFlowUserId", me) || in(o, "approveUserId", me) || in(o, "appealApproveFlowUserId", me) || in(o, "appealReviewUserId", me))
                     && ("2".equals(r.str("isDone")) != OPEN.contains(s(o, "exStatus"))));
             l.replaceAll(JsonObject::deepCopy);
             l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()).reversed());

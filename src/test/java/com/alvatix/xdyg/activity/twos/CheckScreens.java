@@ -110,6 +110,12 @@ public final class CheckScreens {
         until(() -> true);
     }
 
+    /** Lets more than a second pass, so that ButtonUtils takes the next tap on a button as a new click. */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     public static void type(View root, int id, int index, String text) {
         List<TextView> l = all(root, id);
         l.get(index).setText(text);

@@ -5,22 +5,29 @@ import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.pause;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.ExTransmitActivity;
 import com.alvatix.xdyg.activity.twos.CheckScreens;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +43,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StructuredCheckJobsTest {
     private static StubServer server;
+
+    @After
+    public void settle() throws Exception {
+        until(() -> true);
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -115,5 +127,56 @@ public class StructuredCheckJobsTest {
         JsonObject it = server.store.get("exitemuser", 80201);
         assertEquals("1", it.get("improveMode").getAsString());
         assertEquals("每日晨会强调手卫生", it.get("improveMethod").getAsString());
+    }
+
+    /** Job 68: the checker rates the rectified item as not improved (a remark is then required) and rejects the rectification with a reason. */
+    @Test
+    public void rectificationIsRatedAndRejected() throws Exception {
+        SelfAImpriveCheckActivity a = open(SelfAImpriveCheckActivity.class, "13800000002", 803);
+        until(() -> a.listChild.size() == 1 && a.listChild.get(0).size() == 1);
+        View i = item(a.myRecycleView, 0, 0);
+        first(i, R.id.ll_1).performClick();
+        first(i, R.id.tv_sure).performClick();
+        assertEquals("未改进、部分改进时，评价备注必填", ShadowToast.getTextOfLatestToast());
+        ((EditText) first(i, R.id.et_remak)).setText("仍有人未洗手");
+        first(i, R.id.tv_sure).performClick();
+        first(a.getWindow().getDecorView(), R.id.tv_not_pass).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.et_msg) != null);
+        View p = popup();
+        ((EditText) p.findViewById(R.id.et_msg)).setText("改进不到位");
+        p.findViewById(R.id.bt_yes).performClick();
+        until(a::isFinishing);
+        JsonObject sh = server.store.get("exuser", 803), it = server.store.get("exitemuser", 80301);
+        assertEquals("6", sh.get("exStatus").getAsString());
+        assertEquals("改进不到位", sh.get("message").getAsString());
+        assertEquals(1, it.get("improveEffectEvaluationFlag").getAsInt());
+        assertEquals("仍有人未洗手", it.get("improveEffectEvaluation").getAsString());
+    }
+
+    /** Job 69: the appeal's approver forwards it to another approver with a note; the appeal stays pending with him. */
+    @Test
+    public void appealIsForwarded() throws Exception {
+        SelfAppealActivity a = open(SelfAppealActivity.class, "13800000002", 804);
+        until(() -> a.listChild.size() == 1);
+        first(a.getWindow().getDecorView(), R.id.tv_appeal).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ExTransmitActivity.class.getName(), next.getComponent().getClassName());
+        ExTransmitActivity t = Robolectric.buildActivity(ExTransmitActivity.class, next).setup().get();
+        View root = t.getWindow().getDecorView();
+        ((EditText) first(root, R.id.et_reason)).setText("请院长审核");
+        first(root, R.id.tv_sure).performClick();
+        assertEquals("请选择转发人", ShadowToast.getTextOfLatestToast());
+        pause();
+        first(root, R.id.ll_add_zhuanfa).performClick();
+        Intent pick = shadowOf(t).getNextStartedActivity();
+        MyApplication.getIntance().setIntString("[{\"id\":\"1\",\"nickname\":\"王院长\"}]");
+        shadowOf(t).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        pause();
+        first(root, R.id.tv_sure).performClick();
+        until(t::isFinishing);
+        JsonObject sh = server.store.get("exuser", 804);
+        assertEquals("8", sh.get("exStatus").getAsString());
+        assertEquals("1", sh.get("appealApproveFlowUserId").getAsString());
+        assertEquals("请院长审核", sh.get("appealApproveMessage").getAsString());
     }
 }
