@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.ExTransmitActivity;
+import com.alvatix.xdyg.activity.efficient.ExTransmitActivity2;
 import com.alvatix.xdyg.activity.twos.CheckScreens;
 import com.google.gson.JsonObject;
 
@@ -178,5 +180,47 @@ public class StructuredCheckJobsTest {
         assertEquals("8", sh.get("exStatus").getAsString());
         assertEquals("1", sh.get("appealApproveFlowUserId").getAsString());
         assertEquals("请院长审核", sh.get("appealApproveMessage").getAsString());
+    }
+
+    /** Job 70: the improver disputes the failing item; the appeal needs a reason and sends the sheet to the appeal's approver. */
+    @Test
+    public void verifiedResultIsAppealed() throws Exception {
+        SelfVerifyActivity a = open(SelfVerifyActivity.class, "13800000003", 13);
+        until(() -> a.listChild.size() == 1 && a.listChild.get(0).size() == 1);
+        View i = item(a.myRecycleView, 0, 0);
+        first(i, R.id.ll_site).performClick();
+        View appeal = first(a.getWindow().getDecorView(), R.id.tv_appeal);
+        appeal.performClick();
+        assertEquals("模板1第1个查检项申诉理由必填", ShadowToast.getTextOfLatestToast());
+        until(() -> true);
+        ((EditText) first(i, R.id.et_improve)).setText("一人为进修医生，已另行培训");
+        appeal.performClick();
+        until(a::isFinishing);
+        assertEquals("8", server.store.get("exuser", 13).get("exStatus").getAsString());
+        JsonObject it = server.store.get("exitemuser", 1004);
+        assertEquals("1", it.get("isCheckFlag").getAsString());
+        assertEquals("一人为进修医生，已另行培训", it.get("improveAppealReason").getAsString());
+    }
+
+    /** Job 71: the re-reviewer refuses the appeal and returns the sheet to the improver, chosen among the sheet's participants. */
+    @Test
+    public void reReviewReturnsToImprover() throws Exception {
+        NewSelfReviewlActivity a = open(NewSelfReviewlActivity.class, "13800000001", 805);
+        until(() -> a.listChild.size() == 1);
+        first(a.getWindow().getDecorView(), R.id.tv_refuse).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        ExTransmitActivity2 t = Robolectric.buildActivity(ExTransmitActivity2.class, next).setup().get();
+        View root = t.getWindow().getDecorView();
+        RecyclerView rv = first(root, R.id.rv);
+        until(() -> count(rv) == 2);
+        View improver = row(rv, 1);
+        assertEquals("张医生(持续改进人）", ((TextView) first(improver, R.id.tv_people)).getText().toString());
+        improver.performClick();
+        ((EditText) first(root, R.id.et_reason)).setText("申诉理由不成立，请继续改进");
+        first(root, R.id.tv_sure).performClick();
+        until(t::isFinishing);
+        JsonObject sh = server.store.get("exuser", 805);
+        assertEquals("6", sh.get("exStatus").getAsString());
+        assertEquals("申诉理由不成立，请继续改进", sh.get("message").getAsString());
     }
 }
