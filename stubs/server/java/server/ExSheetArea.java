@@ -53,7 +53,8 @@ public class ExSheetArea implements StubServer.Area {
         s.on("/ex/updatePoint", r -> {
             String me = s(r.me(), "id");
             JsonObject sh = sheet(r);
-            boolean term = sh.has("userIsTerm") && sh.get("userIsTerm").getAsBoolean() && !"12".equals(s(sh, "exStatus"));
+            String st = s(sh, "exStatus");
+            boolean group = sh.has("userIsTerm") && sh.get("userIsTerm").getAsBoolean() && !"12".equals(st), term = group && "1".equals(st);
             if (!r.str("itemData").isEmpty())
                 for (JsonElement e : JsonParser.parseString(r.str("itemData")).getAsJsonArray()) {
                     JsonObject n = e.getAsJsonObject(), o = r.db.get("exitemuser", s(n, "id"));
@@ -69,7 +70,8 @@ public class ExSheetArea implements StubServer.Area {
                     t.add("checkBasicModels", CheckFlowArea.filled(r, sh, CheckFlowArea.basics(r, t, r.db.get("ex", s(sh, "exId")))));
                 String f = "1".equals(r.str("isCommit")) || "2".equals(r.str("doType")) ? "submitUserIds" : "saveUserIds";
                 if (!in(sh, f, me)) sh.addProperty(f, s(sh, f).isEmpty() ? me : s(sh, f) + "," + me);
-                if (s(sh, "exStatus").isEmpty() || s(sh, "exStatus").equals("0")) sh.addProperty("exStatus", "1");
+            } else if (group) {
+                if (st.isEmpty() || st.equals("0")) sh.addProperty("exStatus", "1");
             } else CheckFlowArea.advance(r, sh);
             return null;
         });

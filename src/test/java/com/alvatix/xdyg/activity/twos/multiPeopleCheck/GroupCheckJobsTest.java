@@ -1,0 +1,95 @@
+package com.alvatix.xdyg.activity.twos.multiPeopleCheck;
+
+import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.MyApplication;
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.twos.CheckScreens;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupEditActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupLeaderCheckStructureActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Group (multi-person) checks: the leader, the members, the collector, and the effect rating. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCheckJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void settle() throws Exception {
+        until(() -> true);
+    }
+
+    private <T extends Activity> T open(Class<T> c, String phone, long exUserId) throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, phone);
+        return Robolectric.buildActivity(c, CheckScreens.intent(RuntimeEnvironment.getApplication(), server, c, exUserId)).setup().get();
+    }
+
+    /** Job 75: the leader adds a member, takes fill rights from another, saves the group and starts the check. */
+    @Test
+    public void leaderSetsUpGroupAndStartsCheck() throws Exception {
+        GroupLeaderCheckStructureActivity a = open(GroupLeaderCheckStructureActivity.class, "13800000002", 806);
+        View root = a.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        first(root, R.id.tv_group).performClick();
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        GroupEditActivity g = Robolectric.buildActivity(GroupEditActivity.class, edit).setup().get();
+        View groot = g.getWindow().getDecorView();
+        RecyclerView rv = first(groot, R.id.rv);
+        until(() -> count(rv) == 2);
+        assertEquals("张医生", ((TextView) first(row(rv, 1), R.id.tv_name)).getText().toString());
+        first(groot, R.id.tv_r).performClick();
+        Intent pick = shadowOf(g).getNextStartedActivity();
+        MyApplication.getIntance().setIntString("[{\"id\":\"4\",\"nickname\":\"陈护士长\",\"hospitalOrgName\":\"护理部\"}]");
+        shadowOf(g).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        until(() -> count(rv) == 3);
+        first(row(rv, 1), R.id.ll_write).performClick();
+        first(groot, R.id.tv_sure).performClick();
+        until(g::isFinishing);
+        JsonObject sh = server.store.get("exuser", 806);
+        assertEquals("2,3,4", sh.get("checkUserId").getAsString());
+        assertEquals("2,4", sh.get("allowUserIds").getAsString());
+        shadowOf(a).receiveResult(edit, Activity.RESULT_OK, shadowOf(g).getResultIntent());
+        until(() -> true);
+        first(root, R.id.tv_start).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.dialog_yes) != null);
+        popup().findViewById(R.id.dialog_yes).performClick();
+        until(a::isFinishing);
+        assertEquals("1", server.store.get("exuser", 806).get("exStatus").getAsString());
+    }
+}
