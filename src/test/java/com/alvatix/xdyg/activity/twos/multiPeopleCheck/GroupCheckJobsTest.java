@@ -5,8 +5,10 @@ import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,7 @@ import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.twos.CheckScreens;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupEditActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupLeaderCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupMemberCheckStructureActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StubServer;
 
@@ -91,5 +97,41 @@ public class GroupCheckJobsTest {
         popup().findViewById(R.id.dialog_yes).performClick();
         until(a::isFinishing);
         assertEquals("1", server.store.get("exuser", 806).get("exStatus").getAsString());
+    }
+
+    /** Job 76: a member fills and submits his own item only; the collector then sees who has not submitted and reminds them. */
+    @Test
+    public void memberSubmitsShareAndCollectorReminds() throws Exception {
+        GroupMemberCheckStructureActivity m = open(GroupMemberCheckStructureActivity.class, "13800000003", 807);
+        View root = m.getWindow().getDecorView();
+        RecyclerView header = first(root, R.id.rv);
+        until(() -> { return count(first(root, R.id.myRecycleView)) == 1 && count(header) == 1; });
+        assertEquals("1、接触患者前洗手(共4例）", ((TextView) first(item(first(root, R.id.myRecycleView), 0, 0), R.id.tv_content)).getText().toString());
+        ((EditText) first(row(header, 0), R.id.et_title)).setText("内科病区");
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_user, popupText(R.id.tv_user));
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_sure, "确认提交");
+        until(m::isFinishing);
+        JsonObject sh = server.store.get("exuser", 807);
+        assertEquals("3", sh.get("submitUserIds").getAsString());
+        assertEquals("1", sh.get("exStatus").getAsString());
+        List<JsonObject> mine = server.store.where("exitemterm", "userId", "3");
+        assertEquals(1, mine.size());
+        assertEquals(4, mine.get(0).get("allSame").getAsInt());
+
+        GroupMemberCheckStructureActivity c = open(GroupMemberCheckStructureActivity.class, "13800000002", 807);
+        View croot = c.getWindow().getDecorView();
+        View summary = first(croot, R.id.tv_summary);
+        until(() -> summary.getVisibility() == View.VISIBLE);
+        summary.performClick();
+        tapPopup(R.id.dialog_yes, "催办");
+        until(() -> "已催办".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.where("pushinfo", "msgId", "807").stream().anyMatch(p -> "2".equals(p.get("userId").getAsString())));
+    }
+
+    private static String popupText(int id) throws Exception {
+        until(() -> popup() != null && popup().findViewById(id) != null);
+        return ((TextView) popup().findViewById(id)).getText().toString();
     }
 }
