@@ -74,17 +74,18 @@ public class CheckFlowArea implements StubServer.Area {
             for (JsonElement e : b) {
                 JsonObject m = e.getAsJsonObject();
                 JsonArray tm = new JsonArray();
-                for (JsonObject t : all ? terms : mine == null ? new ArrayList<JsonObject>() : Arrays.asList(mine))
+                for (JsonObject t : all ? terms : mine == null ? new ArrayList<JsonObject>() : Arrays.asList(mine)) {
+                    JsonObject u = new JsonObject();
+                    JsonArray one = new JsonArray();
                     for (JsonElement x : t.has("checkBasicModels") ? t.getAsJsonArray("checkBasicModels") : new JsonArray())
-                        if (s(x.getAsJsonObject(), "id").equals(s(m, "id"))) {
-                            JsonObject u = new JsonObject();
-                            JsonArray one = new JsonArray();
+                        if (s(x.getAsJsonObject(), "id").equals(s(m, "id")) && !s(x.getAsJsonObject(), "basicValue").isEmpty()) {
                             one.add(x.deepCopy());
-                            u.addProperty("userName", s(t, "userName"));
-                            u.add("checkBasicModels", one);
-                            tm.add(u);
                             if (!all) m.add("basicValue", x.getAsJsonObject().get("basicValue"));
                         }
+                    u.addProperty("userName", s(t, "userName"));
+                    u.add("checkBasicModels", one);
+                    tm.add(u);
+                }
                 if (all) m.add("exUserTermModels", tm);
             }
             for (JsonObject t : terms)

@@ -22,6 +22,7 @@ import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.twos.CheckScreens;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.AggregatorCheckStructureActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupEditActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupLeaderCheckStructureActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupMemberCheckStructureActivity;
@@ -133,5 +134,33 @@ public class GroupCheckJobsTest {
     private static String popupText(int id) throws Exception {
         until(() -> popup() != null && popup().findViewById(id) != null);
         return ((TextView) popup().findViewById(id)).getText().toString();
+    }
+
+    /** Job 77: the collector sees each member's answers, merges the members' header values, and submits the group sheet for review. */
+    @Test
+    public void collectorMergesAndSubmits() throws Exception {
+        AggregatorCheckStructureActivity a = open(AggregatorCheckStructureActivity.class, "13800000002", 808);
+        View root = a.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        first(root, R.id.tv_margin).performClick();
+        Intent merge = shadowOf(a).getNextStartedActivity();
+        MergeTableActivity t = Robolectric.buildActivity(MergeTableActivity.class, merge).setup().get();
+        View header = row(first(t.getWindow().getDecorView(), R.id.rv2), 0);
+        assertEquals(2, count(first(header, R.id.rv3)));
+        first(header, R.id.iv_xuanz).performClick();
+        first(t.getWindow().getDecorView(), R.id.tv_sure).performClick();
+        until(t::isFinishing);
+        shadowOf(a).receiveResult(merge, Activity.RESULT_OK, shadowOf(t).getResultIntent());
+        until(() -> true);
+        first(root, R.id.tv_choose).performClick();
+        tapPopup(R.id.tv_sure, "确认提交");
+        tapPopup(R.id.tv_cancel, "不需要");
+        until(a::isFinishing);
+        JsonObject sh = server.store.get("exuser", 808), it = server.store.get("exitemuser", 80801);
+        assertEquals("3", sh.get("exStatus").getAsString());
+        assertEquals("内科一病区,内科二病区", sh.getAsJsonArray("checkBasicModels").get(0).getAsJsonObject().get("basicValue").getAsString());
+        assertEquals(3, it.get("allSame").getAsInt());
+        assertEquals("一人未洗手", it.get("advice").getAsString());
+        assertEquals(4, server.store.get("exitemuser", 80802).get("allSame").getAsInt());
     }
 }
