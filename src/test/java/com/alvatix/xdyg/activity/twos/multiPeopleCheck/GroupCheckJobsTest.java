@@ -23,6 +23,7 @@ import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.twos.CheckScreens;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.AggregatorCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.EvaluationActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupEditActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupLeaderCheckStructureActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupMemberCheckStructureActivity;
@@ -162,5 +163,26 @@ public class GroupCheckJobsTest {
         assertEquals(3, it.get("allSame").getAsInt());
         assertEquals("一人未洗手", it.get("advice").getAsString());
         assertEquals(4, server.store.get("exitemuser", 80802).get("allSame").getAsInt());
+    }
+
+    /** Job 78: a member rates an improved item as partly improved; a remark is then required, and the rating is stored as final. */
+    @Test
+    public void rectificationEffectIsRated() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        EvaluationActivity a = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent().putExtra("exUserId", "1201").putExtra("isCollect", false)).setup().get();
+        View root = a.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        View i = item(first(root, R.id.myRecycleView), 0, 0);
+        first(i, R.id.ll_2).performClick();
+        first(i, R.id.tv_sure).performClick();
+        assertEquals("部分有问题、未改进时，评价备注必填", ShadowToast.getTextOfLatestToast());
+        ((EditText) first(i, R.id.et_remak)).setText("完成率达标但记录质量一般");
+        first(i, R.id.tv_sure).performClick();
+        until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject it = server.store.get("exitemuser", 1201);
+        assertEquals(2, it.get("effectEvaluationFlag").getAsInt());
+        assertEquals(2, it.get("effectEvaluationStatus").getAsInt());
+        assertEquals("完成率达标但记录质量一般", it.get("effectEvaluation").getAsString());
     }
 }
