@@ -19,6 +19,7 @@ import com.alvatix.xdyg.activity.efficient.CheckResultActivity;
 import com.alvatix.xdyg.activity.twos.CheckScreens;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,11 @@ public class ScoredCheckJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void settle() throws Exception {
+        until(() -> true);
     }
 
     private <T extends Activity> T open(Class<T> c, String phone, long exUserId) throws Exception {

@@ -166,6 +166,7 @@ public class StructuredCheckJobsTest {
         ExTransmitActivity t = Robolectric.buildActivity(ExTransmitActivity.class, next).setup().get();
         View root = t.getWindow().getDecorView();
         ((EditText) first(root, R.id.et_reason)).setText("请院长审核");
+        pause();
         first(root, R.id.tv_sure).performClick();
         assertEquals("请选择转发人", ShadowToast.getTextOfLatestToast());
         pause();

@@ -118,7 +118,7 @@ public class GroupCheckJobsTest {
         JsonObject sh = server.store.get("exuser", 807);
         assertEquals("3", sh.get("submitUserIds").getAsString());
         assertEquals("1", sh.get("exStatus").getAsString());
-        List<JsonObject> mine = server.store.where("exitemterm", "userId", "3");
+        List<JsonObject> mine = server.store.where("exitemterm", "exUserId", "807");
         assertEquals(1, mine.size());
         assertEquals(4, mine.get(0).get("allSame").getAsInt());
 
