@@ -224,4 +224,25 @@ public class StructuredCheckJobsTest {
         assertEquals("6", sh.get("exStatus").getAsString());
         assertEquals("申诉理由不成立，请继续改进", sh.get("message").getAsString());
     }
+
+    /** The approver fails a submitted self-check with a reason: the sheet goes back to its doer, who sees it marked failed with that reason. */
+    @Test
+    public void failedCheckReturnsToDoerWithReason() throws Exception {
+        OtherCheckActivity o = open(OtherCheckActivity.class, "13800000002", 12);
+        until(() -> o.list.size() == 3);
+        first(o.getWindow().getDecorView(), R.id.tv_not_agree).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.et_msg) != null);
+        ((EditText) popup().findViewById(R.id.et_msg)).setText("第2项例数有误");
+        popup().findViewById(R.id.bt_yes).performClick();
+        until(o::isFinishing);
+        JsonObject sh = server.store.get("exuser", 12);
+        assertEquals("1", sh.get("exStatus").getAsString());
+        assertEquals("2", sh.get("isPass").getAsString());
+
+        SelfCheckStructureActivity a = open(SelfCheckStructureActivity.class, "13800000003", 12);
+        TextView note = first(a.getWindow().getDecorView(), R.id.tv_beizhu);
+        until(() -> "第2项例数有误".equals(note.getText().toString()));
+        assertEquals("检查不通过备注", ((TextView) first(a.getWindow().getDecorView(), R.id.tv_text)).getText().toString());
+        assertEquals("未通过", ((TextView) first(a.getWindow().getDecorView(), R.id.tv_state)).getText().toString());
+    }
 }

@@ -185,4 +185,28 @@ public class GroupCheckJobsTest {
         assertEquals(2, it.get("effectEvaluationStatus").getAsInt());
         assertEquals("完成率达标但记录质量一般", it.get("effectEvaluation").getAsString());
     }
+
+    /** A member's saved share is his own: he finds his remark, header value and answers again, not another member's, and is listed as having saved. */
+    @Test
+    public void memberDraftComesBackAsHisOwn() throws Exception {
+        GroupMemberCheckStructureActivity m = open(GroupMemberCheckStructureActivity.class, "13800000003", 809);
+        View root = m.getWindow().getDecorView();
+        RecyclerView header = first(root, R.id.rv);
+        until(() -> count(first(root, R.id.myRecycleView)) == 1 && count(header) == 1);
+        TextView remark = first(root, R.id.et_remake);
+        assertEquals("", remark.getText().toString());
+        assertEquals("", ((TextView) first(row(header, 0), R.id.et_title)).getText().toString());
+        assertEquals("0", ((TextView) first(item(first(root, R.id.myRecycleView), 0, 0), R.id.et_allSame)).getText().toString());
+        ((EditText) first(row(header, 0), R.id.et_title)).setText("一病区");
+        remark.setText("张医生的备注");
+        first(root, R.id.tv_save).performClick();
+        until(m::isFinishing);
+        assertEquals("2,3", server.store.get("exuser", 809).get("saveUserIds").getAsString());
+
+        GroupMemberCheckStructureActivity again = open(GroupMemberCheckStructureActivity.class, "13800000003", 809);
+        View r2 = again.getWindow().getDecorView();
+        TextView remark2 = first(r2, R.id.et_remake);
+        until(() -> "张医生的备注".equals(remark2.getText().toString()));
+        assertEquals("一病区", ((TextView) first(row(first(r2, R.id.rv), 0), R.id.et_title)).getText().toString());
+    }
 }
