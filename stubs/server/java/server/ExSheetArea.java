@@ -61,7 +61,7 @@ public class ExSheetArea implements StubServer.Area {
                     if (o == null || !s(o, "exUserId").equals(s(sh, "id"))) continue;
                     if (term) o = CheckFlowArea.term(r, sh, me, "exitemterm", "itemId", s(o, "id"), true);
                     for (Map.Entry<String, JsonElement> f : n.entrySet())
-                        if (!f.getKey().equals("id") && !f.getKey().equals("exUserId") && !f.getKey().equals("exUserTermModels")) o.add(f.getKey(), f.getValue());
+                        if (!Arrays.asList("id", "exUserId", "exUserTermModels", term ? "itemId" : "").contains(f.getKey())) o.add(f.getKey(), f.getValue());
                 }
             if (term) {
                 JsonObject t = CheckFlowArea.term(r, sh, me, "exuserterm", null, null, true);

@@ -27,6 +27,7 @@ import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.EvaluationActiv
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupEditActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupLeaderCheckStructureActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupMemberCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Unstructured.NoGroupMemberCheckStructureActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -208,5 +209,24 @@ public class GroupCheckJobsTest {
         TextView remark2 = first(r2, R.id.et_remake);
         until(() -> "张医生的备注".equals(remark2.getText().toString()));
         assertEquals("一病区", ((TextView) first(row(first(r2, R.id.rv), 0), R.id.et_title)).getText().toString());
+    }
+
+    /** Job 76, scored sheets: a member gives his items full marks and submits his share. */
+    @Test
+    public void memberSubmitsScoredShare() throws Exception {
+        NoGroupMemberCheckStructureActivity m = open(NoGroupMemberCheckStructureActivity.class, "13800000003", 1105);
+        View root = m.getWindow().getDecorView();
+        RecyclerView header = first(root, R.id.rv);
+        until(() -> count(first(root, R.id.myRecycleView)) == 2 && count(header) == 2);
+        for (int k = 0; k < 2; k++) ((EditText) first(row(header, k), R.id.et_title)).setText("门诊");
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_user, "设为满分");
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_sure, "确认提交");
+        until(m::isFinishing);
+        assertTrue(server.store.get("exuser", 1105).get("submitUserIds").getAsString().contains("3"));
+        List<JsonObject> mine = server.store.where("exitemterm", "exUserId", "1105");
+        assertEquals(3, mine.size());
+        for (JsonObject t : mine) assertEquals(server.store.get("exitemuser", t.get("itemId").getAsString()).get("personNum").getAsString(), t.get("point").getAsString());
     }
 }
