@@ -3,20 +3,26 @@ package com.alvatix.xdyg.activity.twos.feijiegou;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.pause;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.CheckResultActivity;
 import com.alvatix.xdyg.activity.twos.CheckScreens;
+import com.alvatix.xdyg.activity.work.TransmitActivity2;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -96,5 +103,32 @@ public class ScoredCheckJobsTest {
                 new android.content.Intent().putExtra("type", 7).putExtra("exUserId", "1101")).setup().get();
         TextView point = first(r.getWindow().getDecorView(), R.id.tv_point);
         until(() -> point.getText().toString().equals("86.67"));
+    }
+
+    /** Job 64/65, forwarding: the doer passes the check to a colleague with a note; a colleague must be chosen first. */
+    @Test
+    public void checkIsForwardedToColleague() throws Exception {
+        SelfNoCheckStructureActivity a = open(SelfNoCheckStructureActivity.class, "13800000003", 1);
+        until(() -> a.listChild.size() == 2);
+        first(a.getWindow().getDecorView(), R.id.tv_circulation).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        TransmitActivity2 t = Robolectric.buildActivity(TransmitActivity2.class, next).setup().get();
+        View root = t.getWindow().getDecorView();
+        ((EditText) first(root, R.id.et_reason)).setText("请李主任代为查检");
+        pause();
+        first(root, R.id.tv_sure).performClick();
+        assertEquals("请添加转发人", ShadowToast.getTextOfLatestToast());
+        pause();
+        first(root, R.id.ll_add_zhuanfa).performClick();
+        Intent pick = shadowOf(t).getNextStartedActivity();
+        MyApplication.getIntance().setIntString("[{\"id\":\"2\",\"nickname\":\"李主任\"}]");
+        shadowOf(t).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        pause();
+        first(root, R.id.tv_sure).performClick();
+        until(t::isFinishing);
+        JsonObject sh = server.store.get("exuser", 1);
+        assertEquals("2", sh.get("checkUserId").getAsString());
+        assertEquals("李主任", sh.get("checkUserName").getAsString());
+        assertEquals(1, server.store.where("exuserflow", "exUserId", 1).size());
     }
 }

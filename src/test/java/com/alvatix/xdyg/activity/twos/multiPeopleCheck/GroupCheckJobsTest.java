@@ -3,6 +3,7 @@ package com.alvatix.xdyg.activity.twos.multiPeopleCheck;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.pause;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
@@ -127,6 +128,7 @@ public class GroupCheckJobsTest {
         View croot = c.getWindow().getDecorView();
         View summary = first(croot, R.id.tv_summary);
         until(() -> summary.getVisibility() == View.VISIBLE);
+        pause();
         summary.performClick();
         tapPopup(R.id.dialog_yes, "催办");
         until(() -> "已催办".equals(ShadowToast.getTextOfLatestToast()));
