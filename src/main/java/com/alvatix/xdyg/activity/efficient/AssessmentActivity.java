@@ -300,6 +300,7 @@ public class AssessmentActivity extends AActivity {
         // Initial tab is the self tab. This overrides the llLeft selection made at the top of this
         // method.
         type = 3;
+        currentView = ll_3;
         page = 1;
 
         rv.setAdapter(selfAssessmentAdapter);
