@@ -21,8 +21,9 @@ public class ExSheetArea implements StubServer.Area {
         s.on("/ex/userExlist1", r -> {
             String me = s(r.me(), "id");
             List<String> types = Arrays.asList(r.str("type").split(","));
-            List<JsonObject> l = filter(r.db.all("exuser"), o -> (r.str("type").isEmpty() || types.contains(s(o, "type")))
-                    && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me))
+            String one = r.str("exUserId");
+            List<JsonObject> l = filter(r.db.all("exuser"), o -> !one.isEmpty() ? s(o, "id").equals(one) : (r.str("type").isEmpty() || types.contains(s(o, "type")))
+                    && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me) || in(o, "improveUserId", me) || in(o, "improveFlowUserId", me) || in(o, "approveUserId", me) || in(o, "appealApproveFlowUserId", me) || in(o, "appealReviewUserId", me))
                     && ("2".equals(r.str("isDone")) != OPEN.contains(s(o, "exStatus"))));
             l.replaceAll(JsonObject::deepCopy);
             l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()).reversed());
@@ -33,7 +34,7 @@ public class ExSheetArea implements StubServer.Area {
                 v.add("id", v.get("exId"));
                 if (m != null) for (String k : new String[]{"modelTime", "modelNo", "intro"}) if (!v.has(k)) v.add(k, m.get(k));
             }
-            return pg;
+            return one.isEmpty() ? pg : pg.getAsJsonArray("list");
         });
         s.on("/exitemuser/list", r -> {
             JsonObject sh = sheet(r);

@@ -106,7 +106,7 @@ public class MyCheckArea implements StubServer.Area {
             add(u, s(sh, "checkUserId"));
             add(u, s(sh, "allowUserIds"));
         } else if (st.equals("6") || st.equals("7")) add(u, s(sh, "improveUserId"));
-        else if (st.equals("9") || st.equals("11")) add(u, s(sh, "checkUserId"));
+        else if (st.equals("5") || st.equals("9") || st.equals("11")) add(u, s(sh, "checkUserId"));
         else add(u, s(sh, "approveUserId").isEmpty() ? s(sh, "sendUserId") : s(sh, "approveUserId"));
         if (u.isEmpty()) add(u, s(sh, "userId"));
         return u;

@@ -1,0 +1,133 @@
+package com.alvatix.xdyg.activity.twos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.CheckBeiZhuActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.MyGroupLeaderCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfAImpriveCheckActivity2;
+import com.alvatix.xdyg.activity.twos.myfeijiegou.MynewCheckActivity;
+import com.alvatix.xdyg.activity.twos.myjiegou.MySelfVerifyActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** Jobs 72–74 and 79: the sender's side of a check, reached from the work notification about it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCheckJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String lastFlow(int exUserId) {
+        List<JsonObject> l = server.store.where("exuserflow", "exUserId", exUserId);
+        return l.get(l.size() - 1).get("action").getAsString() + ":" + l.get(l.size() - 1).get("remark").getAsString();
+    }
+
+    @Test
+    public void job72_theSenderRevokesASentCheckWithAReason() throws Exception {
+        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "评分检查待查检：门诊质控评分检查");
+        assertEquals(MynewCheckActivity.class, a.getClass());
+        assertTrue(CheckUi.texts(a.getWindow().getDecorView()), CheckUi.texts(a.getWindow().getDecorView()).contains("门诊质控评分检查 | 发表人：王院长 | 自查人：张医生"));
+        assertTrue(CheckUi.shown(a, R.id.ll) && CheckUi.shown(a, R.id.tv_revoke) && CheckUi.shown(a, R.id.tv_cuiban) && CheckUi.shown(a, R.id.tv_delete));
+
+        CheckUi.click(a.findViewById(R.id.tv_revoke));
+        View pop = CheckUi.window(a, R.id.bt_yes);
+        assertEquals("撤回原因", ((TextView) pop.findViewById(R.id.text)).getText().toString());
+        ((EditText) pop.findViewById(R.id.et_msg)).setText("检查对象调整");
+        CheckUi.click(pop.findViewById(R.id.bt_yes));
+        TestServer.await(a::isFinishing);
+        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+        JsonObject sh = server.store.get("exuser", 1101);
+        assertEquals("5", sh.get("exStatus").getAsString());
+        assertEquals("0", sh.get("oldExStatus").getAsString());
+        assertEquals("申请撤回:检查对象调整", lastFlow(1101));
+    }
+
+    @Test
+    public void job73_theSenderFinishesAnImprovementAwaitingApproval() throws Exception {
+        CheckUi.notice(server, 1, 1003, "督查改进待审核：护理文书督查");
+        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "督查改进待审核：护理文书督查");
+        assertEquals(MySelfAImpriveCheckActivity2.class, a.getClass());
+        assertTrue(CheckUi.shown(a, R.id.tv_cuiban) && CheckUi.shown(a, R.id.tv_return) && CheckUi.shown(a, R.id.tv_more));
+        assertFalse(CheckUi.shown(a, R.id.tv_finish));
+
+        CheckUi.click(a.findViewById(R.id.tv_more));
+        CheckUi.click(CheckUi.window(a, R.id.ll_1).findViewById(R.id.ll_1));
+        View sure = CheckUi.window(a, R.id.dialog_yes);
+        assertEquals("此检查表尚未完成改进，是否确认结束？", ((TextView) sure.findViewById(R.id.dialogMsg)).getText().toString());
+        CheckUi.click(sure.findViewById(R.id.dialog_yes));
+        View remark = CheckUi.window(a, R.id.bt_yes);
+        ((EditText) remark.findViewById(R.id.et_msg)).setText("整改已到位");
+        CheckUi.click(remark.findViewById(R.id.bt_yes));
+        TestServer.await(a::isFinishing);
+        assertEquals("已完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.store.get("exuser", 1003).get("exStatus").getAsString());
+        assertEquals("完成:整改已到位", lastFlow(1003));
+    }
+
+    @Test
+    public void job74_theFlowHistoryAndItemTracesOfACheck() throws Exception {
+        CheckUi.notice(server, 1, 13, "督查待确认：手卫生结构化督查");
+        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "督查待确认：手卫生结构化督查");
+        assertEquals(MySelfVerifyActivity.class, a.getClass());
+        CheckUi.click(a.findViewById(R.id.tv_r));
+        CheckBeiZhuActivity trace = (CheckBeiZhuActivity) CheckUi.start(a);
+        assertEquals("留痕", ((TextView) trace.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rv = trace.findViewById(R.id.rv_bz);
+        TestServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        String flows = CheckUi.texts(CheckUi.layout(rv));
+        assertTrue(flows, flows.contains("李主任") && flows.contains("部分未执行"));
+
+        CheckUi.click(trace.findViewById(R.id.tv_checklist));
+        TestServer.await(() -> rv.getAdapter().getClass().getSimpleName().equals("CheckBzAdapt2") && rv.getAdapter().getItemCount() == 1);
+        String items = CheckUi.texts(CheckUi.layout(rv));
+        assertTrue(items, items.contains("接触患者前洗手") && items.contains("2人未洗手") && items.contains("加强培训"));
+    }
+
+    @Test
+    public void job79_theSenderRevokesAGroupCheckNotYetStarted() throws Exception {
+        CheckUi.notice(server, 1, 1901, "联合自查待发起：住院病历联合自查");
+        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "联合自查待发起：住院病历联合自查");
+        assertEquals(MyGroupLeaderCheckStructureActivity.class, a.getClass());
+        assertTrue(CheckUi.shown(a, R.id.tv_revoke) && CheckUi.shown(a, R.id.tv_cuiban) && CheckUi.shown(a, R.id.tv_delete));
+
+        CheckUi.click(a.findViewById(R.id.tv_revoke));
+        View pop = CheckUi.window(a, R.id.bt_yes);
+        assertEquals("撤回原因", ((TextView) pop.findViewById(R.id.text)).getText().toString());
+        ((EditText) pop.findViewById(R.id.et_msg)).setText("人员变动");
+        CheckUi.click(pop.findViewById(R.id.bt_yes));
+        TestServer.await(a::isFinishing);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", server.store.get("exuser", 1901).get("exStatus").getAsString());
+        assertEquals("申请撤回:人员变动", lastFlow(1901));
+    }
+}
