@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.CheckBeiZhuActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.MyGroupLeaderCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.myfeijiegou.CheckModleActivity;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfAImpriveCheckActivity2;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MynewCheckActivity;
 import com.alvatix.xdyg.activity.twos.myjiegou.MySelfVerifyActivity;
@@ -25,7 +27,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -111,6 +115,19 @@ public class MyCheckJobsTest {
         TestServer.await(() -> rv.getAdapter().getClass().getSimpleName().equals("CheckBzAdapt2") && rv.getAdapter().getItemCount() == 1);
         String items = CheckUi.texts(CheckUi.layout(rv));
         assertTrue(items, items.contains("接触患者前洗手") && items.contains("2人未洗手") && items.contains("加强培训"));
+    }
+
+    @Test
+    public void job74_aCheckModelShowsItsHeaderAndItemsByModule() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        Activity a = Robolectric.buildActivity(CheckModleActivity.class, new Intent().putExtra("exId", "1101")).setup().get();
+        RecyclerView modules = a.findViewById(R.id.myRecycleView);
+        TestServer.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 2);
+        String shown = CheckUi.texts(a.getWindow().getDecorView()) + CheckUi.texts(CheckUi.layout(a.findViewById(R.id.rv)));
+        for (String s : new String[]{"非结构", "类别：临床", "月", "PF-1101", "创建科室：医务科", "适用范围：全院临床科室", "检查科室", "抽查病历数"})
+            assertTrue(s + " in " + shown, shown.contains(s));
+        String rows = CheckUi.texts(CheckUi.layout(modules));
+        assertTrue(rows, rows.contains("模块1:病历质量") && rows.contains("模块2:医嘱管理") && rows.contains("3、医嘱签名及时规范(共5例）"));
     }
 
     @Test
