@@ -105,6 +105,7 @@ public class MyCheckArea implements StubServer.Area {
         else if (st.equals("0") || st.equals("1")) {
             add(u, s(sh, "checkUserId"));
             add(u, s(sh, "allowUserIds"));
+            if (st.equals("1")) for (String id : s(sh, "submitUserIds").split(",")) u.remove(id);
         } else if (st.equals("6") || st.equals("7")) add(u, s(sh, "improveUserId"));
         else if (st.equals("5") || st.equals("9") || st.equals("11")) add(u, s(sh, "checkUserId"));
         else add(u, s(sh, "approveUserId").isEmpty() ? s(sh, "sendUserId") : s(sh, "approveUserId"));

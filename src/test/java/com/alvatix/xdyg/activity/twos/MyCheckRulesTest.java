@@ -16,6 +16,7 @@ import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.task.WorkNoticeActivity2;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.MyCheckingActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.MyInSummaryActivity;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfFinishActivity2;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfAImpriveActivity2;
@@ -151,6 +152,26 @@ public class MyCheckRulesTest {
         CheckUi.click(group.findViewById(R.id.tv_cuiban));
         TestServer.await(() -> pushes(4, "王院长催办：手卫生联合督查（汇总中）").size() == 1);
         assertEquals(0, pushes(2, "王院长催办：手卫生联合督查（汇总中）").size());
+    }
+
+    @Test
+    public void aGroupCheckInProgressShowsWhoSubmittedRemindsTheOthersAndCanBeDeleted() throws Exception {
+        CheckUi.notice(server, 1, 1904, "联合自查检查中：住院病历联合自查（检查中）");
+        Activity a = fromNotice(TestServer.ADMIN, "联合自查检查中：住院病历联合自查（检查中）");
+        assertEquals(MyCheckingActivity.class, a.getClass());
+        RecyclerView members = a.findViewById(R.id.rv2);
+        TestServer.await(() -> members.getAdapter().getItemCount() == 3);
+        String shown = CheckUi.texts(CheckUi.layout(members));
+        assertTrue(shown, shown.contains("李主任(组长、汇总人)") && shown.indexOf("张医生") < shown.indexOf("已提交") && shown.indexOf("王院长") < shown.indexOf("未提交"));
+
+        CheckUi.click(a.findViewById(R.id.tv_cuiban));
+        TestServer.await(() -> "已催办".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, pushes(2, "王院长催办：住院病历联合自查（检查中）").size());
+        assertEquals(0, pushes(3, "王院长催办：住院病历联合自查（检查中）").size());
+
+        confirm(a, R.id.tv_delete, "确定要删除检查表吗？删除之后将不能恢复");
+        TestServer.await(a::isFinishing);
+        assertNull(server.store.get("exuser", 1904));
     }
 
     @Test
