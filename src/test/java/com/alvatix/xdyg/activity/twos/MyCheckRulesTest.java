@@ -19,6 +19,7 @@ import com.alvatix.xdyg.activity.task.WorkNoticeActivity2;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.MyCheckingActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.MyInSummaryActivity;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfFinishActivity2;
+import com.alvatix.xdyg.activity.twos.myfeijiegou.MyOtherCheckActivity2;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfAImpriveActivity2;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfVerifyActivity2;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MynewCheckActivity;
@@ -108,6 +109,25 @@ public class MyCheckRulesTest {
         assertEquals(MynewCheckActivity2.class, checking.getClass());
         assertTrue(CheckUi.shown(checking, R.id.ll));
         assertFalse(CheckUi.shown(checking, R.id.tv_revoke));
+    }
+
+    @Test
+    public void theCheckerTakesBackHisSubmittedCheckButNotOnceItHasMovedOn() throws Exception {
+        CheckUi.notice(server, 2, 1001, "督查待审核：院感防控督查");
+        Activity a = fromNotice("13800000002", "督查待审核：院感防控督查");
+        assertEquals(MyOtherCheckActivity2.class, a.getClass());
+        assertTrue(CheckUi.shown(a, R.id.tv_revoke));
+        assertFalse(CheckUi.shown(a, R.id.tv_delete) || CheckUi.shown(a, R.id.tv_cuiban) || CheckUi.shown(a, R.id.tv_return));
+        server.store.get("exuser", 1001).addProperty("exStatus", "8");
+        confirm(a, R.id.tv_revoke, "是否确认撤回?");
+        TestServer.await(() -> "当前状态不能撤回".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+
+        server.store.get("exuser", 1001).addProperty("exStatus", "3");
+        confirm(a, R.id.tv_revoke, "是否确认撤回?");
+        TestServer.await(a::isFinishing);
+        assertEquals("撤回成功,请到待办督查列表进行操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", status(1001));
     }
 
     @Test
