@@ -24,6 +24,7 @@ import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfAImpriveActivity2;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfVerifyActivity2;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MynewCheckActivity;
 import com.alvatix.xdyg.activity.twos.myjiegou.MyOtherCheckActivity;
+import com.alvatix.xdyg.activity.twos.myjiegou.MySelfAImpriveActivity;
 import com.alvatix.xdyg.activity.twos.myjiegou.MynewCheckActivity2;
 import com.alvatix.xdyg.activity.work.NewHospitalOrg;
 import com.google.gson.JsonObject;
@@ -210,6 +211,27 @@ public class MyCheckRulesTest {
         TestServer.await(single::isFinishing);
         assertEquals("退回成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", status(1102));
+    }
+
+    @Test
+    public void theSenderEndsAStructuredImprovementOnlyWithARemark() throws Exception {
+        CheckUi.notice(server, 1, 14, "督查待改进：手卫生结构化督查(待改进)");
+        Activity a = fromNotice(TestServer.ADMIN, "督查待改进：手卫生结构化督查(待改进)");
+        assertEquals(MySelfAImpriveActivity.class, a.getClass());
+        CheckUi.click(a.findViewById(R.id.tv_more));
+        CheckUi.click(CheckUi.window(a, R.id.ll_1).findViewById(R.id.ll_1));
+        CheckUi.click(CheckUi.window(a, R.id.dialog_yes).findViewById(R.id.dialog_yes));
+        CheckUi.click(CheckUi.window(a, R.id.bt_yes).findViewById(R.id.bt_yes));
+        assertEquals("请填写备注", ShadowToast.getTextOfLatestToast());
+        assertEquals("6", status(14));
+
+        CheckUi.click(a.findViewById(R.id.tv_more));
+        CheckUi.click(CheckUi.window(a, R.id.ll_1).findViewById(R.id.ll_1));
+        CheckUi.click(CheckUi.window(a, R.id.dialog_yes).findViewById(R.id.dialog_yes));
+        ((EditText) CheckUi.window(a, R.id.bt_yes).findViewById(R.id.et_msg)).setText("已现场整改");
+        CheckUi.click(CheckUi.window(a, R.id.bt_yes).findViewById(R.id.bt_yes));
+        TestServer.await(a::isFinishing);
+        assertEquals("2", status(14));
     }
 
     @Test
