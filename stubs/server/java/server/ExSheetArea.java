@@ -26,11 +26,14 @@ public class ExSheetArea implements StubServer.Area {
                     && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me) || in(o, "improveUserId", me) || in(o, "improveFlowUserId", me) || in(o, "approveUserId", me) || in(o, "appealApproveFlowUserId", me) || in(o, "appealReviewUserId", me))
                     && ("2".equals(r.str("isDone")) != OPEN.contains(s(o, "exStatus"))));
             l.replaceAll(JsonObject::deepCopy);
+            List<String> sts = Arrays.asList(r.str("exStatus").split(","));
+            l.removeIf(o -> !s(o, "title").contains(r.str("searchKey")) || !r.str("exStatus").isEmpty() && !sts.contains(s(o, "exStatus")));
             l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()).reversed());
             JsonObject pg = r.page(l);
             for (JsonElement e : pg.getAsJsonArray("list")) {
                 JsonObject v = e.getAsJsonObject(), m = r.db.get("ex", s(v, "exId"));
                 v.add("exUserId", v.get("id"));
+                if (!v.has("exUserStatus")) v.add("exUserStatus", v.get("exStatus"));
                 v.add("id", v.get("exId"));
                 if (m != null) for (String k : new String[]{"modelTime", "modelNo", "intro"}) if (!v.has(k)) v.add(k, m.get(k));
             }
@@ -51,21 +54,28 @@ public class ExSheetArea implements StubServer.Area {
             return Req.array(l);
         });
         s.on("/ex/updatePoint", r -> {
-            r.me();
+            String me = s(r.me(), "id");
             JsonObject sh = sheet(r);
+            String st = s(sh, "exStatus");
+            boolean group = sh.has("userIsTerm") && sh.get("userIsTerm").getAsBoolean() && !"12".equals(st), term = group && "1".equals(st);
             if (!r.str("itemData").isEmpty())
                 for (JsonElement e : JsonParser.parseString(r.str("itemData")).getAsJsonArray()) {
                     JsonObject n = e.getAsJsonObject(), o = r.db.get("exitemuser", s(n, "id"));
                     if (o == null || !s(o, "exUserId").equals(s(sh, "id"))) continue;
+                    if (term) o = CheckFlowArea.term(r, sh, me, "exitemterm", "itemId", s(o, "id"), true);
                     for (Map.Entry<String, JsonElement> f : n.entrySet())
-                        if (!f.getKey().equals("id") && !f.getKey().equals("exUserId")) o.add(f.getKey(), f.getValue());
+                        if (!Arrays.asList("id", "exUserId", "exUserTermModels", term ? "itemId" : "").contains(f.getKey())) o.add(f.getKey(), f.getValue());
                 }
-            boolean commit = "2".equals(r.str("doType")) || "1".equals(r.str("isCommit"));
-            String st = s(sh, "exStatus");
-            if (commit && OPEN.contains(st)) {
-                sh.addProperty("exStatus", "3");
-                sh.addProperty("submitTime", System.currentTimeMillis());
-            } else if (!commit && (st.isEmpty() || st.equals("0"))) sh.addProperty("exStatus", "1");
+            if (term) {
+                JsonObject t = CheckFlowArea.term(r, sh, me, "exuserterm", null, null, true);
+                t.addProperty("message", r.str("message"));
+                if (!r.str("extraBasicData").isEmpty())
+                    t.add("checkBasicModels", CheckFlowArea.filled(r, sh, CheckFlowArea.basics(r, t, r.db.get("ex", s(sh, "exId")))));
+                String f = "1".equals(r.str("isCommit")) || "2".equals(r.str("doType")) ? "submitUserIds" : "saveUserIds";
+                if (!in(sh, f, me)) sh.addProperty(f, s(sh, f).isEmpty() ? me : s(sh, f) + "," + me);
+            } else if (group) {
+                if (st.isEmpty() || st.equals("0")) sh.addProperty("exStatus", "1");
+            } else CheckFlowArea.advance(r, sh);
             return null;
         });
     }

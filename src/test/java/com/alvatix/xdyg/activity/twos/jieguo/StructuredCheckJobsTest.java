@@ -1,0 +1,248 @@
+package com.alvatix.xdyg.activity.twos.jieguo;
+
+import static com.alvatix.xdyg.activity.twos.CheckScreens.all;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.pause;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.MyApplication;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.ExTransmitActivity;
+import com.alvatix.xdyg.activity.efficient.ExTransmitActivity2;
+import com.alvatix.xdyg.activity.twos.CheckScreens;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** The doer's side of structured (counted) checks: self-check, ... */
+@RunWith(RobolectricTestRunner.class)
+public class StructuredCheckJobsTest {
+    private static StubServer server;
+
+    @After
+    public void settle() throws Exception {
+        until(() -> true);
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> c, String phone, long exUserId) throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, phone);
+        T a = Robolectric.buildActivity(c, CheckScreens.intent(RuntimeEnvironment.getApplication(), server, c, exUserId)).setup().get();
+        return a;
+    }
+
+    /** Job 64: fill the header, let unanswered items default to conforming, confirm twice, send without copies: the sheet goes to review. */
+    @Test
+    public void selfCheckIsFilledAndSubmitted() throws Exception {
+        SelfCheckStructureActivity a = open(SelfCheckStructureActivity.class, "13800000003", 11);
+        View root = a.getWindow().getDecorView();
+        until(() -> a.listChild.size() == 2 && count(a.recyclerView) == 2);
+        for (int k = 0; k < 2; k++) ((EditText) first(row(a.recyclerView, k), R.id.et_title)).setText("5");
+        first(root, R.id.tv_submit).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.tv_user) != null);
+        popup().findViewById(R.id.tv_user).performClick();
+        until(() -> true);
+        first(root, R.id.tv_submit).performClick();
+        until(() -> popup().findViewById(R.id.adess) != null && "确认提交".equals(((android.widget.TextView) popup().findViewById(R.id.tv_sure)).getText().toString()));
+        popup().findViewById(R.id.tv_sure).performClick();
+        until(() -> "不需要".equals(((android.widget.TextView) popup().findViewById(R.id.tv_cancel)).getText().toString()));
+        popup().findViewById(R.id.tv_cancel).performClick();
+        until(a::isFinishing);
+        JsonObject sh = server.store.get("exuser", 11);
+        assertEquals("3", sh.get("exStatus").getAsString());
+        for (JsonObject i : server.store.where("exitemuser", "exUserId", 11)) assertEquals(5, i.get("allSame").getAsInt());
+        assertTrue(sh.get("checkBasicModels").toString().contains("\"5\""));
+    }
+
+    /** Job 66: the approver refuses a withdrawal: a reason is required, then the sheet returns to the status it had. */
+    @Test
+    public void approverRefusesWithdrawal() throws Exception {
+        OtherCheckActivity a = open(OtherCheckActivity.class, "13800000002", 801);
+        until(() -> a.list != null && a.list.size() == 3);
+        first(a.getWindow().getDecorView(), R.id.tv_not_agree).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.bt_yes) != null);
+        View p = popup();
+        p.findViewById(R.id.bt_yes).performClick();
+        assertEquals("不通过时候建议必填", ShadowToast.getTextOfLatestToast());
+        ((EditText) p.findViewById(R.id.et_msg)).setText("自查结果有误，不同意撤回");
+        p.findViewById(R.id.bt_yes).performClick();
+        until(a::isFinishing);
+        JsonObject sh = server.store.get("exuser", 801);
+        assertEquals("3", sh.get("exStatus").getAsString());
+        assertEquals("自查结果有误，不同意撤回", sh.get("returnApproveMessage").getAsString());
+    }
+
+    /** Job 67: the user a rectification was passed to accepts it, chooses on-site improvement for the failing item and submits it for approval. */
+    @Test
+    public void forwardedRectificationIsAcceptedAndSubmitted() throws Exception {
+        SelfAImpriveActivity a = open(SelfAImpriveActivity.class, "13800000004", 802);
+        View root = a.getWindow().getDecorView();
+        until(() -> a.listChild.size() == 1 && a.listChild.get(0).size() == 1);
+        TextView complete = first(root, R.id.tv_complete);
+        assertEquals("同意", complete.getText().toString());
+        complete.performClick();
+        until(() -> "提交".equals(complete.getText().toString()));
+        assertEquals("4", server.store.get("exuser", 802).get("improveUserId").getAsString());
+        View i = item(a.myRecycleView, 0, 0);
+        first(i, R.id.ll_site).performClick();
+        ((EditText) first(i, R.id.et_improve)).setText("每日晨会强调手卫生");
+        complete.performClick();
+        tapPopup(R.id.tv_cancel, "不需要");
+        until(a::isFinishing);
+        assertEquals("10", server.store.get("exuser", 802).get("exStatus").getAsString());
+        JsonObject it = server.store.get("exitemuser", 80201);
+        assertEquals("1", it.get("improveMode").getAsString());
+        assertEquals("每日晨会强调手卫生", it.get("improveMethod").getAsString());
+    }
+
+    /** Job 68: the checker rates the rectified item as not improved (a remark is then required) and rejects the rectification with a reason. */
+    @Test
+    public void rectificationIsRatedAndRejected() throws Exception {
+        SelfAImpriveCheckActivity a = open(SelfAImpriveCheckActivity.class, "13800000002", 803);
+        until(() -> a.listChild.size() == 1 && a.listChild.get(0).size() == 1);
+        View i = item(a.myRecycleView, 0, 0);
+        first(i, R.id.ll_1).performClick();
+        first(i, R.id.tv_sure).performClick();
+        assertEquals("未改进、部分改进时，评价备注必填", ShadowToast.getTextOfLatestToast());
+        ((EditText) first(i, R.id.et_remak)).setText("仍有人未洗手");
+        first(i, R.id.tv_sure).performClick();
+        first(a.getWindow().getDecorView(), R.id.tv_not_pass).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.et_msg) != null);
+        View p = popup();
+        ((EditText) p.findViewById(R.id.et_msg)).setText("改进不到位");
+        p.findViewById(R.id.bt_yes).performClick();
+        until(a::isFinishing);
+        JsonObject sh = server.store.get("exuser", 803), it = server.store.get("exitemuser", 80301);
+        assertEquals("6", sh.get("exStatus").getAsString());
+        assertEquals("改进不到位", sh.get("message").getAsString());
+        assertEquals(1, it.get("improveEffectEvaluationFlag").getAsInt());
+        assertEquals("仍有人未洗手", it.get("improveEffectEvaluation").getAsString());
+    }
+
+    /** Job 69: the appeal's approver forwards it to another approver with a note; the appeal stays pending with him. */
+    @Test
+    public void appealIsForwarded() throws Exception {
+        SelfAppealActivity a = open(SelfAppealActivity.class, "13800000002", 804);
+        until(() -> a.listChild.size() == 1);
+        first(a.getWindow().getDecorView(), R.id.tv_appeal).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ExTransmitActivity.class.getName(), next.getComponent().getClassName());
+        ExTransmitActivity t = Robolectric.buildActivity(ExTransmitActivity.class, next).setup().get();
+        View root = t.getWindow().getDecorView();
+        ((EditText) first(root, R.id.et_reason)).setText("请院长审核");
+        pause();
+        first(root, R.id.tv_sure).performClick();
+        assertEquals("请选择转发人", ShadowToast.getTextOfLatestToast());
+        pause();
+        first(root, R.id.ll_add_zhuanfa).performClick();
+        Intent pick = shadowOf(t).getNextStartedActivity();
+        MyApplication.getIntance().setIntString("[{\"id\":\"1\",\"nickname\":\"王院长\"}]");
+        shadowOf(t).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        pause();
+        first(root, R.id.tv_sure).performClick();
+        until(t::isFinishing);
+        JsonObject sh = server.store.get("exuser", 804);
+        assertEquals("8", sh.get("exStatus").getAsString());
+        assertEquals("1", sh.get("appealApproveFlowUserId").getAsString());
+        assertEquals("请院长审核", sh.get("appealApproveMessage").getAsString());
+    }
+
+    /** Job 70: the improver disputes the failing item; the appeal needs a reason and sends the sheet to the appeal's approver. */
+    @Test
+    public void verifiedResultIsAppealed() throws Exception {
+        SelfVerifyActivity a = open(SelfVerifyActivity.class, "13800000003", 13);
+        until(() -> a.listChild.size() == 1 && a.listChild.get(0).size() == 1);
+        View i = item(a.myRecycleView, 0, 0);
+        first(i, R.id.ll_site).performClick();
+        View appeal = first(a.getWindow().getDecorView(), R.id.tv_appeal);
+        appeal.performClick();
+        assertEquals("模板1第1个查检项申诉理由必填", ShadowToast.getTextOfLatestToast());
+        until(() -> true);
+        ((EditText) first(i, R.id.et_improve)).setText("一人为进修医生，已另行培训");
+        appeal.performClick();
+        until(a::isFinishing);
+        assertEquals("8", server.store.get("exuser", 13).get("exStatus").getAsString());
+        JsonObject it = server.store.get("exitemuser", 1004);
+        assertEquals("1", it.get("isCheckFlag").getAsString());
+        assertEquals("一人为进修医生，已另行培训", it.get("improveAppealReason").getAsString());
+    }
+
+    /** Job 71: the re-reviewer refuses the appeal and returns the sheet to the improver, chosen among the sheet's participants. */
+    @Test
+    public void reReviewReturnsToImprover() throws Exception {
+        NewSelfReviewlActivity a = open(NewSelfReviewlActivity.class, "13800000001", 805);
+        until(() -> a.listChild.size() == 1);
+        first(a.getWindow().getDecorView(), R.id.tv_refuse).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        ExTransmitActivity2 t = Robolectric.buildActivity(ExTransmitActivity2.class, next).setup().get();
+        View root = t.getWindow().getDecorView();
+        RecyclerView rv = first(root, R.id.rv);
+        until(() -> count(rv) == 2);
+        View improver = row(rv, 1);
+        assertEquals("张医生(持续改进人）", ((TextView) first(improver, R.id.tv_people)).getText().toString());
+        improver.performClick();
+        ((EditText) first(root, R.id.et_reason)).setText("申诉理由不成立，请继续改进");
+        first(root, R.id.tv_sure).performClick();
+        until(t::isFinishing);
+        JsonObject sh = server.store.get("exuser", 805);
+        assertEquals("6", sh.get("exStatus").getAsString());
+        assertEquals("申诉理由不成立，请继续改进", sh.get("message").getAsString());
+    }
+
+    /** The approver fails a submitted self-check with a reason: the sheet goes back to its doer, who sees it marked failed with that reason. */
+    @Test
+    public void failedCheckReturnsToDoerWithReason() throws Exception {
+        OtherCheckActivity o = open(OtherCheckActivity.class, "13800000002", 12);
+        until(() -> o.list.size() == 3);
+        first(o.getWindow().getDecorView(), R.id.tv_not_agree).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.et_msg) != null);
+        ((EditText) popup().findViewById(R.id.et_msg)).setText("第2项例数有误");
+        popup().findViewById(R.id.bt_yes).performClick();
+        until(o::isFinishing);
+        JsonObject sh = server.store.get("exuser", 12);
+        assertEquals("1", sh.get("exStatus").getAsString());
+        assertEquals("2", sh.get("isPass").getAsString());
+
+        SelfCheckStructureActivity a = open(SelfCheckStructureActivity.class, "13800000003", 12);
+        TextView note = first(a.getWindow().getDecorView(), R.id.tv_beizhu);
+        until(() -> "第2项例数有误".equals(note.getText().toString()));
+        assertEquals("检查不通过备注", ((TextView) first(a.getWindow().getDecorView(), R.id.tv_text)).getText().toString());
+        assertEquals("未通过", ((TextView) first(a.getWindow().getDecorView(), R.id.tv_state)).getText().toString());
+    }
+}

@@ -1,0 +1,234 @@
+package com.alvatix.xdyg.activity.twos.multiPeopleCheck;
+
+import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.pause;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvatix.xdyg.MyApplication;
+import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.twos.CheckScreens;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.AggregatorCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.EvaluationActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupEditActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupLeaderCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupMemberCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Unstructured.NoGroupMemberCheckStructureActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** Group (multi-person) checks: the leader, the members, the collector, and the effect rating. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCheckJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void settle() throws Exception {
+        until(() -> true);
+    }
+
+    private <T extends Activity> T open(Class<T> c, String phone, long exUserId) throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, phone);
+        return Robolectric.buildActivity(c, CheckScreens.intent(RuntimeEnvironment.getApplication(), server, c, exUserId)).setup().get();
+    }
+
+    /** Job 75: the leader adds a member, takes fill rights from another, saves the group and starts the check. */
+    @Test
+    public void leaderSetsUpGroupAndStartsCheck() throws Exception {
+        GroupLeaderCheckStructureActivity a = open(GroupLeaderCheckStructureActivity.class, "13800000002", 806);
+        View root = a.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        first(root, R.id.tv_group).performClick();
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        GroupEditActivity g = Robolectric.buildActivity(GroupEditActivity.class, edit).setup().get();
+        View groot = g.getWindow().getDecorView();
+        RecyclerView rv = first(groot, R.id.rv);
+        until(() -> count(rv) == 2);
+        assertEquals("张医生", ((TextView) first(row(rv, 1), R.id.tv_name)).getText().toString());
+        first(groot, R.id.tv_r).performClick();
+        Intent pick = shadowOf(g).getNextStartedActivity();
+        MyApplication.getIntance().setIntString("[{\"id\":\"4\",\"nickname\":\"陈护士长\",\"hospitalOrgName\":\"护理部\"}]");
+        shadowOf(g).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        until(() -> count(rv) == 3);
+        first(row(rv, 1), R.id.ll_write).performClick();
+        first(groot, R.id.tv_sure).performClick();
+        until(g::isFinishing);
+        JsonObject sh = server.store.get("exuser", 806);
+        assertEquals("2,3,4", sh.get("checkUserId").getAsString());
+        assertEquals("2,4", sh.get("allowUserIds").getAsString());
+        shadowOf(a).receiveResult(edit, Activity.RESULT_OK, shadowOf(g).getResultIntent());
+        until(() -> true);
+        first(root, R.id.tv_start).performClick();
+        until(() -> popup() != null && popup().findViewById(R.id.dialog_yes) != null);
+        popup().findViewById(R.id.dialog_yes).performClick();
+        until(a::isFinishing);
+        assertEquals("1", server.store.get("exuser", 806).get("exStatus").getAsString());
+    }
+
+    /** Job 76: a member fills and submits his own item only; the collector then sees who has not submitted and reminds them. */
+    @Test
+    public void memberSubmitsShareAndCollectorReminds() throws Exception {
+        GroupMemberCheckStructureActivity m = open(GroupMemberCheckStructureActivity.class, "13800000003", 807);
+        View root = m.getWindow().getDecorView();
+        RecyclerView header = first(root, R.id.rv);
+        until(() -> { return count(first(root, R.id.myRecycleView)) == 1 && count(header) == 1; });
+        assertEquals("1、接触患者前洗手(共4例）", ((TextView) first(item(first(root, R.id.myRecycleView), 0, 0), R.id.tv_content)).getText().toString());
+        ((EditText) first(row(header, 0), R.id.et_title)).setText("内科病区");
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_user, popupText(R.id.tv_user));
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_sure, "确认提交");
+        until(m::isFinishing);
+        JsonObject sh = server.store.get("exuser", 807);
+        assertEquals("3", sh.get("submitUserIds").getAsString());
+        assertEquals("1", sh.get("exStatus").getAsString());
+        List<JsonObject> mine = server.store.where("exitemterm", "exUserId", "807");
+        assertEquals(1, mine.size());
+        assertEquals(4, mine.get(0).get("allSame").getAsInt());
+
+        GroupMemberCheckStructureActivity c = open(GroupMemberCheckStructureActivity.class, "13800000002", 807);
+        View croot = c.getWindow().getDecorView();
+        View summary = first(croot, R.id.tv_summary);
+        until(() -> summary.getVisibility() == View.VISIBLE);
+        pause();
+        summary.performClick();
+        tapPopup(R.id.dialog_yes, "催办");
+        until(() -> "已催办".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.where("pushinfo", "msgId", "807").stream().anyMatch(p -> "2".equals(p.get("userId").getAsString())));
+    }
+
+    private static String popupText(int id) throws Exception {
+        until(() -> popup() != null && popup().findViewById(id) != null);
+        return ((TextView) popup().findViewById(id)).getText().toString();
+    }
+
+    /** Job 77: the collector sees each member's answers, merges the members' header values, and submits the group sheet for review. */
+    @Test
+    public void collectorMergesAndSubmits() throws Exception {
+        AggregatorCheckStructureActivity a = open(AggregatorCheckStructureActivity.class, "13800000002", 808);
+        View root = a.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        first(root, R.id.tv_margin).performClick();
+        Intent merge = shadowOf(a).getNextStartedActivity();
+        MergeTableActivity t = Robolectric.buildActivity(MergeTableActivity.class, merge).setup().get();
+        View header = row(first(t.getWindow().getDecorView(), R.id.rv2), 0);
+        assertEquals(2, count(first(header, R.id.rv3)));
+        first(header, R.id.iv_xuanz).performClick();
+        first(t.getWindow().getDecorView(), R.id.tv_sure).performClick();
+        until(t::isFinishing);
+        shadowOf(a).receiveResult(merge, Activity.RESULT_OK, shadowOf(t).getResultIntent());
+        until(() -> true);
+        first(root, R.id.tv_choose).performClick();
+        tapPopup(R.id.tv_sure, "确认提交");
+        tapPopup(R.id.tv_cancel, "不需要");
+        until(a::isFinishing);
+        JsonObject sh = server.store.get("exuser", 808), it = server.store.get("exitemuser", 80801);
+        assertEquals("3", sh.get("exStatus").getAsString());
+        assertEquals("内科一病区,内科二病区", sh.getAsJsonArray("checkBasicModels").get(0).getAsJsonObject().get("basicValue").getAsString());
+        assertEquals(3, it.get("allSame").getAsInt());
+        assertEquals("一人未洗手", it.get("advice").getAsString());
+        assertEquals(4, server.store.get("exitemuser", 80802).get("allSame").getAsInt());
+    }
+
+    /** Job 78: a member rates an improved item as partly improved; a remark is then required, and the rating is stored as final. */
+    @Test
+    public void rectificationEffectIsRated() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        EvaluationActivity a = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent().putExtra("exUserId", "1201").putExtra("isCollect", false)).setup().get();
+        View root = a.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        View i = item(first(root, R.id.myRecycleView), 0, 0);
+        first(i, R.id.ll_2).performClick();
+        first(i, R.id.tv_sure).performClick();
+        assertEquals("部分有问题、未改进时，评价备注必填", ShadowToast.getTextOfLatestToast());
+        ((EditText) first(i, R.id.et_remak)).setText("完成率达标但记录质量一般");
+        first(i, R.id.tv_sure).performClick();
+        until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject it = server.store.get("exitemuser", 1201);
+        assertEquals(2, it.get("effectEvaluationFlag").getAsInt());
+        assertEquals(2, it.get("effectEvaluationStatus").getAsInt());
+        assertEquals("完成率达标但记录质量一般", it.get("effectEvaluation").getAsString());
+    }
+
+    /** A member's saved share is his own: he finds his remark, header value and answers again, not another member's, and is listed as having saved. */
+    @Test
+    public void memberDraftComesBackAsHisOwn() throws Exception {
+        GroupMemberCheckStructureActivity m = open(GroupMemberCheckStructureActivity.class, "13800000003", 809);
+        View root = m.getWindow().getDecorView();
+        RecyclerView header = first(root, R.id.rv);
+        until(() -> count(first(root, R.id.myRecycleView)) == 1 && count(header) == 1);
+        TextView remark = first(root, R.id.et_remake);
+        assertEquals("", remark.getText().toString());
+        assertEquals("", ((TextView) first(row(header, 0), R.id.et_title)).getText().toString());
+        assertEquals("0", ((TextView) first(item(first(root, R.id.myRecycleView), 0, 0), R.id.et_allSame)).getText().toString());
+        ((EditText) first(row(header, 0), R.id.et_title)).setText("一病区");
+        remark.setText("张医生的备注");
+        first(root, R.id.tv_save).performClick();
+        until(m::isFinishing);
+        assertEquals("2,3", server.store.get("exuser", 809).get("saveUserIds").getAsString());
+
+        GroupMemberCheckStructureActivity again = open(GroupMemberCheckStructureActivity.class, "13800000003", 809);
+        View r2 = again.getWindow().getDecorView();
+        TextView remark2 = first(r2, R.id.et_remake);
+        until(() -> "张医生的备注".equals(remark2.getText().toString()));
+        assertEquals("一病区", ((TextView) first(row(first(r2, R.id.rv), 0), R.id.et_title)).getText().toString());
+    }
+
+    /** Job 76, scored sheets: a member gives his items full marks and submits his share. */
+    @Test
+    public void memberSubmitsScoredShare() throws Exception {
+        NoGroupMemberCheckStructureActivity m = open(NoGroupMemberCheckStructureActivity.class, "13800000003", 1105);
+        View root = m.getWindow().getDecorView();
+        RecyclerView header = first(root, R.id.rv);
+        until(() -> count(first(root, R.id.myRecycleView)) == 2 && count(header) == 2);
+        for (int k = 0; k < 2; k++) ((EditText) first(row(header, k), R.id.et_title)).setText("门诊");
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_user, "设为满分");
+        first(root, R.id.tv_submit).performClick();
+        tapPopup(R.id.tv_sure, "确认提交");
+        until(m::isFinishing);
+        assertTrue(server.store.get("exuser", 1105).get("submitUserIds").getAsString().contains("3"));
+        List<JsonObject> mine = server.store.where("exitemterm", "exUserId", "1105");
+        assertEquals(3, mine.size());
+        for (JsonObject t : mine) assertEquals(server.store.get("exitemuser", t.get("itemId").getAsString()).get("personNum").getAsString(), t.get("point").getAsString());
+    }
+}
