@@ -115,6 +115,25 @@ public class MyCheckJobsTest {
         TestServer.await(() -> rv.getAdapter().getClass().getSimpleName().equals("CheckBzAdapt2") && rv.getAdapter().getItemCount() == 1);
         String items = CheckUi.texts(CheckUi.layout(rv));
         assertTrue(items, items.contains("接触患者前洗手") && items.contains("2人未洗手") && items.contains("加强培训"));
+
+        CheckUi.notice(server, 1, 1902, "联合督查汇总中：手卫生联合督查（汇总中）");
+        Activity group = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "联合督查汇总中：手卫生联合督查（汇总中）");
+        CheckUi.click(group.findViewById(R.id.tv_r));
+        CheckBeiZhuActivity groupTrace = (CheckBeiZhuActivity) CheckUi.start(group);
+        assertTrue(CheckUi.shown(groupTrace, R.id.tv_checklist2));
+        RecyclerView modules = groupTrace.findViewById(R.id.rv_bz);
+        TestServer.await(() -> modules.getAdapter() != null);
+        CheckUi.click(groupTrace.findViewById(R.id.tv_checklist2));
+        TestServer.await(() -> modules.getAdapter() != null && modules.getAdapter().getClass().getSimpleName().equals("CheckOneAdapt") && modules.getAdapter().getItemCount() == 1);
+        RecyclerView rows = CheckUi.layout(modules).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.myRecycleView);
+        String first = CheckUi.texts(CheckUi.layout(rows).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first, first.contains("1、接触患者前洗手(共4例）") && first.contains("李主任,陈护士长"));
+        CheckUi.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right));
+        Activity mark = CheckUi.start(groupTrace);
+        assertEquals("留痕详情", ((TextView) mark.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("接触患者前洗手(共4例)", ((TextView) mark.findViewById(R.id.tv_group)).getText().toString());
+        String records = CheckUi.texts(CheckUi.layout(mark.findViewById(R.id.rv)));
+        assertTrue(records, records.startsWith("李主任 | 2 | 1 | 1 | 0 | ") && records.contains("一人未洗手") && records.contains("晨会强调") && records.endsWith("陈护士长 | 4 | 0 | 0 | 0"));
     }
 
     @Test
