@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -220,18 +219,14 @@ public class AssessmentActivity2 extends AActivity {
         intent.putExtra("orgSameSum", b.getOrgSameSum());
         intent.putExtra("totalPoint", b.getTotalPoint());
         intent.putExtra("time", "" + b.getEndTime());
-        intent.putExtra("sameSum", number(b.getSameSum()));
-        intent.putExtra("score", number(b.getScore()));
-        intent.putExtra("notApplyScore", number(b.getNotApplyScore()));
+        intent.putExtra("sameSum", b.getSameSum());
+        intent.putExtra("score", b.getScore());
+        intent.putExtra("notApplyScore", b.getNotApplyScore());
         intent.putExtra("notApplySum", b.getNotApplySum());
         intent.putExtra("allSameSum", b.getAllSameSum());
         intent.putExtra("noSameSum", b.getNoSameSum());
         intent.putExtra("halfSameSum", b.getHalfSameSum());
         startActivity(intent);
-    }
-
-    private static double number(String s) {
-        return TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s);
     }
 
     private void getData() {
