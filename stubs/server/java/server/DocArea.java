@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, uploads (server.md §2 G, §2 N uploadFile/uploadDoc).
+// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, uploads (server.md §2 G, §2 N upload/uploadFile/uploadDoc).
 package server;
 
 import com.google.gson.JsonArray;
@@ -120,6 +120,7 @@ public class DocArea implements StubServer.Area {
         });
         s.on("/file/uploadFile", this::upload);
         s.on("/file/uploadDoc", this::upload);
+        s.on("/file/upload", r -> ((JsonObject) upload(r)).get("docUrl"));
         s.on("/docfile/*", r -> {
             String[] p = r.path.split("/");
             byte[] b = p.length > 2 ? files.get(Long.parseLong(p[2])) : null;

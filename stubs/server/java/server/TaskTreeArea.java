@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static server.Req.filter;
 import static server.Req.s;
@@ -12,12 +13,15 @@ public class TaskTreeArea implements StubServer.Area {
     public void register(StubServer s) {
         s.on("/taskgroup/list", r -> Req.array(filter(r.db.all("taskgroup"), o -> eq(r, o, "hospitalId", "hospitalId")
                 && eq(r, o, "taskTreeId", "taskTreeId") && s(o, "title").contains(r.str("searchKey")))));
-        s.on("/taskgroup/list2", r -> r.page(filter(r.db.all("taskgroup"), o -> eq(r, o, "hospitalId", "hospitalId")
+        s.on("/taskgroup/list2", r -> {
+            List<JsonObject> l = filter(r.db.all("taskgroup"), o -> eq(r, o, "hospitalId", "hospitalId")
                 && eq(r, o, "taskTreeRootId", "taskTreeRootId") && under(r, o, r.str("name")) && under(r, o, r.str("pathLike"))
                 && s(o, "title").contains(r.str("searchKey")) && s(o, "leaderName").contains(r.str("leaderName"))
                 && (r.str("leaderDep").isEmpty() || s(o, "leadDepId").equals(r.str("leaderDep")) || s(o, "leadDep").contains(r.str("leaderDep")))
                 && (r.str("joinDep").isEmpty() || Req.in(o, "joinDepId", r.str("joinDep")) || s(o, "joinDep").contains(r.str("joinDep")))
-                && any(r.str("dutyTermArr"), s(o, "dutyTerm")) && (r.str("targetLevel").isEmpty() || Arrays.asList(r.str("targetLevel").split(",")).contains(s(o, "targetLevel"))))));
+                && any(r.str("dutyTermArr"), s(o, "dutyTerm")) && (r.str("targetLevel").isEmpty() || Arrays.asList(r.str("targetLevel").split(",")).contains(s(o, "targetLevel"))));
+            return r.p.containsKey("page") ? r.page(l) : Req.array(l);
+        });
         s.on("/taskgroup/info", r -> {
             JsonObject g = r.db.get("taskgroup", r.need("id"));
             if (g == null) throw new Req.Fail(1, "条款不存在");

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
@@ -81,6 +82,9 @@ public class ChoicePickerJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_all).getVisibility());
         tap(a.findViewById(R.id.tv_sure));
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.et_search)).setText("护理文书");
+        tap(a.findViewById(R.id.tv_search));
+        TestServer.await(() -> groups.getAdapter().getItemCount() == 1);
         tap(rowWith(groups, R.id.tv_task, "5.2 护理文书质量").findViewById(R.id.iv1));
         tap(a.findViewById(R.id.tv_sure));
         assertTrue(a.isFinishing());

@@ -23,7 +23,6 @@ import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.task.TaskAuditDetails;
 import com.alvatix.xdyg.common.MyDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,9 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.Req;
 import server.StubServer;
 
@@ -51,11 +47,6 @@ public class TaskDetailJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-        String probe = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/file/upload")
-                .post(new FormBody.Builder().build()).build()).execute().body().string();
-        // the picture upload (uploadImage) belongs to DocArea, which lacks it for now: stand in for it until it is served
-        if (probe.contains("unknown endpoint"))
-            server.on("/file/upload", r -> new JsonPrimitive("/docfile/" + r.fileNames.get("file")));
     }
 
     @AfterClass
@@ -205,6 +196,7 @@ public class TaskDetailJobsTest {
         TestServer.await(a::isFinishing);
         assertEquals("4", Req.s(task(601), "status"));
         assertEquals("按附件执行", Req.s(task(601), "meetingRoom"));
+        assertTrue(Req.s(task(601), "endPics").matches("/docfile/\\d+/te\\.jpg"));
     }
 
     @Test
