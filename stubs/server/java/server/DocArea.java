@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, uploads (server.md §2 G, §2 N upload/uploadFile/uploadDoc).
+// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, favourite documents (usercollect, targetType 2), uploads (server.md §2 G, §2 N upload/uploadFile/uploadDoc).
 package server;
 
 import com.google.gson.JsonArray;
@@ -78,6 +78,14 @@ public class DocArea implements StubServer.Area {
         s.on("/doc/orgDocBaseDocList", r -> {
             List<JsonObject> l = docs(r, "3", r.str("treeId"), "1".equals(r.str("isShowChildDocTree")) || r.str("treeId").isEmpty());
             if (r.num("orgFileFolderId", 0) != 0) l = filter(l, d -> s(r.db.get("doctree", s(d, "treeId")), "hospitalOrgId").equals(r.str("orgFileFolderId")));
+            return r.page(l);
+        });
+        s.on("/doc/collectList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : r.db.where("usercollect", "userId", s(r.me(), "id"))) {
+                JsonObject d = "2".equals(s(c, "targetType")) ? r.db.get("doc", s(c, "targetId")) : null;
+                if (d != null && s(d, "docName").contains(r.str("searchKey"))) l.add(docView(r, d));
+            }
             return r.page(l);
         });
         s.on("/dochandledetail/save", r -> {

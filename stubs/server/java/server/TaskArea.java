@@ -32,7 +32,7 @@ public class TaskArea implements StubServer.Area {
         s.on("/task/getCompleteMeetingList", r -> list(r, "2", o -> involved(r, o, uid(r))));
         s.on("/task/myTaskList", r -> list(r, "1", o -> byAction(r, o, uid(r), r.str("action"))));
         s.on("/task/myMeetingList", r -> list(r, "2", o -> r.str("meetingType").isEmpty() ? involved(r, o, uid(r)) : in(o, r.str("meetingType"), uid(r))));
-        s.on("/task/collectList", r -> list(r, "", o -> collected(r, uid(r), s(o, "id"))));
+        s.on("/task/collectList", r -> list(r, "", o -> collected(r, uid(r), s(o, "id"), "1")));
         s.on("/task/groupList", r -> views(r, r.db.where("task", "taskGroupId", r.need("taskGroupId"))));
         s.on("/task/getTasklist", r -> views(r, r.db.where("task", "taskGroupId", r.need("taskGroupId"))));
         s.on("/task/info", TaskArea::info);
@@ -241,7 +241,7 @@ public class TaskArea implements StubServer.Area {
         });
         s.on("/usercollect/save", r -> {
             String uid = s(r.me(), "id");
-            if (!collected(r, uid, r.need("targetId"))) {
+            if (!collected(r, uid, r.need("targetId"), r.str("targetType"))) {
                 JsonObject c = new JsonObject();
                 c.addProperty("userId", uid);
                 c.addProperty("targetId", r.str("targetId"));
@@ -320,8 +320,8 @@ public class TaskArea implements StubServer.Area {
         }
     }
 
-    static boolean collected(Req r, String uid, String targetId) {
-        for (JsonObject c : r.db.where("usercollect", "userId", uid)) if (s(c, "targetId").equals(targetId)) return true;
+    static boolean collected(Req r, String uid, String targetId, String type) {
+        for (JsonObject c : r.db.where("usercollect", "userId", uid)) if (s(c, "targetId").equals(targetId) && s(c, "targetType").equals(type)) return true;
         return false;
     }
 
@@ -430,7 +430,7 @@ public class TaskArea implements StubServer.Area {
     static Object info(Req r) {
         JsonObject t = task(r, r.need("id")), o = new JsonObject();
         o.add("task", view(r, t));
-        o.addProperty("isCollect", collected(r, uid(r), s(t, "id")) ? 1 : 0);
+        o.addProperty("isCollect", collected(r, uid(r), s(t, "id"), "1") ? 1 : 0);
         o.add("audiorList", userViews(r, s(t, "audiorId")));
         o.add("excList", userViews(r, s(t, "excutiveId")));
         o.add("docList", docs(r, s(t, "docId")));

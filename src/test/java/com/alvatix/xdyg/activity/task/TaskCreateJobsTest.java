@@ -19,6 +19,7 @@ import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
+import com.alvatix.xdyg.bean.DocBean;
 import com.alvatix.xdyg.bean.TaskBean;
 import com.google.gson.JsonObject;
 
@@ -144,6 +145,12 @@ public class TaskCreateJobsTest {
         ((EditText) a.findViewById(R.id.et_search)).setText("院感");
         click(a.findViewById(R.id.tv_search));
         TestServer.await(() -> ((BaseRecyclerAdapter<TaskBean, ?>) rv.getAdapter()).getAllData().isEmpty());
+        click(a.findViewById(R.id.ll_right));
+        BaseRecyclerAdapter<DocBean, ?> docs = (BaseRecyclerAdapter<DocBean, ?>) ((RecyclerView) a.fragment2.getView().findViewById(R.id.rv)).getAdapter();
+        TestServer.await(() -> docs.getAllData().size() == 1);
+        assertEquals("病历书写规范.pdf", docs.getAllData().get(0).getDocName());
+        click(a.findViewById(R.id.tv_search));
+        TestServer.await(() -> docs.getAllData().isEmpty());
     }
 
     @Test
