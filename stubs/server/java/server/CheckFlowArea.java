@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): the doer's side of check sheets (exuser) — sheet info, item lists, recount, withdraw answer, forwarding, return targets, appeal trace, models (server.md §2 K, L; §5.4).
+// Replacement backend (test/dev stand-in for the app's server): the doer's side of check sheets (exuser) — sheet info, item lists, recount, withdraw answer, forwarding, forwarding an assessment to another user, return targets, appeal trace, models (server.md §2 K, L; §5.4).
 package server;
 
 import com.google.gson.JsonArray;
@@ -156,6 +156,20 @@ public class CheckFlowArea implements StubServer.Area {
             sh.add("checkUserId", u.get("id"));
             sh.addProperty("checkUserName", s(u, "nickname"));
             flow(r, me, sh, "转发查检给" + s(u, "nickname"));
+            return null;
+        });
+        s.on("/exuser/sendToOther", r -> {
+            JsonObject me = r.me(), sh = sheet(r, r.need("exUserId")), u = user(r, r.need("otherUserId"));
+            String why = r.need("changeReason");
+            sh.add("userId", u.get("id"));
+            sh.addProperty("userName", s(u, "nickname"));
+            sh.addProperty("orgId", s(u, "hospitalOrgId"));
+            sh.addProperty("orgName", s(r.db.get("org", s(u, "hospitalOrgId")), "name"));
+            sh.addProperty("canRefuse", r.str("canRefuse"));
+            flow(r, me, sh, "转发考核给" + s(u, "nickname"));
+            List<JsonObject> fl = r.db.where("exuserflow", "exUserId", s(sh, "id"));
+            fl.get(fl.size() - 1).addProperty("remark", why);
+            fl.get(fl.size() - 1).addProperty("memo", r.str("memo"));
             return null;
         });
         s.on("/exuser/sendImproveFlowToUser", r -> {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Req;
 import server.StubServer;
 
-/** Jobs 23–31: a task's detail screen and the screens it opens. */
+/** Jobs 23–31: a task's detail screen and the screens it opens (26 also forwards an assessment). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailJobsTest {
     private static StubServer server;
@@ -179,6 +179,23 @@ public class TaskDetailJobsTest {
         JsonObject change = server.store.where("taskchange", "taskId", "4").get(0);
         assertEquals("2", Req.s(change, "newUserId"));
         assertEquals("出差", Req.s(change, "changeReason"));
+    }
+
+    @Test
+    public void forwardAnAssessment() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        TransmitActivity t = Robolectric.buildActivity(TransmitActivity.class, new Intent().putExtra("type", 2).putExtra("exUserId", 6321)).setup().get();
+        assertEquals("转发考核", text(t, R.id.tv_title));
+        click(t.findViewById(R.id.ll_add_zhuanfa));
+        shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("id", "4"));
+        ((EditText) t.findViewById(R.id.et_reason)).setText("外出培训");
+        ((EditText) t.findViewById(R.id.et_remark)).setText("请代为考核");
+        click(t.findViewById(R.id.tv_sure));
+        TestServer.await(t::isFinishing);
+        JsonObject sheet = server.store.get("exuser", 6321);
+        assertEquals("4", Req.s(sheet, "userId"));
+        assertEquals("陈护士长", Req.s(sheet, "userName"));
+        assertEquals("外出培训", Req.s(server.store.where("exuserflow", "exUserId", "6321").get(0), "remark"));
     }
 
     @Test
