@@ -1,14 +1,17 @@
 // Replacement backend (test/dev stand-in for the app's server): daily self-check / supervision sheets (exuser) — list, items, save and submit (server.md §2 K, L).
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static server.Req.filter;
 import static server.Req.in;
@@ -38,6 +41,21 @@ public class ExSheetArea implements StubServer.Area {
                 if (m != null) for (String k : new String[]{"modelTime", "modelNo", "intro"}) if (!v.has(k)) v.add(k, m.get(k));
             }
             return one.isEmpty() ? pg : pg.getAsJsonArray("list");
+        });
+        s.on("/ex/getBasicList", r -> {
+            JsonObject u = r.me();
+            List<String> types = Arrays.asList(r.str("type").split(","));
+            JsonArray a = new JsonArray();
+            Set<String> seen = new HashSet<>();
+            for (JsonObject ex : r.db.all("ex"))
+                if (types.contains(s(ex, "type")) && (s(ex, "hospitalId").isEmpty() || s(ex, "hospitalId").equals(s(u, "hospitalId"))))
+                    for (JsonElement e : CheckFlowArea.basics(r, null, ex)) {
+                        JsonObject b = e.getAsJsonObject();
+                        if (!seen.add(s(b, "basicName") + "\n" + s(b, "basicType"))) continue;
+                        b.addProperty("basicValue", "");
+                        a.add(b);
+                    }
+            return a;
         });
         s.on("/exitemuser/list", r -> {
             JsonObject sh = sheet(r);

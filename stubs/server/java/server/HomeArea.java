@@ -40,6 +40,15 @@ public class HomeArea implements StubServer.Area {
             l.sort(Comparator.comparing((JsonObject o) -> o.has("sendTime") ? o.get("sendTime").getAsLong() : 0L).reversed());
             return r.page(l);
         });
+        s.on("/userphonemodel/saveOrUpdate", r -> {
+            JsonObject u = r.me(), m = r.db.first("userphonemodel", "userId", s(u, "id"));
+            if (m == null) m = r.db.add("userphonemodel", new JsonObject());
+            m.add("userId", u.get("id"));
+            m.addProperty("phoneNumber", r.str("phoneNumber"));
+            m.addProperty("phoneModel", r.need("phoneModel"));
+            m.addProperty("updateTime", System.currentTimeMillis());
+            return null;
+        });
         s.on("/pushinfo/getRedDotNum", r -> unread(r, r.me()).size());
         s.on("/pushinfo/removeRedDotAll", r -> {
             for (JsonObject o : unread(r, r.me())) o.addProperty("readType", "1");

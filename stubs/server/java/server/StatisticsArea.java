@@ -2,6 +2,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -151,7 +152,10 @@ public class StatisticsArea implements StubServer.Area {
         s.on("/taskgroup/staticCount7", r -> termCount(r, false, false));
         s.on("/taskgroup/staticCount8", r -> termCount(r, false, true));
         s.on("/taskgroup/staticCountZYY", r -> termCount(r, false, true));
-        s.on("/taskgroup/staticCount", r -> Req.array(termRows(r, false, "2".equals(r.str("kind")) ? "dutyTerm" : "3".equals(r.str("kind")) ? "leadDep" : null)));
+        s.on("/taskgroup/staticCount", r -> r.p.containsKey("page") ? termCount(r, false, false) : Req.array(termRows(r, false, "2".equals(r.str("kind")) ? "dutyTerm" : "3".equals(r.str("kind")) ? "leadDep" : null)));
+        s.on("/taskgroup/staticCount1", r -> termCount(r, false, false));
+        s.on("/taskgroup/staticTargetCount", r -> target(termCount(r, false, false)));
+        s.on("/taskgroup/staticCovidTargetCount", r -> target(termCount(r, false, false)));
         s.on("/task/getStatistics", r -> {
             List<JsonObject> orgs = r.db.all("org");
             orgs.sort((a, b) -> Double.compare(num(taskStat(r, s(b, "id")), "rate"), num(taskStat(r, s(a, "id")), "rate")));
@@ -198,6 +202,17 @@ public class StatisticsArea implements StubServer.Area {
         List<JsonObject> rows = termRows(r, review, home ? null : by);
         if (home && bare) return Req.array(rows);
         return r.page(rows);
+    }
+
+    /** Target counts: the grade columns a..d (what the task screens read) carry the target grades ta..td (what the review screens read). */
+    static Object target(Object page) {
+        if (page instanceof JsonObject)
+            for (JsonElement e : ((JsonObject) page).getAsJsonArray("list"))
+                for (String c : new String[]{"a", "b", "c", "d"}) {
+                    e.getAsJsonObject().add(c, e.getAsJsonObject().get("t" + c));
+                    e.getAsJsonObject().add(c + "p", e.getAsJsonObject().get("t" + c + "p"));
+                }
+        return page;
     }
 
     static List<JsonObject> termRows(Req r, boolean review, String by) {

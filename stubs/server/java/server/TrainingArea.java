@@ -83,6 +83,13 @@ public class TrainingArea implements StubServer.Area {
             }
             return a;
         });
+        s.on("/exitembankauth/ownAuth", r -> {
+            JsonObject u = r.me(), o = new JsonObject();
+            String scope = s(u, "hasTaskPower");
+            boolean may = Req.in(u, "powers", "WDKS") && ("1".equals(r.need("type")) ? "2".equals(scope) : "1".equals(scope) || "2".equals(scope));
+            o.addProperty("viewAuth", may ? 1 : 0);
+            return o;
+        });
         s.on("/exitemm2/list2", r -> {
             List<String> orgs = csv(r.str("createOrgIds")), tags = csv(r.str("tagIds"));
             long from = time(r.str("startTime")), to = time(r.str("endTime"));

@@ -27,6 +27,8 @@ import com.alvatix.xdyg.utils.MySharedPreference;
 import com.alvatix.xdyg.utils.Tools;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +106,12 @@ public class MainJobsTest {
         Intent next = AppStart.next(main);
         assertEquals(AssessmentActivity1.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("type", 0));
+        Field org = EfficientFragment_NF.class.getDeclaredField("isOrg");
+        org.setAccessible(true);
+        TestServer.await(() -> Boolean.FALSE.equals(org.get(shown(main))));
+        AppStart.tap(rv, rv.getChildAt(4));
+        Activity bank = AppStart.open(AppStart.next(main));
+        assertEquals("科级题库", ((TextView) bank.findViewById(R.id.tv_tittle)).getText().toString());
     }
 
     @Test
