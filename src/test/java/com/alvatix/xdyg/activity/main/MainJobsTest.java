@@ -96,6 +96,7 @@ public class MainJobsTest {
     public void theEfficientTabShowsTheModulesTheUserMayUseAndOpensThem() throws Exception {
         MainActivity_NF main = main("13800000003");
         AppStart.click(main.findViewById(R.id.lay2_nf));
+        Fragment eff = shown(main);
         RecyclerView rv = main.findViewById(R.id.recycler);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 5);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -108,7 +109,7 @@ public class MainJobsTest {
         assertEquals(7, next.getIntExtra("type", 0));
         Field org = EfficientFragment_NF.class.getDeclaredField("isOrg");
         org.setAccessible(true);
-        TestServer.await(() -> Boolean.FALSE.equals(org.get(shown(main))));
+        TestServer.await(() -> Boolean.FALSE.equals(org.get(eff)));
         AppStart.tap(rv, rv.getChildAt(4));
         Activity bank = AppStart.open(AppStart.next(main));
         assertEquals("科级题库", ((TextView) bank.findViewById(R.id.tv_tittle)).getText().toString());
