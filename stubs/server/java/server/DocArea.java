@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, uploads (server.md §2 G, §2 N uploadFile/uploadDoc).
+// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, favourite documents (usercollect, targetType 2), uploads (server.md §2 G, §2 N upload/uploadFile/uploadDoc).
 package server;
 
 import com.google.gson.JsonArray;
@@ -80,6 +80,14 @@ public class DocArea implements StubServer.Area {
             if (r.num("orgFileFolderId", 0) != 0) l = filter(l, d -> s(r.db.get("doctree", s(d, "treeId")), "hospitalOrgId").equals(r.str("orgFileFolderId")));
             return r.page(l);
         });
+        s.on("/doc/collectList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : r.db.where("usercollect", "userId", s(r.me(), "id"))) {
+                JsonObject d = "2".equals(s(c, "targetType")) ? r.db.get("doc", s(c, "targetId")) : null;
+                if (d != null && s(d, "docName").contains(r.str("searchKey"))) l.add(docView(r, d));
+            }
+            return r.page(l);
+        });
         s.on("/dochandledetail/save", r -> {
             JsonObject u = r.me(), h = new JsonObject();
             if (r.db.get("doc", r.need("docId")) == null) throw new Req.Fail(1, "文档不存在");
@@ -120,6 +128,7 @@ public class DocArea implements StubServer.Area {
         });
         s.on("/file/uploadFile", this::upload);
         s.on("/file/uploadDoc", this::upload);
+        s.on("/file/upload", r -> ((JsonObject) upload(r)).get("docUrl"));
         s.on("/docfile/*", r -> {
             String[] p = r.path.split("/");
             byte[] b = p.length > 2 ? files.get(Long.parseLong(p[2])) : null;

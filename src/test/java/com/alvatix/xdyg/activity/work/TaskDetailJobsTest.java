@@ -23,7 +23,6 @@ import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.task.TaskAuditDetails;
 import com.alvatix.xdyg.common.MyDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,13 +36,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.Req;
 import server.StubServer;
 
-/** Jobs 23–31: a task's detail screen and the screens it opens. */
+/** Jobs 23–31: a task's detail screen and the screens it opens (26 also forwards an assessment). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailJobsTest {
     private static StubServer server;
@@ -51,11 +47,6 @@ public class TaskDetailJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-        String probe = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/file/upload")
-                .post(new FormBody.Builder().build()).build()).execute().body().string();
-        // the picture upload (uploadImage) belongs to DocArea, which lacks it for now: stand in for it until it is served
-        if (probe.contains("unknown endpoint"))
-            server.on("/file/upload", r -> new JsonPrimitive("/docfile/" + r.fileNames.get("file")));
     }
 
     @AfterClass
@@ -191,6 +182,23 @@ public class TaskDetailJobsTest {
     }
 
     @Test
+    public void forwardAnAssessment() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        TransmitActivity t = Robolectric.buildActivity(TransmitActivity.class, new Intent().putExtra("type", 2).putExtra("exUserId", 6321)).setup().get();
+        assertEquals("转发考核", text(t, R.id.tv_title));
+        click(t.findViewById(R.id.ll_add_zhuanfa));
+        shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("id", "4"));
+        ((EditText) t.findViewById(R.id.et_reason)).setText("外出培训");
+        ((EditText) t.findViewById(R.id.et_remark)).setText("请代为考核");
+        click(t.findViewById(R.id.tv_sure));
+        TestServer.await(t::isFinishing);
+        JsonObject sheet = server.store.get("exuser", 6321);
+        assertEquals("4", Req.s(sheet, "userId"));
+        assertEquals("陈护士长", Req.s(sheet, "userName"));
+        assertEquals("外出培训", Req.s(server.store.where("exuserflow", "exUserId", "6321").get(0), "remark"));
+    }
+
+    @Test
     public void replyToAQuestionWithAPicture() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         UnreplyActivity a = Robolectric.buildActivity(UnreplyActivity.class, new Intent().putExtra("id", 601).putExtra("status", 1)).setup().get();
@@ -205,6 +213,7 @@ public class TaskDetailJobsTest {
         TestServer.await(a::isFinishing);
         assertEquals("4", Req.s(task(601), "status"));
         assertEquals("按附件执行", Req.s(task(601), "meetingRoom"));
+        assertTrue(Req.s(task(601), "endPics").matches("/docfile/\\d+/te\\.jpg"));
     }
 
     @Test
