@@ -33,13 +33,6 @@ public final class TaskTestUi {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** ButterKnife re-enables clicks from a posted task, which an earlier test may have left unrun: enable them again. */
-    public static void reset() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
     /** ButtonUtils times clicks by the wall clock: a user's clicks are more than a second apart. */
     private static void forgetLastClick() throws Exception {
         Field f = ButtonUtils.class.getDeclaredField("lastClickTime");

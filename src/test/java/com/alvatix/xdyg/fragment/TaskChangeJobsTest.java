@@ -15,7 +15,6 @@ import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.work.TaskDetailActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class TaskChangeJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TaskTestUi.reset();
     }
 
     private static RecyclerView show(FragmentActivity host, Fragment f) {

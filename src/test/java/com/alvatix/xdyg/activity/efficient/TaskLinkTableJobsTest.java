@@ -17,7 +17,6 @@ import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class TaskLinkTableJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TaskTestUi.reset();
     }
 
     @AfterClass

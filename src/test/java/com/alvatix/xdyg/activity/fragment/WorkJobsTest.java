@@ -9,13 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
-import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.TaskLinkTableActivity;
 import com.alvatix.xdyg.fragment.WorkFragment3;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +30,6 @@ public class WorkJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TaskTestUi.reset();
     }
 
     @AfterClass

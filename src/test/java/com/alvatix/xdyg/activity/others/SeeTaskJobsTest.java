@@ -16,7 +16,6 @@ import com.alvatix.xdyg.activity.efficient.SeeTaskDetail;
 import com.alvatix.xdyg.activity.efficient.TaskDetail;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class SeeTaskJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TaskTestUi.reset();
     }
 
     private static RecyclerView list(Activity a, int id) {

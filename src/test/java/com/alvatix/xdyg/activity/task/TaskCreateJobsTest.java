@@ -55,7 +55,6 @@ public class TaskCreateJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TaskTestUi.reset();
         TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
     }
 

@@ -21,7 +21,6 @@ import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.bean.TaskBean;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class TaskSearchJobsTest {
     @SuppressWarnings("unchecked")
     private static List<TaskBean> rows(Activity a, int id) {
         return ((BaseRecyclerAdapter<TaskBean, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getAllData();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TaskTestUi.reset();
     }
 
     @Test

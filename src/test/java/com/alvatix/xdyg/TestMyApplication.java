@@ -1,0 +1,41 @@
+package com.alvatix.xdyg;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * The application under every Robolectric test (Robolectric picks Test + the manifest's application class). All test
+ * classes share one sandbox, so the click guards a test leaves in static fields are undone before each test:
+ * ButterKnife stops taking clicks until a task it posts runs (Robolectric drops that task when it clears the looper
+ * after a test), and ButtonUtils and Common drop a click that comes within a second (by the wall clock) of the last.
+ */
+public class TestMyApplication extends MyApplication implements TestLifecycleApplication {
+    @Override
+    public void beforeTest(Method method) {
+        set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        set("com.alvatix.xdyg.utils.ButtonUtils", "lastClickTime", 0L);
+        set("com.alvatix.xdyg.utils.ButtonUtils", "lastButtonId", -1);
+        set("com.alvatix.xdyg.utils.Common", "lastClickTime", 0L);
+        set("com.alvatix.xdyg.utils.Common", "lastPaykTime", 0L);
+    }
+
+    private static void set(String type, String field, Object value) {
+        try {
+            Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+    }
+}
