@@ -27,6 +27,9 @@ import com.alvatix.xdyg.utils.MySharedPreference;
 import com.alvatix.xdyg.utils.Tools;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.function.Predicate;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +60,21 @@ public class MainJobsTest {
         return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "none";
     }
 
+    /** How many records of a table await user 3 (the badges' user), counted in the store. */
+    private static int awaiting(String table, Predicate<JsonObject> p) {
+        int n = 0;
+        for (JsonObject o : server.store.all(table)) if (p.test(o)) n++;
+        return n;
+    }
+
+    private static String str(JsonObject o, String f) {
+        return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
+    }
+
+    private static boolean in(JsonObject o, String f) {
+        return Arrays.asList(str(o, f).split(",")).contains("3");
+    }
+
     private static Fragment shown(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (!f.isHidden()) return f;
         return null;
@@ -71,7 +89,14 @@ public class MainJobsTest {
     @Test
     public void theTabsSwitchAndTheBadgesCountWhatAwaitsTheUser() throws Exception {
         MainActivity_NF main = main("13800000003");
-        TestServer.await(() -> "13".equals(badge(main, R.id.red_eff_nf)) && "3".equals(badge(main, R.id.red_work_nf)) && "3".equals(badge(main, R.id.red_mine_nf)));
+        String eff = String.valueOf(awaiting("exuser3", o -> "1".equals(str(o, "status")) && in(o, "userId") || "2".equals(str(o, "status")) && in(o, "otherUserId"))
+                + awaiting("exuser", o -> ("7".equals(str(o, "type")) || "8".equals(str(o, "type"))) && !"2".equals(str(o, "exStatus")) && !"4".equals(str(o, "exStatus"))
+                && (in(o, "userId") || in(o, "checkUserId") || in(o, "improveUserId")))
+                + awaiting("exuser2", o -> in(o, "userId") && "0".equals(str(o, "status"))) + awaiting("learnuser", o -> in(o, "userId") && !"1".equals(str(o, "status"))));
+        String work = String.valueOf(awaiting("task", o -> ("1".equals(str(o, "type")) || "2".equals(str(o, "type")))
+                && (in(o, "excutiveId") && Arrays.asList("7", "-9", "1", "6", "44").contains(str(o, "status")) || in(o, "audiorId") && Arrays.asList("2", "8", "9").contains(str(o, "status")))));
+        String mine = String.valueOf(awaiting("pushinfo", o -> in(o, "userId") && !"1".equals(str(o, "readType"))) + awaiting("usermessage", o -> in(o, "userId") && !"1".equals(str(o, "isRead"))));
+        TestServer.await(() -> eff.equals(badge(main, R.id.red_eff_nf)) && work.equals(badge(main, R.id.red_work_nf)) && mine.equals(badge(main, R.id.red_mine_nf)));
         AppStart.click(main.findViewById(R.id.lay2_nf));
         assertTrue(shown(main) instanceof EfficientFragment_NF);
         assertTrue(main.findViewById(R.id.iv_02_nf).isSelected());
@@ -82,7 +107,7 @@ public class MainJobsTest {
             AppStart.click(main.findViewById(R.id.center_rl_nf));
             assertTrue(shown(main) instanceof WorkFragment_NF);
             assertTrue(main.findViewById(R.id.dd5_nf).isSelected());
-            TestServer.await(() -> "12".equals(badge(main, R.id.red_eff_nf)));
+            TestServer.await(() -> String.valueOf(Integer.parseInt(eff) - 1).equals(badge(main, R.id.red_eff_nf)));
         } finally {
             sheet.addProperty("status", 1);
         }

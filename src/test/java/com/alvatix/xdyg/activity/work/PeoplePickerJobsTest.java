@@ -22,6 +22,7 @@ import com.alvatix.xdyg.activity.efficient.PeopleTagActivity;
 import com.alvatix.xdyg.activity.efficient.SerachTagActivity;
 import com.alvatix.xdyg.bean.HospitalUserBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.AfterClass;
@@ -172,9 +173,23 @@ public class PeoplePickerJobsTest {
         assertEquals(View.VISIBLE, org.findViewById(R.id.tv_r).getVisibility());
     }
 
+    private static int enrolled(int exam, String user) {
+        int n = 0;
+        for (JsonObject e : server.store.where("exuser2", "exId", exam)) if (e.get("userId").getAsString().equals(user)) n++;
+        return n;
+    }
+
     @Test
     public void forwardAnExamToMorePeopleThenListAndRemoveThem() throws Exception {
-        HospitalOrg2 a = Robolectric.buildActivity(HospitalOrg2.class, new Intent().putExtra("type", 1).putExtra("id", 3)).setup().get();
+        JsonObject exam = server.store.get("ex", 3).deepCopy();
+        exam.remove("id");
+        int id = server.store.add("ex", exam).get("id").getAsInt();
+        JsonObject sitting = new JsonObject();
+        sitting.addProperty("exId", id);
+        sitting.addProperty("userId", 3);
+        sitting.addProperty("status", "0");
+        server.store.add("exuser2", sitting);
+        HospitalOrg2 a = Robolectric.buildActivity(HospitalOrg2.class, new Intent().putExtra("type", 1).putExtra("id", id)).setup().get();
         RecyclerView top = a.findViewById(R.id.rv);
         TestServer.await(() -> top.getAdapter().getItemCount() == 1);
         View dept = rowWith(row(top, 0).findViewById(R.id.rv), R.id.tv1, "医务科");
@@ -191,9 +206,9 @@ public class PeoplePickerJobsTest {
         tap(MeetingUi.popup().findViewById(R.id.bt_yes));
         TestServer.await(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
-        assertEquals(1, server.store.where("exuser2", "userId", "2").size());
+        assertEquals(1, enrolled(id, "2"));
 
-        HospitalOrg2 seen = Robolectric.buildActivity(HospitalOrg2.class, new Intent().putExtra("type", 1).putExtra("id", 3).putExtra("see", 1)).setup().get();
+        HospitalOrg2 seen = Robolectric.buildActivity(HospitalOrg2.class, new Intent().putExtra("type", 1).putExtra("id", id).putExtra("see", 1)).setup().get();
         RecyclerView sent = seen.findViewById(R.id.rv2);
         TestServer.await(() -> "已转发的人员（1人）".equals(text(seen, R.id.tv_foreard)));
         assertEquals("转发备注：请参加补考", text(row(sent, 0), R.id.tv_beizhu));
@@ -201,7 +216,7 @@ public class PeoplePickerJobsTest {
         tap(row(sent, 0));
         tap(seen.findViewById(R.id.tv_del));
         TestServer.await(() -> "已转发的人员（0人）".equals(text(seen, R.id.tv_foreard)));
-        assertEquals(0, server.store.where("exuser2", "userId", "2").size());
-        assertEquals(1, server.store.where("exuser2", "userId", "3").size());
+        assertEquals(0, enrolled(id, "2"));
+        assertEquals(1, enrolled(id, "3"));
     }
 }
