@@ -109,8 +109,8 @@ public class NoticeJobsTest {
         assertEquals("该操作不可逆，若点击一键已读，app内当前所有小红点和气泡都会清空", ((TextView) warn.findViewById(R.id.adess)).getText().toString());
         AppStart.click(warn.findViewById(R.id.tv_sure));
         TestServer.await(() -> server.store.where("pushinfo", "userId", 1).stream().allMatch(o -> "1".equals(o.get("readType").getAsString())));
+        TestServer.await(() -> notices.myAdapter.getAllData().size() == 8 && notices.myAdapter.getAllData().stream().allMatch(b -> "1".equals(b.getReadType())));
         RecyclerView rv = list(notices, 8);
-        TestServer.await(() -> notices.myAdapter.getAllData().stream().allMatch(b -> "1".equals(b.getReadType())));
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.red_point).getVisibility());

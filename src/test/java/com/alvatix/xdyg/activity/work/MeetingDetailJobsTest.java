@@ -181,7 +181,7 @@ public class MeetingDetailJobsTest {
         assertTrue(a.isFinishing());
 
         MeetingDetailActivity2 b = open(TestServer.ADMIN, id, null);
-        TestServer.await(() -> "结束会议".equals(text(b, R.id.btn_start)));
+        TestServer.await(() -> "结束会议".equals(text(b, R.id.btn_start)) && ((RecyclerView) b.findViewById(R.id.rv_picture)).getAdapter() != null);
         assertEquals(View.VISIBLE, b.findViewById(R.id.tv_save).getVisibility());
         ((EditText) b.findViewById(R.id.et_bz)).setText("议定三项整改");
         tap(b.findViewById(R.id.btn_start));

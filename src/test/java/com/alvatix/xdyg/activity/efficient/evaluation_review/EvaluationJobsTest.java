@@ -124,7 +124,7 @@ public class EvaluationJobsTest {
 
         a.findViewById(R.id.tv_ckdp).performClick();
         SeeRemarkActivity remark = open(SeeRemarkActivity.class, shadowOf(a).getNextStartedActivity());
-        TestServer.await(() -> remark.mLlRemark.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> remark.mLlRemark.getVisibility() == View.VISIBLE && remark.mTvRemark.length() > 0);
         assertEquals("参考督评备注：", remark.mTvTip.getText().toString());
         assertEquals("备注：评估记录不全", remark.mTvRemark.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
