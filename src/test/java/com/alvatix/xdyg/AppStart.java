@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.activity.main.MainActivity_NF;
-import com.alvatix.xdyg.utils.ButtonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import server.StubServer;
@@ -115,10 +113,9 @@ public class AppStart {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void allowTap() throws Exception {
-        Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
+    /** A user's pause before a tap: ButtonUtils' one-second double-tap guard (real clock) is cleared and the main looper idled. */
+    public static void allowTap() throws Exception {
+        TaskTestUi.forgetLastClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -8,9 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.alvatix.xdyg.activity.work.MeetingUi;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.utils.ButtonUtils;
 
@@ -34,27 +33,21 @@ public final class TaskTestUi {
     }
 
     /** ButtonUtils times clicks by the wall clock: a user's clicks are more than a second apart. */
-    private static void forgetLastClick() throws Exception {
-        Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
+    public static void forgetLastClick() {
+        try {
+            Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the view under root whose text is text (dialog buttons without ids). */
     public static void clickText(View root, String text) throws Exception {
-        View v = find(root, text);
+        View v = MeetingUi.withText(root, text);
         if (v == null) throw new AssertionError("no view with text " + text);
         click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     /** A file the user picks, as a picker hands it back. */
@@ -68,12 +61,9 @@ public final class TaskTestUi {
     public static void pickPicture(Activity a, RecyclerView grid) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         click(((BaseRecyclerAdapter<?, ?>) grid.getAdapter()).getFooterView());
-        click(popup().findViewById(R.id.get));
+        click(MeetingUi.popup().findViewById(R.id.get));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked(".jpg"));
     }
 
-    public static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 }

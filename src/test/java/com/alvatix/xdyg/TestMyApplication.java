@@ -1,9 +1,14 @@
 package com.alvatix.xdyg;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
 
 /**
  * The application under every Robolectric test (Robolectric picks Test + the manifest's application class). All test
@@ -35,7 +40,15 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
     public void prepareTest(Object test) {
     }
 
+    /** Requests still on their way finish here, so their answers are dropped with this test's looper rather than delivered into the next test. */
     @Override
     public void afterTest(Method method) {
+        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        try {
+            while (d.runningCallsCount() > 0 && System.nanoTime() < end) Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.alvatix.xdyg.activity.efficient;
 
+import static com.alvatix.xdyg.activity.work.MeetingUi.row;
+import static com.alvatix.xdyg.activity.work.MeetingUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +16,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.bean.SelfLineBean;
-import com.alvatix.xdyg.utils.ButtonUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,21 +63,7 @@ public class AssessmentJobsTest {
         return rv;
     }
 
-    static View row(RecyclerView rv, int i) {
-        return laidOut(rv).findViewHolderForAdapterPosition(i).itemView;
-    }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A user's pause between taps: ButtonUtils' one-second double-click guard (real clock) lets the next tap pass. */
-    static void later() throws Exception {
-        Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The stored answer of one side (2 self, 3 supervisor) to one item of an evaluation sheet. */
     static JsonObject answer(StubServer server, long sheet, long item, String type) {
@@ -157,7 +143,7 @@ public class AssessmentJobsTest {
         Execution early = open(Execution.class, unfinished);
         TestServer.await(() -> "0%".equals(early.tvProgess.getText().toString()));
         assertEquals(View.GONE, early.llBottom.getVisibility());
-        later();
+        AppStart.allowTap();
         early.tvSubmit.performClick();
         assertEquals("还未完成试卷，不能提交", ShadowToast.getTextOfLatestToast());
 
@@ -181,7 +167,7 @@ public class AssessmentJobsTest {
             }
             if (i == 0) ex.etEvaluate.setText("功能定位明确");
             assertEquals(i == 3 ? "答题" : "下一题", ex.tvNext.getText().toString());
-            later();
+            AppStart.allowTap();
             ex.tvNext.performClick();
             TestServer.await(() -> shadowOf(ex).peekNextStartedActivity() != null);
             next = shadowOf(ex).getNextStartedActivity();
@@ -195,14 +181,14 @@ public class AssessmentJobsTest {
         Execution done = open(Execution.class, next);
         TestServer.await(() -> "100%".equals(done.tvProgess.getText().toString()));
         assertEquals(View.VISIBLE, done.llBottom.getVisibility());
-        later();
+        AppStart.allowTap();
         done.tvSubmit.performClick();
         TestServer.await(done::isFinishing);
         assertEquals("2", server.store.get("exuser3", 1).get("status").getAsString());
 
         Execution again = open(Execution.class, unfinished);
         TestServer.await(() -> "100%".equals(again.tvProgess.getText().toString()));
-        later();
+        AppStart.allowTap();
         again.tvSubmit.performClick();
         TestServer.await(() -> "状态已改变".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());

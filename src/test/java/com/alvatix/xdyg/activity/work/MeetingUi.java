@@ -20,13 +20,7 @@ public final class MeetingUi {
 
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        try {
-            java.lang.reflect.Field f = com.alvatix.xdyg.utils.ButtonUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.alvatix.xdyg.TaskTestUi.forgetLastClick();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -4,7 +4,7 @@ import static com.alvatix.xdyg.TaskTestUi.click;
 import static com.alvatix.xdyg.TaskTestUi.clickText;
 import static com.alvatix.xdyg.TaskTestUi.pickPicture;
 import static com.alvatix.xdyg.TaskTestUi.picked;
-import static com.alvatix.xdyg.TaskTestUi.popup;
+import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

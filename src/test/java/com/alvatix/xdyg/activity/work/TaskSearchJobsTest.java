@@ -1,7 +1,7 @@
 package com.alvatix.xdyg.activity.work;
 
 import static com.alvatix.xdyg.TaskTestUi.click;
-import static com.alvatix.xdyg.TaskTestUi.popup;
+import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,7 @@
 package com.alvatix.xdyg.activity.efficient.evaluation_review;
 
+import static com.alvatix.xdyg.activity.work.MeetingUi.row;
+import static com.alvatix.xdyg.activity.work.MeetingUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.ExecutionCenter;
 import com.alvatix.xdyg.activity.others.CheckSaveActiviyCenter;
-import com.alvatix.xdyg.utils.ButtonUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import server.Req;
 import server.StubServer;
@@ -53,15 +53,6 @@ public class EvaluationJobsTest {
         server.stop();
     }
 
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** A finger tap on view id of row i, delivered to the list as touch events. */
     static void tap(RecyclerView rv, int i, int id) {
@@ -77,13 +68,6 @@ public class EvaluationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A user's pause between taps: ButtonUtils' one-second double-click guard (real clock) lets the next tap pass. */
-    static void later() throws Exception {
-        Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static JsonObject answer(long sheet, long item, String type) {
         for (JsonObject a : server.store.where("exitemuser3", "exUserId", sheet))
@@ -102,7 +86,7 @@ public class EvaluationJobsTest {
     }
 
     static Intent next(EvaluationReviewActivity a) throws Exception {
-        later();
+        AppStart.allowTap();
         a.findViewById(R.id.tv_next).performClick();
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
@@ -137,7 +121,7 @@ public class EvaluationJobsTest {
 
         tap(a.mTkRecyclerView, 0, R.id.iv_choose);
         assertEquals("D", a.tv_user_answer.getText().toString());
-        later();
+        AppStart.allowTap();
         a.findViewById(R.id.tv_next).performClick();
         assertEquals("请完善必填项", ShadowToast.getTextOfLatestToast());
         ((EditText) row(a.mTkRecyclerView, 0).findViewById(R.id.et_bz)).setText("未定期评估");
@@ -166,7 +150,7 @@ public class EvaluationJobsTest {
                 .putExtra("status", 2).putExtra("exType", 3);
         ExecutionCenter e = open(ExecutionCenter.class, center);
         TestServer.await(() -> "100%".equals(text(e.getWindow().getDecorView(), R.id.tv_progess)));
-        later();
+        AppStart.allowTap();
         e.findViewById(R.id.tv_submit).performClick();
         TestServer.await(e::isFinishing);
         assertEquals("3", server.store.get("exuser3", 2).get("status").getAsString());
@@ -230,11 +214,11 @@ public class EvaluationJobsTest {
         assertEquals("评分不能大于总分值,请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals("", a.et_grade.getText().toString());
         a.et_grade.setText("4");
-        later();
+        AppStart.allowTap();
         a.findViewById(R.id.tv_next).performClick();
         assertEquals("未满分时需要填写备注", ShadowToast.getTextOfLatestToast());
         a.tv_user_remake.setText("未开展针灸项目");
-        later();
+        AppStart.allowTap();
         a.findViewById(R.id.tv_next).performClick();
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         JsonObject stored = answer(3, 321, "3");
@@ -242,7 +226,7 @@ public class EvaluationJobsTest {
         assertEquals("未开展针灸项目", stored.get("memo").getAsString());
 
         ZhongYiYuan3Activity b = scoring(shadowOf(a).getNextStartedActivity(), 2);
-        later();
+        AppStart.allowTap();
         b.findViewById(R.id.tv_next).performClick();
         TestServer.await(() -> shadowOf(b).peekNextStartedActivity() != null);
         Intent center = shadowOf(b).getNextStartedActivity();
@@ -252,7 +236,7 @@ public class EvaluationJobsTest {
         TestServer.await(() -> "100%".equals(text(e.getWindow().getDecorView(), R.id.tv_progess)));
         RecyclerView rows = e.findViewById(R.id.rv);
         assertEquals("督评分4", text(row(rows, 0), R.id.tv_duping));
-        later();
+        AppStart.allowTap();
         e.findViewById(R.id.tv_submit).performClick();
         TestServer.await(e::isFinishing);
         assertEquals("3", server.store.get("exuser3", 3).get("status").getAsString());
@@ -270,11 +254,11 @@ public class EvaluationJobsTest {
         a.et_grade.setText("2");
         assertEquals("评分不能大于条款分值,请重新输入", ShadowToast.getTextOfLatestToast());
         a.et_grade.setText("0.5");
-        later();
+        AppStart.allowTap();
         a.findViewById(R.id.tv_next).performClick();
         assertEquals("请完善必填项", ShadowToast.getTextOfLatestToast());
         ((EditText) row(a.mTkRecyclerView, 0).findViewById(R.id.et_bz)).setText("制度未执行");
-        later();
+        AppStart.allowTap();
         a.findViewById(R.id.tv_next).performClick();
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("page", -1));
