@@ -4,7 +4,7 @@ import static com.alvatix.xdyg.TaskTestUi.click;
 import static com.alvatix.xdyg.TaskTestUi.clickText;
 import static com.alvatix.xdyg.TaskTestUi.pickPicture;
 import static com.alvatix.xdyg.TaskTestUi.picked;
-import static com.alvatix.xdyg.TaskTestUi.popup;
+import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +25,6 @@ import com.alvatix.xdyg.common.MyDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class TaskDetailJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TaskTestUi.reset();
     }
 
     private static TaskDetailActivity detail(String phone, Intent intent) throws Exception {
