@@ -1,9 +1,8 @@
 package com.alvatix.xdyg.activity.efficient;
 
-import static com.alvatix.xdyg.activity.efficient.AssessmentJobsTest.later;
 import static com.alvatix.xdyg.activity.efficient.AssessmentJobsTest.open;
-import static com.alvatix.xdyg.activity.efficient.AssessmentJobsTest.row;
-import static com.alvatix.xdyg.activity.efficient.AssessmentJobsTest.text;
+import static com.alvatix.xdyg.activity.work.MeetingUi.row;
+import static com.alvatix.xdyg.activity.work.MeetingUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.bean.ExListBean;
 import com.alvatix.xdyg.bean.ExUserListBean;
@@ -86,7 +86,7 @@ public class OldAssessmentJobsTest {
         TestServer.await(() -> a.adapter.getDataSize() == 2);
         assertEquals("[每日病房安全检查, 每日院感巡查]", titles(a).toString());
         ((EditText) a.findViewById(R.id.et_search)).setText("院感");
-        later();
+        AppStart.allowTap();
         a.findViewById(R.id.tv_search).performClick();
         TestServer.await(() -> a.adapter.getDataSize() == 1);
         assertEquals("[每日院感巡查]", titles(a).toString());
@@ -112,13 +112,13 @@ public class OldAssessmentJobsTest {
             assertEquals("医疗垃圾分类是否规范", d.tvAssessmentName.getText().toString());
             if (deduct == 2) {
                 d.ivJia.performClick();
-                later();
+                AppStart.allowTap();
                 d.ivJia.performClick();
             } else {
                 assertEquals("(2分)", d.tvEvaluateMore.getText().toString());
                 d.ivJian.performClick();
             }
-            later();
+            AppStart.allowTap();
             assertEquals(String.valueOf(deduct), d.tvNum.getText().toString());
             d.tvNext.performClick();
             TestServer.await(() -> d.isFinishing());
@@ -145,7 +145,7 @@ public class OldAssessmentJobsTest {
         row(sheetList.rv, 0).performClick();
         AssessmentDetail done = open(AssessmentDetail.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> done.bean != null);
-        later();
+        AppStart.allowTap();
         done.findViewById(R.id.ll_right2).performClick();
         Intent stats = shadowOf(done).getNextStartedActivity();
         assertEquals(AssessmentTongjiActivity.class.getName(), stats.getComponent().getClassName());
@@ -160,7 +160,7 @@ public class OldAssessmentJobsTest {
         assertEquals("50%", t.tv01.getText().toString());
         assertEquals("50%", t.tv04.getText().toString());
         assertEquals("1", t.tvNumC.getText().toString());
-        later();
+        AppStart.allowTap();
         t.findViewById(R.id.ll_paiming).performClick();
         AssessHospitalRankActivity rank = open(AssessHospitalRankActivity.class, shadowOf(t).getNextStartedActivity());
         TestServer.await(() -> rank.rankAdapter.getDataSize() == 2);
@@ -172,12 +172,12 @@ public class OldAssessmentJobsTest {
         row(sheetList.rv, 0).performClick();
         AssessmentDetail d = open(AssessmentDetail.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> d.bean != null);
-        later();
+        AppStart.allowTap();
         d.tvNext.performClick();
         assertEquals("请先判断问题", ShadowToast.getTextOfLatestToast());
-        later();
+        AppStart.allowTap();
         d.findViewById(R.id.ll_false).performClick();
-        later();
+        AppStart.allowTap();
         d.tvNext.performClick();
         TestServer.await(() -> answers(6325, 6314).size() == 1);
         assertEquals("1", answers(6325, 6314).get(0));
@@ -187,7 +187,7 @@ public class OldAssessmentJobsTest {
         assertEquals("10", t2.tvScore.getText().toString());
         assertEquals("不及格", t2.tvLevel.getText().toString());
         assertEquals("50%", t2.tvPercentNo.getText().toString());
-        later();
+        AppStart.allowTap();
         sheetList.findViewById(R.id.lay_r).performClick();
         AssessmentStatistActivity times = open(AssessmentStatistActivity.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> times.adapter.getDataSize() == 2);
@@ -209,7 +209,7 @@ public class OldAssessmentJobsTest {
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1);
         assertEquals("[6326]", sheets(sheetList).toString());
         assertEquals(View.GONE, sheetList.llTop.getVisibility());
-        later();
+        AppStart.allowTap();
         sheetList.findViewById(R.id.lay_r).performClick();
         AssessmentStatistActivity times = open(AssessmentStatistActivity.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(times::isFinishing);
