@@ -23,9 +23,10 @@ public class ExSheetArea implements StubServer.Area {
     public void register(StubServer s) {
         s.on("/ex/userExlist1", r -> {
             String me = s(r.me(), "id");
-            List<String> types = Arrays.asList(r.str("type").split(","));
+            // without a type, every kind of check sheet (self-checks 7/9, supervisions 8/10)
+            List<String> types = Arrays.asList((r.str("type").isEmpty() ? "7,8,9,10" : r.str("type")).split(","));
             String one = r.str("exUserId");
-            List<JsonObject> l = filter(r.db.all("exuser"), o -> !one.isEmpty() ? s(o, "id").equals(one) : (r.str("type").isEmpty() || types.contains(s(o, "type")))
+            List<JsonObject> l = filter(r.db.all("exuser"), o -> !one.isEmpty() ? s(o, "id").equals(one) : types.contains(s(o, "type"))
                     && (in(o, "userId", me) || in(o, "checkUserId", me) || in(o, "allowUserIds", me) || in(o, "improveUserId", me) || in(o, "improveFlowUserId", me) || in(o, "approveUserId", me) || in(o, "appealApproveFlowUserId", me) || in(o, "appealReviewUserId", me))
                     && ("2".equals(r.str("isDone")) != OPEN.contains(s(o, "exStatus"))));
             l.replaceAll(JsonObject::deepCopy);

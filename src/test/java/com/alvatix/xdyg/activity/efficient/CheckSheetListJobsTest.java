@@ -82,14 +82,27 @@ public class CheckSheetListJobsTest {
     static AssessmentActivity2 list(String phone, String waitFor) throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, phone);
         AssessmentActivity2 a = Robolectric.buildActivity(AssessmentActivity2.class, new Intent().putExtra("type", 3)).setup().get();
-        TestServer.await(() -> shown(a).contains(waitFor));
+        loadAll(a, waitFor);
         return a;
     }
 
     static void tab(AssessmentActivity2 a, int id, String waitFor) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
-        TestServer.await(() -> shown(a).contains(waitFor));
+        loadAll(a, waitFor);
+    }
+
+    /** Waits for the first page, then scrolls to the end, as a user does, until no further page comes. */
+    static void loadAll(AssessmentActivity2 a, String waitFor) throws Exception {
+        TestServer.await(() -> !shown(a).isEmpty() && !a.adapter.isLoadingMore());
+        for (int n = -1; n != shown(a).size(); ) {
+            n = shown(a).size();
+            a.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            a.rv.layout(0, 0, 1080, 400);
+            a.rv.scrollBy(0, 100000);
+            TestServer.await(() -> !a.adapter.isLoadingMore());
+        }
+        assertTrue(waitFor, shown(a).contains(waitFor));
     }
 
     /** Taps sheet exUserId, checks the screen and the extras it reads, then sets that screen up. */
