@@ -103,9 +103,12 @@ public class AppStart {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** A finger tap on a list row (lists that listen for touches rather than clicks). */
-    public static void tap(ViewGroup list, View row) throws Exception {
+    /** A finger tap on a list row (lists that listen for touches rather than clicks), on the rows as laid out after answers that came meanwhile. */
+    public static void tap(android.support.v7.widget.RecyclerView list, int position) throws Exception {
         allowTap();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

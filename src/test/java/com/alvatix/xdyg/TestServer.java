@@ -9,10 +9,12 @@ import com.alvatix.xdyg.request.RequestApi;
 import com.alvatix.xdyg.utils.MySharedPreference;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,12 +59,17 @@ public final class TestServer {
         MySharedPreference.save("hospitalId", user.get("hospitalId").getAsString(), context);
     }
 
-    /** Runs the main looper until the condition holds (answers come back on it), for at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (answers come back on it) once the app has no request on its way
+     * and every answer has been handled, so a screen that asks twice is not read between its answers; at most 10 s.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         while (true) {
+            boolean quiet = requests.runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
+            if (quiet && requests.runningCallsCount() == 0 && condition.call()) {
                 return;
             }
             if (System.nanoTime() > end) {

@@ -67,7 +67,8 @@ public class WorkJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         TextView special = root.findViewById(R.id.red_zhuanti), regular = root.findViewById(R.id.red_dayWork);
-        TestServer.await(() -> "4".equals(special.getText().toString()) && "1".equals(regular.getText().toString()));
-        assertEquals("3", ((TextView) root.findViewById(R.id.tv_task)).getText().toString());
+        TextView all = root.findViewById(R.id.tv_task);
+        TestServer.await(() -> "4".equals(special.getText().toString()) && "1".equals(regular.getText().toString()) && all.length() > 0);
+        assertEquals("3", all.getText().toString());
     }
 }

@@ -125,7 +125,7 @@ public class MainJobsTest {
         rv.layout(0, 0, 480, 800);
         assertEquals("自查考核 | 评价评审 | 培训管理 | 个人网盘 | 题库", AppStart.texts(rv));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_xj).getVisibility());
-        AppStart.tap(rv, rv.getChildAt(0));
+        AppStart.tap(rv, 0);
         Intent next = AppStart.next(main);
         assertEquals(AssessmentActivity1.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("type", 0));
