@@ -134,7 +134,7 @@ public class MainJobsTest {
         Field org = EfficientFragment_NF.class.getDeclaredField("isOrg");
         org.setAccessible(true);
         TestServer.await(() -> Boolean.FALSE.equals(org.get(eff)));
-        AppStart.tap(rv, rv.getChildAt(4));
+        AppStart.tap(rv, 4);
         Activity bank = AppStart.open(AppStart.next(main));
         assertEquals("科级题库", ((TextView) bank.findViewById(R.id.tv_tittle)).getText().toString());
     }
