@@ -32,13 +32,18 @@ public class StatisticsMoreActivity extends AActivity {
 
     @Override
     public void init() {
-        tvTitle.setText("更多统计");
+        show("更多统计", "我收到的", StatusticMoreFragment.newInstance(1), "我发布的", StatusticMoreFragment.newInstance(2));
+    }
+
+    /** The title, and two pages with their tab names. */
+    protected void show(String title, String tab1, Fragment page1, String tab2, Fragment page2) {
+        tvTitle.setText(title);
         List<Fragment> fragmentList = new ArrayList<>();
         List<String> tablist = new ArrayList<>();
-        tablist.add("我收到的");
-        fragmentList.add(StatusticMoreFragment.newInstance(1));
-        tablist.add("我发布的");
-        fragmentList.add(StatusticMoreFragment.newInstance(2));
+        tablist.add(tab1);
+        fragmentList.add(page1);
+        tablist.add(tab2);
+        fragmentList.add(page2);
         mVpPager.setAdapter(new CropManagementPagerAdapter(getSupportFragmentManager(), fragmentList, tablist));
     }
 
