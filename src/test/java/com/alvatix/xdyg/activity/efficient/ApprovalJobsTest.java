@@ -10,13 +10,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -27,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import server.StubServer;
 
@@ -64,8 +73,12 @@ public class ApprovalJobsTest {
         return Robolectric.buildActivity(expected, i).setup().get();
     }
 
+    private static View footer(Activity a, int grid) {
+        return ((BaseRecyclerAdapter<?, ?>) ((RecyclerView) a.findViewById(grid)).getAdapter()).getFooterView();
+    }
+
     @Test
-    public void job55_applyForAnApprovalChecksWhatIsMissing() throws Exception {
+    public void job55_applyForAnApprovalChecksWhatIsMissingThenSendsItWithItsPhoto() throws Exception {
         GeneralApproval g = (GeneralApproval) fromHub(R.id.ll_tongyong, GeneralApproval.class, "13800000003");
         int before = server.store.all("approval").size();
         tap(g.findViewById(R.id.tv_submit));
@@ -78,6 +91,31 @@ public class ApprovalJobsTest {
         assertEquals("请添加图片说明", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.store.all("approval").size());
         assertFalse(g.isFinishing());
+
+        tap(g.findViewById(R.id.ll_picture));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(footer(g, R.id.rv_picture));
+        tap(Ui.popup().getContentView().findViewById(R.id.get));
+        File jpg = File.createTempFile("meeting", ".jpg");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        TestServer.await(() -> "(1/9)".equals(((TextView) g.findViewById(R.id.tv_picture)).getText().toString()));
+        tap(g.findViewById(R.id.tv_submit));
+        assertEquals("请添加审核人", ShadowToast.getTextOfLatestToast());
+        tap(footer(g, R.id.rv_1));
+        shadowOf(g).receiveResult(started(g), Activity.RESULT_OK, new Intent().putExtra("json", "[{\"id\":\"2\"}]"));
+        tap(g.findViewById(R.id.tv_submit));
+        assertEquals("请添加抄送人", ShadowToast.getTextOfLatestToast());
+        tap(footer(g, R.id.rv_2));
+        shadowOf(g).receiveResult(started(g), Activity.RESULT_OK, new Intent().putExtra("json", "[{\"id\":\"4\"}]"));
+        tap(g.findViewById(R.id.tv_submit));
+        TestServer.await(g::isFinishing);
+        JsonObject made = server.store.where("approval", "title", "申请参加院感年会").get(0);
+        assertEquals("3", made.get("userId").getAsString());
+        assertEquals("2", made.get("approverIds").getAsString());
+        assertEquals("4", made.get("copyToIds").getAsString());
+        String url = made.get("picUrls").getAsString();
+        assertEquals(jpg.length(), server.store.get("doc", url.split("/")[2]).get("size").getAsLong());
     }
 
     @Test
