@@ -223,7 +223,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_joinAnExamFromTheCodesList() throws Exception {
+    public void job15_joinAnExamFromTheCodesListOnlyOnce() throws Exception {
         server.store.add("ex", record("id", "9201", "kind", "exam", "title", "急救技能考试", "exCode", "JJ2024", "beginTime", "1704067200000",
                 "endTime", "4102444800000", "goodPoint", "60", "reTime", "2", "createUserId", "1", "hospitalId", "1"));
         HomeFragment_New home = home(TestServer.ADMIN);
@@ -239,6 +239,9 @@ public class HomeJobsTest {
         com.google.gson.JsonObject joined = server.store.first("exuser2", "exId", "9201");
         assertEquals("1", joined.get("userId").getAsString());
         assertEquals("2", joined.get("lastNum").getAsString());
+        home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:JJ2024"));
+        started(home.getActivity(), com.alvatix.xdyg.activity.efficient.KaoShiInfoActivity.class);
+        assertEquals(1, server.store.where("exuser2", "exId", "9201").size());
     }
 
     @Test
