@@ -99,6 +99,7 @@ public class AppStart {
     /** A tap, as a user makes it: the app's one-second double-tap guard is cleared first and the main looper idled after. */
     public static void click(View view) throws Exception {
         allowTap();
+        requireTappable(view);
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -109,6 +110,7 @@ public class AppStart {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         View row = list.findViewHolderForAdapterPosition(position).itemView;
+        requireTappable(row);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -120,6 +122,40 @@ public class AppStart {
     public static void allowTap() throws Exception {
         TaskTestUi.forgetLastClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Refuses a view that a user can't tap: after layout on the phone-sized screen and scrolled into view as a user
+     * would, it must be shown within its window, have a size and show a word or an image.
+     */
+    public static void requireTappable(View v) {
+        if (!Boolean.parseBoolean(System.getProperty("tapcheck", "false"))) return;
+        if (!v.isShown()) throw new AssertionError("not shown: " + name(v));
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r) || r.isEmpty()
+                || !r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight()))
+            throw new AssertionError("not on screen or no size: " + name(v) + " " + r);
+        if (!showsSomething(v)) throw new AssertionError("shows neither a word nor an image: " + name(v));
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0)) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v instanceof android.widget.CompoundButton || !(v instanceof ViewGroup) && !(v instanceof TextView) && v.getBackground() != null) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsSomething(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.toString();
+        }
     }
 
     /** The newest window (a popup or dialog) that holds a view with this id, or null. */

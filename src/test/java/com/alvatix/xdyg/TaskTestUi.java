@@ -28,6 +28,7 @@ public final class TaskTestUi {
 
     public static void click(View v) throws Exception {
         forgetLastClick();
+        AppStart.requireTappable(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }

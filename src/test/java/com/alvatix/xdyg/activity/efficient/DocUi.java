@@ -39,6 +39,7 @@ public final class DocUi {
     }
 
     public static void click(RecyclerView rv, int i) {
+        com.alvatix.xdyg.AppStart.requireTappable(row(rv, i));
         row(rv, i).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -58,6 +59,7 @@ public final class DocUi {
         SwipeMenuLayout l = (SwipeMenuLayout) row(rv, i);
         l.smoothOpenRightMenu(0);
         l.computeScroll();
+        com.alvatix.xdyg.AppStart.requireTappable(menuView(l).getChildAt(0));
         menuView(l).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -32,6 +32,7 @@ public final class Ui {
             throw new AssertionError(e);
         }
         idle();
+        com.alvatix.xdyg.AppStart.requireTappable(v);
         v.performClick();
         idle();
     }

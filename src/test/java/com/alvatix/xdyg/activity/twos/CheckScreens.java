@@ -106,6 +106,7 @@ public final class CheckScreens {
     /** Waits for the latest popup to show a view id reading text, and taps it. */
     public static void tapPopup(int id, String text) throws Exception {
         until(() -> popup() != null && popup().findViewById(id) != null && text.equals(((TextView) popup().findViewById(id)).getText().toString()));
+        com.alvatix.xdyg.AppStart.requireTappable(popup().findViewById(id));
         popup().findViewById(id).performClick();
         until(() -> true);
     }

@@ -93,6 +93,7 @@ public final class CheckUi {
         f.setAccessible(true);
         f.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idle();
+        com.alvatix.xdyg.AppStart.requireTappable(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

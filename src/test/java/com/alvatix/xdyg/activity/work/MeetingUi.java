@@ -21,6 +21,7 @@ public final class MeetingUi {
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         com.alvatix.xdyg.TaskTestUi.forgetLastClick();
+        com.alvatix.xdyg.AppStart.requireTappable(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -6,71 +6,91 @@ import com.alvatix.xdyg.request.RequestApi;
 import org.json.JSONObject;
 
 /**
- * Uploads one picked photo for an item of SelfAImpriveActivity and appends the result to that
- * item.
+ * 上传文件
  */
+
 class UpFile {
-    final SelfAImpriveActivity.CheckImpriveAdapt2 adapt;
-    final SelfAImpriveActivity outer;
-
-    UpFile(SelfAImpriveActivity.CheckImpriveAdapt2 checkImpriveAdapt2, SelfAImpriveActivity selfAImpriveActivity) {
-        this.adapt = checkImpriveAdapt2;
-        this.outer = selfAImpriveActivity;
-    }
-
     /**
-     * position is the module index in listChild and index is the item inside it, the reverse of
-     * the parameter roles in the activity's UploadVideo.
+     * The adapter supplies the activity for the request and the nested listChild that receives
+     * each uploaded file's address and id.
      */
-    void UploadVideo(String picturePath, int position, int index) {
-        String hz = ".doc";
-        if (picturePath.contains(".doc")) {
-            hz = ".doc";
-        } else if (picturePath.contains(".txt")) {
-            hz = ".txt";
-        } else if (picturePath.contains(".mp3")) {
-            hz = ".mp3";
-        } else if (picturePath.contains(".ppt")) {
-            hz = ".ppt";
-        } else if (picturePath.contains(".xls")) {
-            hz = ".xls";
-        } else if (picturePath.contains(".pdf")) {
-            hz = ".pdf";
-        } else if (picturePath.contains(".jpg")) {
-            hz = ".jpg";
-        } else if (picturePath.contains(".png")) {
-            hz = ".png";
-        } else {
-            hz = "";
-        }
-        try {
-            String lastStr[] = picturePath.split("/");
-            // The last path segment is sent as the file name.
-            hz = lastStr[lastStr.length - 1];
-        } catch (Exception e) {
-            hz = "tee" + hz;
-        }
+    private final NewSelfReviewlActivity.CheckAppealAdapt2 adapter;
+    UpFile(NewSelfReviewlActivity.CheckAppealAdapt2 adapter) {
+        this.adapter = adapter;
 
-        Request.RequestFile(RequestApi.uploadDoc, picturePath, hz, adapt.activity, new Request.CallBack() {
+    }
+    /**
+     * 上传文件，成功后把地址和id追加到对应子项
+     */
+    void UploadVideo(String path, int position1, int position2) {
+        String namePic = ".doc";//因为有可能路径不是文件形式获取不了文件名
+        String suffix = "";
+        // The first match wins, and a match is a substring anywhere in the path, so "a.docx" gives
+        // ".doc". The suffix is only used in the fallback name below.
+        if (path.contains(".doc")){
+            suffix = ".doc";
+        }
+        else if (path.contains(".txt")){
+            suffix = ".txt";
+        }
+        else if (path.contains(".mp3")){
+            suffix = ".mp3";
+        }
+        else if (path.contains(".ppt")){
+            suffix = ".ppt";
+        }
+        else if (path.contains(".xls")){
+            suffix = ".xls";
+        }
+        else if (path.contains(".pdf")){
+            suffix = ".pdf";
+        }
+        else if (path.contains(".jpg")){
+            suffix = ".jpg";
+        }
+        else if (path.contains(".png")){
+            suffix = ".png";
+        }
+        // A path made only of slashes splits into an empty array, so the index becomes -1 and the
+        // catch names the file "tee" plus the suffix. Otherwise the name is the text after the
+        // last slash.
+        try {
+            String[] strings = path.split("/");
+
+            namePic = strings[strings.length - 1];
+        } catch (Exception e) {
+
+            namePic = "tee"  + suffix;
+        }
+        Request.RequestFile(RequestApi.uploadDoc, path, namePic, adapter.activity, new Request.CallBack() {
             @Override
-            public void onSuccess(String imageUrl) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject json = new JSONObject(imageUrl);
-                    // Appends to the comma lists, or starts them when the item has no pictures:
-                    // "4" plus the new id "9" becomes "4,9". The item is then marked edited, so
-                    // the re-edit check on submit passes.
-                    if (outer.listChild.get(position).get(index).getPictureId() != null && !"".equals(outer.listChild.get(position).get(index).getPictureId())) {
-                        outer.listChild.get(position).get(index).setPictureUrl(outer.listChild.get(position).get(index).getPictureUrl() + "," + json.getJSONObject("result").getString("docUrl"));
-                        outer.listChild.get(position).get(index).setPictureId(outer.listChild.get(position).get(index).getPictureId() + "," + json.getJSONObject("result").getString("id"));
+                    JSONObject object = new JSONObject(result);
+
+                    String urls, ids;
+                    // The existing id string decides whether to append. Urls and ids grow together
+                    // as comma lists: ids "3" and a new id "7" give "3,7", and the url list gains
+                    // the new docUrl the same way.
+                    if (!(adapter.reviewActivity.listChild.get(position1).get(position2).getPhotosTemp() ==null) &&!"".equals(adapter.reviewActivity.listChild.get(position1).get(position2).getPhotosTemp())) {
+                        urls =adapter.reviewActivity.listChild.get(position1).get(position2).getPhotosUrlTemp() + "," + object.getJSONObject("result").getString("docUrl");
+                        ids =adapter.reviewActivity.listChild.get(position1).get(position2).getPhotosTemp() + "," +object.getJSONObject("result").getString("id");
                     } else {
-                        outer.listChild.get(position).get(index).setPictureUrl(json.getJSONObject("result").getString("docUrl"));
-                        outer.listChild.get(position).get(index).setPictureId(json.getJSONObject("result").getString("id"));
+                        urls =object.getJSONObject("result").getString("docUrl");
+                        ids =object.getJSONObject("result").getString("id");
                     }
-                    outer.listChild.get(position).get(index).setImproveReturnEdit(true);
-                    outer.selfImpriveAdapt.notifyDataSetChanged();
+                    adapter.reviewActivity.listChild.get(position1).get(position2).setPhotosUrlTemp(urls);
+                    adapter.reviewActivity.listChild.get(position1).get(position2).setPhotosTemp(ids);
+
+                    // position1 picks the group in listChild, but only position2 is passed to this
+                    // adapter for refresh.
+                    adapter.notifyItemChanged(position2);
+
+
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+
             }
 
             @Override
@@ -78,6 +98,5 @@ class UpFile {
                 e.printStackTrace();
             }
         });
-
     }
 }
