@@ -25,6 +25,8 @@ public class MeetingArea implements StubServer.Area {
             JsonObject u = r.me(), t = new JsonObject(), org = r.db.get("org", s(u, "hospitalOrgId"));
             t.addProperty("type", Integer.parseInt(r.need("type")));
             t.addProperty("title", r.need("title"));
+            // 专题 (1) when filed under a task group, else 常规 (2): the work tabs filter on it
+            t.addProperty("typeM", r.num("taskGroupId", 0) > 0 ? 1 : 2);
             for (String k : new String[]{"content", "importance", "finishType", "tag", "isCooperation", "taskGroupId", "linkTaskGroupId", "linkTaskGroupTitle",
                     "meetingRoom", "docId", "picUrls", "voiceUrl", "movieUrl"})
                 if (!r.str(k).isEmpty()) t.addProperty(k, r.str(k));

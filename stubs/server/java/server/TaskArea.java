@@ -49,7 +49,8 @@ public class TaskArea implements StubServer.Area {
         });
         s.on("/task/endTask", r -> {
             JsonObject t = task(r, r.need("taskId"), "1"), u = r.me();
-            boolean review = !s(t, "audiorId").isEmpty();
+            // a meeting has no review step (NewMeeting names its creator as reviewer): ending it completes it
+            boolean review = !s(t, "audiorId").isEmpty() && !s(t, "type").equals("2");
             t.addProperty("status", review ? 2 : 4);
             if (!review) t.addProperty("completeTime", System.currentTimeMillis());
             t.addProperty("realEndTime", System.currentTimeMillis());
