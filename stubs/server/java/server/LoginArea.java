@@ -23,6 +23,8 @@ public class LoginArea implements StubServer.Area {
 
     public void register(StubServer s) {
         s.on("/sys/getSysDate", r -> System.currentTimeMillis());
+        // a hospital setting by its code, e.g. docNewFlagTime (days a document shows as new)
+        s.on("/sys/getTextByCode", r -> s(r.db.get("hospital", r.need("hospitalId")), r.need("code")));
         s.on("/hospital/verification", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("hospitalCode", s(hospital(r, null), "hospitalCode"));
