@@ -203,6 +203,8 @@ public class TrainingArea implements StubServer.Area {
             double total = 0;
             for (JsonObject q : qs) total += num(q, "point");
             v.add("exModel", e);
+            // the exam record kind (4, as the statistics name exams) unless the exam names its own
+            v.addProperty("exType", s(e, "exType").isEmpty() ? "4" : s(e, "exType"));
             v.addProperty("quesNum", String.valueOf(qs.size()));
             v.addProperty("totalPoint", new java.math.BigDecimal(total).stripTrailingZeros().toPlainString());
             v.addProperty("red", s(a, "status").equals("0"));
