@@ -37,7 +37,8 @@ public class JoinArea implements StubServer.Area {
                 r.db.add(entry, e);
             }
             if (e != null) {
-                JsonObject v = e.deepCopy();
+                // an exam attempt as the exam lists give it (question count, full marks)
+                JsonObject v = model.equals("ex") ? TrainingArea.views(r, TrainingArea.single(e)).get(0) : e.deepCopy();
                 v.add(modelKey, m);
                 o.addProperty("callInterfaceAgain", 1);
                 o.add(entryKey, v);

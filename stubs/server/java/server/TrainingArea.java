@@ -195,7 +195,7 @@ public class TrainingArea implements StubServer.Area {
     }
 
     /** Attempts as KaoShiBean: the exam as exModel, question count and full marks, red while not yet taken. */
-    private static List<JsonObject> views(Req r, List<JsonObject> l) {
+    static List<JsonObject> views(Req r, List<JsonObject> l) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : l) {
             JsonObject v = a.deepCopy(), e = r.db.get("ex", s(a, "exId"));
