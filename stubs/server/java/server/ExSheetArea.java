@@ -92,6 +92,11 @@ public class ExSheetArea implements StubServer.Area {
                     t.add("checkBasicModels", CheckFlowArea.filled(r, sh, CheckFlowArea.basics(r, t, r.db.get("ex", s(sh, "exId")))));
                 String f = "1".equals(r.str("isCommit")) || "2".equals(r.str("doType")) ? "submitUserIds" : "saveUserIds";
                 if (!in(sh, f, me)) sh.addProperty(f, s(sh, f).isEmpty() ? me : s(sh, f) + "," + me);
+                // the collector's summary (confirmed, or forced over members still out) moves the sheet to its summary stage
+                if ("2".equals(r.str("improveReview")) && "1".equals(r.str("isCommit"))) {
+                    sh.addProperty("exStatus", "12");
+                    sh.addProperty("termCollectIsStart", true);
+                }
             } else if (group) {
                 if (st.isEmpty() || st.equals("0")) sh.addProperty("exStatus", "1");
             } else CheckFlowArea.advance(r, sh);
