@@ -103,44 +103,7 @@ public class CheckFlowArea implements StubServer.Area {
         });
         s.on("/ex/reCountPoints", r -> {
             r.me();
-            JsonObject sh = sheet(r, r.need("exUserId"));
-            double n = 0, ts = 0, all = 0, half = 0, no = 0, na = 0, tn = 0, sn = 0, nas = 0;
-            for (JsonObject i : items(r, sh)) {
-                double pn = d(i, "personNum");
-                n++;
-                ts += pn;
-                all += d(i, "allSame");
-                half += d(i, "halfSame");
-                no += d(i, "noSame");
-                if (d(i, "notApply") == -1) nas += pn;
-                else {
-                    tn += pn;
-                    sn += d(i, "point");
-                }
-                if (!scored(sh)) na += d(i, "notApply");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("totalN", n);
-            o.addProperty("totalStruct", ts);
-            o.addProperty("allSameTotal", all);
-            o.addProperty("halfSameTotal", half);
-            o.addProperty("noSameTotal", no);
-            o.addProperty("notApplyTotal", na);
-            o.addProperty("totalNoStruct", tn);
-            o.addProperty("scoreNoStruct", sn);
-            o.addProperty("notApplyScore", nas);
-            if (!"1".equals(r.str("isNotSave"))) {
-                sh.addProperty("allSameSum", (int) all);
-                sh.addProperty("halfSameSum", (int) half);
-                sh.addProperty("noSameSum", (int) no);
-                sh.addProperty("notApplySum", (int) na);
-                sh.addProperty("sameSum", String.valueOf((int) ts));
-                sh.addProperty("score", String.valueOf(sn));
-                sh.addProperty("notApplyScore", String.valueOf(nas));
-                sh.addProperty("totalPoint", String.valueOf(tn == 0 ? 0 : sn * 100 / tn));
-                sh.addProperty("orgSameSum", String.valueOf(ts == na ? 0 : (all + half / 2) * 100 / (ts - na)));
-            }
-            return o;
+            return totals(r, sheet(r, r.need("exUserId")), !"1".equals(r.str("isNotSave")));
         });
         s.on("/exuser/returnBackAgreeOrRefuse", r -> {
             JsonObject me = r.me(), sh = sheet(r, r.need("id"));
@@ -246,6 +209,7 @@ public class CheckFlowArea implements StubServer.Area {
                 {"appealReviewUserId", "appealReviewUserId"}, {"appealReviewUserName", "appealReviewUserName"}})
             if (!r.str(k[0]).isEmpty()) sh.addProperty(k[1], r.str(k[0]));
         if (!r.str("extraBasicData").isEmpty()) sh.add("checkBasicModels", filled(r, sh, basics(r, sh, r.db.get("ex", s(sh, "exId")))));
+        totals(r, sh, true);
         boolean open = Arrays.asList("", "0", "1", "12").contains(st);
         if (!"1".equals(r.str("isCommit")) && !"2".equals(r.str("doType"))) {
             if (st.isEmpty() || st.equals("0")) sh.addProperty("exStatus", "1");
@@ -285,6 +249,47 @@ public class CheckFlowArea implements StubServer.Area {
             }
         sh.addProperty("exStatus", to);
         flow(r, me, sh, refuse ? "退回" : "提交");
+    }
+
+    /** The sheet's totals from its stored items (what the check screens read: allSameSum, sameSum, orgSameSum, score…), kept on the sheet when save. */
+    static JsonObject totals(Req r, JsonObject sh, boolean save) {
+        double n = 0, ts = 0, all = 0, half = 0, no = 0, na = 0, tn = 0, sn = 0, nas = 0;
+        for (JsonObject i : items(r, sh)) {
+            double pn = d(i, "personNum");
+            n++;
+            ts += pn;
+            all += d(i, "allSame");
+            half += d(i, "halfSame");
+            no += d(i, "noSame");
+            if (d(i, "notApply") == -1) nas += pn;
+            else {
+                tn += pn;
+                sn += d(i, "point");
+            }
+            if (!scored(sh)) na += d(i, "notApply");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalN", n);
+        o.addProperty("totalStruct", ts);
+        o.addProperty("allSameTotal", all);
+        o.addProperty("halfSameTotal", half);
+        o.addProperty("noSameTotal", no);
+        o.addProperty("notApplyTotal", na);
+        o.addProperty("totalNoStruct", tn);
+        o.addProperty("scoreNoStruct", sn);
+        o.addProperty("notApplyScore", nas);
+        if (save) {
+            sh.addProperty("allSameSum", (int) all);
+            sh.addProperty("halfSameSum", (int) half);
+            sh.addProperty("noSameSum", (int) no);
+            sh.addProperty("notApplySum", (int) na);
+            sh.addProperty("sameSum", String.valueOf((int) ts));
+            sh.addProperty("score", String.valueOf(sn));
+            sh.addProperty("notApplyScore", String.valueOf(nas));
+            sh.addProperty("totalPoint", String.valueOf(tn == 0 ? 0 : sn * 100 / tn));
+            sh.addProperty("orgSameSum", String.valueOf(ts == na ? 0 : (all + half / 2) * 100 / (ts - na)));
+        }
+        return o;
     }
 
     /** The header rows b with the values sent in extraBasicData. */
