@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -214,6 +215,9 @@ public class EvalArea implements StubServer.Area {
         if (from > 0 && !s(sh, "status").equals(String.valueOf(from))) throw new Req.Fail(1, "状态已改变");
         sh.addProperty("status", to);
         sh.addProperty(to == 2 ? "selfDoneTime" : "doneTime", System.currentTimeMillis());
+        // self-evaluated: the supervisor's turn (notice 6); finished: the evaluated user sees the result (notice 5)
+        JsonObject ex = r.db.get("ex", s(sh, "exId"));
+        HomeArea.notice(r, Arrays.asList(s(sh, to == 2 ? "otherUserId" : "userId")), to == 2 ? 6 : 5, s(sh, "id"), to, (to == 2 ? "评价待督评：" : "评价已完成：") + s(ex, "title"));
         return null;
     }
 

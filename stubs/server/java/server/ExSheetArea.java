@@ -96,9 +96,13 @@ public class ExSheetArea implements StubServer.Area {
                 if ("2".equals(r.str("improveReview")) && "1".equals(r.str("isCommit"))) {
                     sh.addProperty("exStatus", "12");
                     sh.addProperty("termCollectIsStart", true);
+                    MyCheckArea.turn(r, r.me(), sh, "汇总");
                 }
             } else if (group) {
-                if (st.isEmpty() || st.equals("0")) sh.addProperty("exStatus", "1");
+                if (st.isEmpty() || st.equals("0")) {
+                    sh.addProperty("exStatus", "1");
+                    MyCheckArea.turn(r, r.me(), sh, "开始检查");
+                }
             } else CheckFlowArea.advance(r, sh);
             return null;
         });

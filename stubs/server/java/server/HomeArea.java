@@ -86,6 +86,21 @@ public class HomeArea implements StubServer.Area {
         });
     }
 
+    /** A work notice for each user whose turn it is; WorkNoticeActivity2 routes on its type (1 task, 2 meeting, 5/6 evaluation, 7–10 sheet), msgId and status. */
+    static void notice(Req r, Iterable<String> users, Object type, Object msgId, Object status, String message) {
+        for (String u : users) {
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", u);
+            p.addProperty("msgId", String.valueOf(msgId));
+            p.addProperty("type", String.valueOf(type));
+            p.addProperty("status", String.valueOf(status));
+            p.addProperty("message", message);
+            p.addProperty("readType", "0");
+            p.addProperty("sendTime", System.currentTimeMillis());
+            r.db.add("pushinfo", p);
+        }
+    }
+
     private static List<JsonObject> unread(Req r, JsonObject u) {
         return filter(r.db.where("pushinfo", "userId", s(u, "id")), o -> !"1".equals(s(o, "readType")));
     }

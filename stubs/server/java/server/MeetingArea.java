@@ -47,6 +47,7 @@ public class MeetingArea implements StubServer.Area {
             if (s(t, "type").equals("2")) t.addProperty("meetCode", code());
             r.db.add("task", t);
             t.addProperty("taskCode", (s(t, "type").equals("2") ? "HY" : "RW") + s(t, "id"));
+            HomeArea.notice(r, csv(s(t, "excutiveId")), s(t, "type"), s(t, "id"), s(t, "status"), (s(t, "type").equals("2") ? "会议通知：" : "您有一条新任务：") + s(t, "title"));
             JsonObject o = new JsonObject();
             o.add("id", t.get("id"));
             return o;

@@ -24,19 +24,7 @@ public class MyCheckArea implements StubServer.Area {
             JsonObject me = r.me();
             for (String id : r.need("exUserIds").split(",")) {
                 JsonObject sh = r.db.get("exuser", id);
-                if (sh == null) continue;
-                for (String u : duty(sh)) {
-                    JsonObject p = new JsonObject();
-                    p.addProperty("userId", u);
-                    p.addProperty("msgId", s(sh, "id"));
-                    p.addProperty("exId", s(sh, "exId"));
-                    p.addProperty("type", s(sh, "type"));
-                    p.addProperty("status", s(sh, "exStatus"));
-                    p.addProperty("message", s(me, "nickname") + "催办：" + s(sh, "title"));
-                    p.addProperty("readType", "0");
-                    p.addProperty("sendTime", System.currentTimeMillis());
-                    r.db.add("pushinfo", p);
-                }
+                if (sh != null) HomeArea.notice(r, duty(sh), s(sh, "type"), s(sh, "id"), s(sh, "exStatus"), s(me, "nickname") + "催办：" + s(sh, "title"));
             }
             return null;
         });
@@ -128,5 +116,13 @@ public class MyCheckArea implements StubServer.Area {
         f.addProperty("remark", r.str("message"));
         f.addProperty("createTime", System.currentTimeMillis());
         r.db.add("exuserflow", f);
+        turn(r, me, sh, action);
+    }
+
+    /** Tells whoever has to act on the sheet now (not the one who just acted). */
+    static void turn(Req r, JsonObject me, JsonObject sh, String action) {
+        Set<String> u = duty(sh);
+        u.remove(s(me, "id"));
+        HomeArea.notice(r, u, s(sh, "type"), s(sh, "id"), s(sh, "exStatus"), action + "：" + s(sh, "title"));
     }
 }

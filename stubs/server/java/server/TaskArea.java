@@ -118,6 +118,7 @@ public class TaskArea implements StubServer.Area {
             c.addProperty("status", 0);
             c.addProperty("createTime", System.currentTimeMillis());
             r.db.add("taskchange", c);
+            HomeArea.notice(r, Arrays.asList(r.need("newUserId")), s(t, "type"), s(t, "id"), 44, "任务流转：" + s(t, "title"));
             return flow(r, t, u, "任务流转", r.str("changeReason"));
         });
         s.on("/taskchange/agreeChange", r -> {
@@ -525,6 +526,10 @@ public class TaskArea implements StubServer.Area {
         f.addProperty("createTime", System.currentTimeMillis());
         r.db.add("taskflow", f);
         t.addProperty("updateTime", System.currentTimeMillis());
+        List<String> next = new ArrayList<>();
+        for (String id : (s(t, "excutiveId") + "," + s(t, "audiorId") + "," + s(t, "approverId") + "," + s(t, "lasterId")).split(","))
+            if (!id.isEmpty() && !id.equals(s(u, "id")) && !next.contains(id) && todo(t, id)) next.add(id);
+        HomeArea.notice(r, next, s(t, "type"), s(t, "id"), s(t, "status"), action + "：" + s(t, "title"));
         return null;
     }
 
