@@ -131,6 +131,11 @@ public class ReviewMaterialArea implements StubServer.Area {
                 continue;
             JsonObject v = g.deepCopy();
             v.addProperty("isHaveDir", hasDir);
+            // score methods (4, 6, 8) show 督评/总分: the review's points over the group's full mark
+            if (Arrays.asList("4", "6", "8").contains(s(g, "reviewMethod"))) {
+                v.addProperty("finishLevel", s(g, "point"));
+                v.addProperty("targetLevel", s(g, "conversionScore"));
+            }
             l.add(v);
         }
         return l;

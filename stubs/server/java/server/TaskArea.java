@@ -206,6 +206,9 @@ public class TaskArea implements StubServer.Area {
             t.addProperty("initiatorPhoto", s(u, "headPhoto"));
             t.addProperty("excutiveId", s(a, "id"));
             t.addProperty("excutiveName", s(a, "nickname"));
+            // asked now, to be answered within the task it is about
+            t.addProperty("beginTime", System.currentTimeMillis());
+            t.add("endTime", p.get("endTime"));
             t.addProperty("createTime", System.currentTimeMillis());
             t.addProperty("updateTime", System.currentTimeMillis());
             r.db.add("task", t);
