@@ -87,7 +87,7 @@ public class StatisticsArea implements StubServer.Area {
             JsonObject o = new JsonObject();
             Predicate<JsonObject> fin = exam ? a -> "1".equals(s(a, "status")) || "2".equals(s(a, "status")) : a -> "2".equals(s(a, "exStatus"));
             Predicate<JsonObject> ontime = a -> onTime(a, "completeTime", exam ? r.db.get("ex", s(a, "exId")) : a);
-            Predicate<JsonObject> pass = a -> fin.test(a) && num(a, "point") >= num(r.db.get("ex", s(a, "exId")), "goodPoint");
+            Predicate<JsonObject> pass = a -> "1".equals(s(a, "status"));
             done(o, "send", sent, fin, ontime);
             done(o, "accept", acc, fin, ontime);
             rate(o, "sendPass", filter(sent, pass).size(), sent.size());

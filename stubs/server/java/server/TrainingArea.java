@@ -55,7 +55,8 @@ public class TrainingArea implements StubServer.Area {
             a.addProperty("objectiveScore", r.str("point"));
             a.addProperty("rightNum", r.str("rightNum"));
             a.addProperty("userAnswer", r.str("userAnswer"));
-            a.addProperty("status", point >= num(e, "goodPoint") ? 1 : 2);
+            // passed as the result screen (KaoShiResultActivity) reads it: right answers against the pass mark
+            a.addProperty("status", num(a, "rightNum") >= num(e, "goodPoint") ? 1 : 2);
             a.addProperty("correctStatus", subjective ? 1 : 0);
             a.addProperty("completeTime", now);
             JsonObject h = new JsonObject();
