@@ -137,7 +137,7 @@ public class CheckSheetListJobsTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(AssessmentActivity2.class.getName(), next.getComponent().getClassName());
         AssessmentActivity2 a = Robolectric.buildActivity(AssessmentActivity2.class, next).setup().get();
-        TestServer.await(() -> shown(a).contains("806"));
+        loadAll(a, "806");
         assertEquals("评价评审", a.tv_title.getText().toString());
     }
 
