@@ -1,7 +1,6 @@
 package com.alvatix.xdyg.activity;
 
 import android.animation.TimeInterpolator;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,7 +13,6 @@ public class CirclePercentBar extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float shown;
-    private ValueAnimator animator;
 
     public CirclePercentBar(Context context) {
         this(context, null);
@@ -29,18 +27,14 @@ public class CirclePercentBar extends View {
     }
 
     public void setPercentData(float data, TimeInterpolator interpolator) {
-        if (animator != null) animator.cancel();
-        animator = ValueAnimator.ofFloat(0, data);
-        animator.setDuration(1000);
-        animator.setInterpolator(interpolator);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                shown = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
+        shown = data;
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (100 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override
