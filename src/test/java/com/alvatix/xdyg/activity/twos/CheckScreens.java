@@ -67,6 +67,19 @@ public final class CheckScreens {
         return h.itemView;
     }
 
+    /** Row pos of a list as the screen shows it: the list is scrolled to it and laid out. */
+    public static View shownRow(android.support.v7.widget.RecyclerView rv, int pos) throws Exception {
+        rv.scrollToPosition(pos);
+        until(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Item pos of module m as the screen shows it (see item). */
+    public static View shownItem(View list, int m, int pos) throws Exception {
+        View mod = shownRow((android.support.v7.widget.RecyclerView) list, m);
+        return shownRow(CheckScreens.<android.support.v7.widget.RecyclerView>first(mod, mod.getResources().getIdentifier("myRecycleView", "id", mod.getContext().getPackageName())), pos);
+    }
+
     public static int count(View rv) {
         android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) rv;
         return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
@@ -106,8 +119,7 @@ public final class CheckScreens {
     /** Waits for the latest popup to show a view id reading text, and taps it. */
     public static void tapPopup(int id, String text) throws Exception {
         until(() -> popup() != null && popup().findViewById(id) != null && text.equals(((TextView) popup().findViewById(id)).getText().toString()));
-        com.alvatix.xdyg.AppStart.requireTappable(popup().findViewById(id));
-        popup().findViewById(id).performClick();
+        com.alvatix.xdyg.AppStart.click(popup().findViewById(id));
         until(() -> true);
     }
 

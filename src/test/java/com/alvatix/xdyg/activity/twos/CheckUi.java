@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.task.WorkNoticeActivity2;
 import com.alvatix.xdyg.bean.WorkNoticeBean2;
-import com.alvatix.xdyg.utils.ButtonUtils;
 import com.alvatix.xdyg.utils.Tools;
 import com.google.gson.JsonObject;
 
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -70,10 +67,10 @@ public final class CheckUi {
     public static Activity open(WorkNoticeActivity2 notices, String message) throws Exception {
         RecyclerView rv = notices.findViewById(R.id.rv);
         List<WorkNoticeBean2> rows = ((WorkNoticeActivity2.MyAdapter) rv.getAdapter()).getAllData();
-        layout(rv);
         for (int i = 0; i < rows.size(); i++)
             if (rows.get(i).getMessage().equals(message)) {
-                click(rv.findViewHolderForAdapterPosition(i).itemView);
+                CheckScreens.shownRow(rv, i);
+                com.alvatix.xdyg.AppStart.tap(rv, i);
                 return start(notices);
             }
         throw new AssertionError("no notice " + message);
@@ -89,13 +86,7 @@ public final class CheckUi {
 
     /** A tap: the app's double-tap guard is cleared first, the main looper idled after. */
     public static void click(View v) throws Exception {
-        Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-        shadowOf(Looper.getMainLooper()).idle();
-        com.alvatix.xdyg.AppStart.requireTappable(v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.alvatix.xdyg.AppStart.click(v);
     }
 
     /** The newest popup or dialog window of the activity that holds a view with this id. */
