@@ -112,9 +112,9 @@ public class SelfNoCheckStructureActivity extends AActivity {
     TextView tv_gride;
     @BindView(R.id.tv_revoke)
     TextView tv_revoke;
-    @BindView(R.id.tvCheckList)
+    @BindView(R.id.tv_checklist)
     TextView tvCheckList;
-    @BindView(R.id.tvBasicMessage)
+    @BindView(R.id.tv_basic_message)
     TextView tvBasicMessage;
     @BindView(R.id.tv_people)
     TextView tv_people;
