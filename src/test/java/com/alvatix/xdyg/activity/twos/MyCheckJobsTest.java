@@ -58,9 +58,9 @@ public class MyCheckJobsTest {
 
     @Test
     public void job72_theSenderRevokesASentCheckWithAReason() throws Exception {
-        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "评分检查待查检：门诊质控评分检查");
+        Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "评分检查待查检：门诊质控评分检查");
         assertEquals(MynewCheckActivity.class, a.getClass());
-        assertTrue(CheckUi.texts(a.getWindow().getDecorView()), CheckUi.texts(a.getWindow().getDecorView()).contains("门诊质控评分检查 | 发表人：王院长 | 自查人：张医生"));
+        assertTrue(CheckUi.texts(a.getWindow().getDecorView()), CheckUi.texts(a.getWindow().getDecorView()).contains("门诊质控评分检查") && CheckUi.texts(a.getWindow().getDecorView()).contains("发表人：王院长 | 自查人：张医生"));
         assertTrue(CheckUi.shown(a, R.id.ll) && CheckUi.shown(a, R.id.tv_revoke) && CheckUi.shown(a, R.id.tv_cuiban) && CheckUi.shown(a, R.id.tv_delete));
 
         CheckUi.click(a.findViewById(R.id.tv_revoke));
@@ -79,7 +79,7 @@ public class MyCheckJobsTest {
     @Test
     public void job73_theSenderFinishesAnImprovementAwaitingApproval() throws Exception {
         CheckUi.notice(server, 1, 1003, "督查改进待审核：护理文书督查");
-        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "督查改进待审核：护理文书督查");
+        Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "督查改进待审核：护理文书督查");
         assertEquals(MySelfAImpriveCheckActivity2.class, a.getClass());
         assertTrue(CheckUi.shown(a, R.id.tv_cuiban) && CheckUi.shown(a, R.id.tv_return) && CheckUi.shown(a, R.id.tv_more));
         assertFalse(CheckUi.shown(a, R.id.tv_finish));
@@ -101,7 +101,7 @@ public class MyCheckJobsTest {
     @Test
     public void job74_theFlowHistoryAndItemTracesOfACheck() throws Exception {
         CheckUi.notice(server, 1, 13, "督查待确认：手卫生结构化督查");
-        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "督查待确认：手卫生结构化督查");
+        Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "督查待确认：手卫生结构化督查");
         assertEquals(MySelfVerifyActivity.class, a.getClass());
         CheckUi.click(a.findViewById(R.id.tv_r));
         CheckBeiZhuActivity trace = (CheckBeiZhuActivity) CheckUi.start(a);
@@ -117,7 +117,7 @@ public class MyCheckJobsTest {
         assertTrue(items, items.contains("接触患者前洗手") && items.contains("2人未洗手") && items.contains("加强培训"));
 
         CheckUi.notice(server, 1, 1902, "联合督查汇总中：手卫生联合督查（汇总中）");
-        Activity group = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "联合督查汇总中：手卫生联合督查（汇总中）");
+        Activity group = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "联合督查汇总中：手卫生联合督查（汇总中）");
         CheckUi.click(group.findViewById(R.id.tv_r));
         CheckBeiZhuActivity groupTrace = (CheckBeiZhuActivity) CheckUi.start(group);
         assertTrue(CheckUi.shown(groupTrace, R.id.tv_checklist2));
@@ -125,10 +125,10 @@ public class MyCheckJobsTest {
         TestServer.await(() -> modules.getAdapter() != null);
         CheckUi.click(groupTrace.findViewById(R.id.tv_checklist2));
         TestServer.await(() -> modules.getAdapter() != null && modules.getAdapter().getClass().getSimpleName().equals("CheckOneAdapt") && modules.getAdapter().getItemCount() == 1);
-        RecyclerView rows = CheckUi.layout(modules).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.myRecycleView);
-        String first = CheckUi.texts(CheckUi.layout(rows).findViewHolderForAdapterPosition(0).itemView);
+        RecyclerView rows = MyCheckRulesTest.shownRow(modules, 0).findViewById(R.id.myRecycleView);
+        String first = CheckUi.texts(MyCheckRulesTest.shownRow(rows, 0));
         assertTrue(first, first.contains("1、接触患者前洗手(共4例）") && first.contains("李主任,陈护士长"));
-        CheckUi.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right));
+        CheckUi.click(MyCheckRulesTest.shownRow(rows, 0).findViewById(R.id.right));
         Activity mark = CheckUi.start(groupTrace);
         assertEquals("留痕详情", ((TextView) mark.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("接触患者前洗手(共4例)", ((TextView) mark.findViewById(R.id.tv_group)).getText().toString());
@@ -152,7 +152,7 @@ public class MyCheckJobsTest {
     @Test
     public void job79_theSenderRevokesAGroupCheckNotYetStarted() throws Exception {
         CheckUi.notice(server, 1, 1901, "联合自查待发起：住院病历联合自查");
-        Activity a = CheckUi.open(CheckUi.notices(server, TestServer.ADMIN), "联合自查待发起：住院病历联合自查");
+        Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "联合自查待发起：住院病历联合自查");
         assertEquals(MyGroupLeaderCheckStructureActivity.class, a.getClass());
         assertTrue(CheckUi.shown(a, R.id.tv_revoke) && CheckUi.shown(a, R.id.tv_cuiban) && CheckUi.shown(a, R.id.tv_delete));
 

@@ -60,7 +60,27 @@ public class MyCheckRulesTest {
     }
 
     private static Activity fromNotice(String phone, String message) throws Exception {
-        return CheckUi.open(CheckUi.notices(server, phone), message);
+        return fromNotice(server, phone, message);
+    }
+
+    /** Taps the notification with this text, scrolled into view on the phone's screen, and starts the screen it opens. */
+    static Activity fromNotice(StubServer server, String phone, String message) throws Exception {
+        WorkNoticeActivity2 notices = CheckUi.notices(server, phone);
+        RecyclerView rv = notices.findViewById(R.id.rv);
+        java.util.List<com.alvatix.xdyg.bean.WorkNoticeBean2> rows = ((WorkNoticeActivity2.MyAdapter) rv.getAdapter()).getAllData();
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i).getMessage().equals(message)) {
+                CheckUi.click(shownRow(rv, i));
+                return CheckUi.start(notices);
+            }
+        throw new AssertionError("no notice " + message);
+    }
+
+    /** Row pos of a list as the screen shows it, scrolled into view. */
+    static android.view.View shownRow(RecyclerView rv, int pos) throws Exception {
+        rv.scrollToPosition(pos);
+        CheckScreens.until(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static void confirm(Activity a, int button, String message) throws Exception {
@@ -142,9 +162,8 @@ public class MyCheckRulesTest {
         assertNull(server.store.get("exuser", 1104));
         assertTrue(server.store.where("exitemuser", "exUserId", 1104).isEmpty());
 
-        WorkNoticeActivity2 notices = CheckUi.notices(server, TestServer.ADMIN);
         try {
-            CheckUi.open(notices, "评分检查已完成：门诊质控评分检查");
+            fromNotice(TestServer.ADMIN, "评分检查已完成：门诊质控评分检查");
             throw new IllegalStateException("a screen opened");
         } catch (AssertionError expected) {
             assertEquals("该自查督查状态已改变,请到[自查督查]模块查看", ShadowToast.getTextOfLatestToast());
@@ -160,10 +179,11 @@ public class MyCheckRulesTest {
         assertEquals(1, pushes(3, "王院长催办：门诊质控评分检查").size());
 
         WorkNoticeActivity2 mine = CheckUi.notices(server, "13800000003");
-        RecyclerView rv = CheckUi.layout(mine.findViewById(R.id.rv));
-        assertEquals("王院长催办：门诊质控评分检查", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.red_point).isShown());
-        Activity seen = CheckUi.open(mine, "王院长催办：门诊质控评分检查");
+        RecyclerView rv = mine.findViewById(R.id.rv);
+        assertEquals("王院长催办：门诊质控评分检查", ((TextView) shownRow(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(shownRow(rv, 0).findViewById(R.id.red_point).isShown());
+        CheckUi.click(shownRow(rv, 0));
+        Activity seen = CheckUi.start(mine);
         assertEquals(MynewCheckActivity.class, seen.getClass());
         assertFalse(CheckUi.shown(seen, R.id.ll));
 

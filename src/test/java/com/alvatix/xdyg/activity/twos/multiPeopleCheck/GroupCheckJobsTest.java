@@ -2,10 +2,7 @@ package com.alvatix.xdyg.activity.twos.multiPeopleCheck;
 
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
-import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
-import static com.alvatix.xdyg.activity.twos.CheckScreens.pause;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
-import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
@@ -76,29 +74,29 @@ public class GroupCheckJobsTest {
         GroupLeaderCheckStructureActivity a = open(GroupLeaderCheckStructureActivity.class, "13800000002", 806);
         View root = a.getWindow().getDecorView();
         until(() -> count(first(root, R.id.myRecycleView)) == 1);
-        first(root, R.id.tv_group).performClick();
+        AppStart.click(first(root, R.id.tv_group));
         Intent edit = shadowOf(a).getNextStartedActivity();
         GroupEditActivity g = Robolectric.buildActivity(GroupEditActivity.class, edit).setup().get();
         View groot = g.getWindow().getDecorView();
         RecyclerView rv = first(groot, R.id.rv);
         until(() -> count(rv) == 2);
-        assertEquals("张医生", ((TextView) first(row(rv, 1), R.id.tv_name)).getText().toString());
-        first(groot, R.id.tv_r).performClick();
+        assertEquals("张医生", ((TextView) first(shownRow(rv, 1), R.id.tv_name)).getText().toString());
+        AppStart.click(first(groot, R.id.tv_r));
         Intent pick = shadowOf(g).getNextStartedActivity();
         MyApplication.getIntance().setIntString("[{\"id\":\"4\",\"nickname\":\"陈护士长\",\"hospitalOrgName\":\"护理部\"}]");
         shadowOf(g).receiveResult(pick, Activity.RESULT_OK, new Intent());
         until(() -> count(rv) == 3);
-        first(row(rv, 1), R.id.ll_write).performClick();
-        first(groot, R.id.tv_sure).performClick();
+        AppStart.click(first(shownRow(rv, 1), R.id.ll_write));
+        AppStart.click(first(groot, R.id.tv_sure));
         until(g::isFinishing);
         JsonObject sh = server.store.get("exuser", 806);
         assertEquals("2,3,4", sh.get("checkUserId").getAsString());
         assertEquals("2,4", sh.get("allowUserIds").getAsString());
         shadowOf(a).receiveResult(edit, Activity.RESULT_OK, shadowOf(g).getResultIntent());
         until(() -> true);
-        first(root, R.id.tv_start).performClick();
+        AppStart.click(first(root, R.id.tv_start));
         until(() -> popup() != null && popup().findViewById(R.id.dialog_yes) != null);
-        popup().findViewById(R.id.dialog_yes).performClick();
+        AppStart.click(popup().findViewById(R.id.dialog_yes));
         until(a::isFinishing);
         assertEquals("1", server.store.get("exuser", 806).get("exStatus").getAsString());
     }
@@ -110,11 +108,12 @@ public class GroupCheckJobsTest {
         View root = m.getWindow().getDecorView();
         RecyclerView header = first(root, R.id.rv);
         until(() -> { return count(first(root, R.id.myRecycleView)) == 1 && count(header) == 1; });
-        assertEquals("1、接触患者前洗手(共4例）", ((TextView) first(item(first(root, R.id.myRecycleView), 0, 0), R.id.tv_content)).getText().toString());
-        ((EditText) first(row(header, 0), R.id.et_title)).setText("内科病区");
-        first(root, R.id.tv_submit).performClick();
+        ((EditText) first(shownRow(header, 0), R.id.et_title)).setText("内科病区");
+        AppStart.click(first(root, R.id.tv_checklist));
+        assertEquals("1、接触患者前洗手(共4例）", ((TextView) first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.tv_content)).getText().toString());
+        AppStart.click(first(root, R.id.tv_submit));
         tapPopup(R.id.tv_user, popupText(R.id.tv_user));
-        first(root, R.id.tv_submit).performClick();
+        AppStart.click(first(root, R.id.tv_submit));
         tapPopup(R.id.tv_sure, "确认提交");
         until(m::isFinishing);
         JsonObject sh = server.store.get("exuser", 807);
@@ -128,11 +127,22 @@ public class GroupCheckJobsTest {
         View croot = c.getWindow().getDecorView();
         View summary = first(croot, R.id.tv_summary);
         until(() -> summary.getVisibility() == View.VISIBLE);
-        pause();
-        summary.performClick();
+        AppStart.click(summary);
         tapPopup(R.id.dialog_yes, "催办");
         until(() -> "已催办".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.where("pushinfo", "msgId", "807").stream().anyMatch(p -> "2".equals(p.get("userId").getAsString())));
+    }
+
+    /** Row pos of a list as the screen shows it, scrolled into view. */
+    private static View shownRow(RecyclerView rv, int pos) throws Exception {
+        rv.scrollToPosition(pos);
+        until(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Item pos of module m as the screen shows it (the modules list and each module's item list have the id myRecycleView). */
+    private static View shownItem(View list, int m, int pos) throws Exception {
+        return shownRow(first(shownRow((RecyclerView) list, m), R.id.myRecycleView), pos);
     }
 
     private static String popupText(int id) throws Exception {
@@ -146,17 +156,18 @@ public class GroupCheckJobsTest {
         AggregatorCheckStructureActivity a = open(AggregatorCheckStructureActivity.class, "13800000002", 808);
         View root = a.getWindow().getDecorView();
         until(() -> count(first(root, R.id.myRecycleView)) == 1);
-        first(root, R.id.tv_margin).performClick();
+        AppStart.click(first(root, R.id.tv_margin));
         Intent merge = shadowOf(a).getNextStartedActivity();
         MergeTableActivity t = Robolectric.buildActivity(MergeTableActivity.class, merge).setup().get();
-        View header = row(first(t.getWindow().getDecorView(), R.id.rv2), 0);
+        View header = shownRow(first(t.getWindow().getDecorView(), R.id.rv2), 0);
         assertEquals(2, count(first(header, R.id.rv3)));
-        first(header, R.id.iv_xuanz).performClick();
-        first(t.getWindow().getDecorView(), R.id.tv_sure).performClick();
+        AppStart.click(first(header, R.id.iv_xuanz));
+        AppStart.click(first(t.getWindow().getDecorView(), R.id.tv_sure));
         until(t::isFinishing);
         shadowOf(a).receiveResult(merge, Activity.RESULT_OK, shadowOf(t).getResultIntent());
         until(() -> true);
-        first(root, R.id.tv_choose).performClick();
+        AppStart.click(first(root, R.id.tv_checklist));
+        AppStart.click(first(root, R.id.tv_choose));
         tapPopup(R.id.tv_sure, "确认提交");
         tapPopup(R.id.tv_cancel, "不需要");
         until(a::isFinishing);
@@ -176,12 +187,13 @@ public class GroupCheckJobsTest {
                 new Intent().putExtra("exUserId", "1201").putExtra("isCollect", false)).setup().get();
         View root = a.getWindow().getDecorView();
         until(() -> count(first(root, R.id.myRecycleView)) == 1);
-        View i = item(first(root, R.id.myRecycleView), 0, 0);
-        first(i, R.id.ll_2).performClick();
-        first(i, R.id.tv_sure).performClick();
+        AppStart.click(first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.tv_content));
+        View i = shownItem(first(root, R.id.myRecycleView), 0, 0);
+        AppStart.click(first(i, R.id.ll_2));
+        AppStart.click(first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.tv_sure));
         assertEquals("部分有问题、未改进时，评价备注必填", ShadowToast.getTextOfLatestToast());
-        ((EditText) first(i, R.id.et_remak)).setText("完成率达标但记录质量一般");
-        first(i, R.id.tv_sure).performClick();
+        ((EditText) first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.et_remak)).setText("完成率达标但记录质量一般");
+        AppStart.click(first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.tv_sure));
         until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject it = server.store.get("exitemuser", 1201);
         assertEquals(2, it.get("effectEvaluationFlag").getAsInt());
@@ -198,11 +210,12 @@ public class GroupCheckJobsTest {
         until(() -> count(first(root, R.id.myRecycleView)) == 1 && count(header) == 1);
         TextView remark = first(root, R.id.et_remake);
         assertEquals("", remark.getText().toString());
-        assertEquals("", ((TextView) first(row(header, 0), R.id.et_title)).getText().toString());
-        assertEquals("0", ((TextView) first(item(first(root, R.id.myRecycleView), 0, 0), R.id.et_allSame)).getText().toString());
-        ((EditText) first(row(header, 0), R.id.et_title)).setText("一病区");
+        assertEquals("", ((TextView) first(shownRow(header, 0), R.id.et_title)).getText().toString());
+        ((EditText) first(shownRow(header, 0), R.id.et_title)).setText("一病区");
         remark.setText("张医生的备注");
-        first(root, R.id.tv_save).performClick();
+        AppStart.click(first(root, R.id.tv_checklist));
+        assertEquals("0", ((TextView) first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.et_allSame)).getText().toString());
+        AppStart.click(first(root, R.id.tv_save2));
         until(m::isFinishing);
         assertEquals("2,3", server.store.get("exuser", 809).get("saveUserIds").getAsString());
 
@@ -210,7 +223,7 @@ public class GroupCheckJobsTest {
         View r2 = again.getWindow().getDecorView();
         TextView remark2 = first(r2, R.id.et_remake);
         until(() -> "张医生的备注".equals(remark2.getText().toString()));
-        assertEquals("一病区", ((TextView) first(row(first(r2, R.id.rv), 0), R.id.et_title)).getText().toString());
+        assertEquals("一病区", ((TextView) first(shownRow(first(r2, R.id.rv), 0), R.id.et_title)).getText().toString());
     }
 
     /** Job 76, scored sheets: a member gives his items full marks and submits his share. */
@@ -220,10 +233,11 @@ public class GroupCheckJobsTest {
         View root = m.getWindow().getDecorView();
         RecyclerView header = first(root, R.id.rv);
         until(() -> count(first(root, R.id.myRecycleView)) == 2 && count(header) == 2);
-        for (int k = 0; k < 2; k++) ((EditText) first(row(header, k), R.id.et_title)).setText("门诊");
-        first(root, R.id.tv_submit).performClick();
+        for (int k = 0; k < 2; k++) ((EditText) first(shownRow(header, k), R.id.et_title)).setText("门诊");
+        AppStart.click(first(root, R.id.tv_checklist));
+        AppStart.click(first(root, R.id.tv_submit));
         tapPopup(R.id.tv_user, "设为满分");
-        first(root, R.id.tv_submit).performClick();
+        AppStart.click(first(root, R.id.tv_submit));
         tapPopup(R.id.tv_sure, "确认提交");
         until(m::isFinishing);
         assertTrue(server.store.get("exuser", 1105).get("submitUserIds").getAsString().contains("3"));
