@@ -125,10 +125,10 @@ public class MyCheckJobsTest {
         TestServer.await(() -> modules.getAdapter() != null);
         CheckUi.click(groupTrace.findViewById(R.id.tv_checklist2));
         TestServer.await(() -> modules.getAdapter() != null && modules.getAdapter().getClass().getSimpleName().equals("CheckOneAdapt") && modules.getAdapter().getItemCount() == 1);
-        RecyclerView rows = MyCheckRulesTest.shownRow(modules, 0).findViewById(R.id.myRecycleView);
-        String first = CheckUi.texts(MyCheckRulesTest.shownRow(rows, 0));
+        RecyclerView rows = CheckScreens.shownRow(modules, 0).findViewById(R.id.myRecycleView);
+        String first = CheckUi.texts(CheckScreens.shownRow(rows, 0));
         assertTrue(first, first.contains("1、接触患者前洗手(共4例）") && first.contains("李主任,陈护士长"));
-        CheckUi.click(MyCheckRulesTest.shownRow(rows, 0).findViewById(R.id.right));
+        CheckUi.click(CheckScreens.shownRow(rows, 0).findViewById(R.id.right));
         Activity mark = CheckUi.start(groupTrace);
         assertEquals("留痕详情", ((TextView) mark.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("接触患者前洗手(共4例)", ((TextView) mark.findViewById(R.id.tv_group)).getText().toString());

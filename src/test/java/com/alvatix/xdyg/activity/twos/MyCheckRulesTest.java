@@ -70,17 +70,10 @@ public class MyCheckRulesTest {
         java.util.List<com.alvatix.xdyg.bean.WorkNoticeBean2> rows = ((WorkNoticeActivity2.MyAdapter) rv.getAdapter()).getAllData();
         for (int i = 0; i < rows.size(); i++)
             if (rows.get(i).getMessage().equals(message)) {
-                CheckUi.click(shownRow(rv, i));
+                CheckUi.click(CheckScreens.shownRow(rv, i));
                 return CheckUi.start(notices);
             }
         throw new AssertionError("no notice " + message);
-    }
-
-    /** Row pos of a list as the screen shows it, scrolled into view. */
-    static android.view.View shownRow(RecyclerView rv, int pos) throws Exception {
-        rv.scrollToPosition(pos);
-        CheckScreens.until(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static void confirm(Activity a, int button, String message) throws Exception {
@@ -180,9 +173,9 @@ public class MyCheckRulesTest {
 
         WorkNoticeActivity2 mine = CheckUi.notices(server, "13800000003");
         RecyclerView rv = mine.findViewById(R.id.rv);
-        assertEquals("王院长催办：门诊质控评分检查", ((TextView) shownRow(rv, 0).findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(shownRow(rv, 0).findViewById(R.id.red_point).isShown());
-        CheckUi.click(shownRow(rv, 0));
+        assertEquals("王院长催办：门诊质控评分检查", ((TextView) CheckScreens.shownRow(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(CheckScreens.shownRow(rv, 0).findViewById(R.id.red_point).isShown());
+        CheckUi.click(CheckScreens.shownRow(rv, 0));
         Activity seen = CheckUi.start(mine);
         assertEquals(MynewCheckActivity.class, seen.getClass());
         assertFalse(CheckUi.shown(seen, R.id.ll));

@@ -3,6 +3,8 @@ package com.alvatix.xdyg.activity.twos.multiPeopleCheck;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.shownItem;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.shownRow;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
 import static org.junit.Assert.assertEquals;
@@ -131,18 +133,6 @@ public class GroupCheckJobsTest {
         tapPopup(R.id.dialog_yes, "催办");
         until(() -> "已催办".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.where("pushinfo", "msgId", "807").stream().anyMatch(p -> "2".equals(p.get("userId").getAsString())));
-    }
-
-    /** Row pos of a list as the screen shows it, scrolled into view. */
-    private static View shownRow(RecyclerView rv, int pos) throws Exception {
-        rv.scrollToPosition(pos);
-        until(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** Item pos of module m as the screen shows it (the modules list and each module's item list have the id myRecycleView). */
-    private static View shownItem(View list, int m, int pos) throws Exception {
-        return shownRow(first(shownRow((RecyclerView) list, m), R.id.myRecycleView), pos);
     }
 
     private static String popupText(int id) throws Exception {
