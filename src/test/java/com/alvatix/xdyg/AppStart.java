@@ -104,9 +104,12 @@ public class AppStart {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** A finger tap on a list row (lists that listen for touches rather than clicks), on the rows as laid out after answers that came meanwhile. */
+    /** A finger tap on a list row (lists that listen for touches rather than clicks), scrolled to it and on the rows as laid out after answers that came meanwhile. */
     public static void tap(android.support.v7.widget.RecyclerView list, int position) throws Exception {
         allowTap();
+        list.scrollToPosition(position);
+        list.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         View row = list.findViewHolderForAdapterPosition(position).itemView;

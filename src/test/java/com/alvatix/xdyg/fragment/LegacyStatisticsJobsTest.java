@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.StatisticsActivity;
@@ -70,8 +71,8 @@ public class LegacyStatisticsJobsTest {
         View v = tab.getView();
         Thread.sleep(1100);
         RecyclerView rows = v.findViewById(R.id.rv_1);
-        v.findViewById(R.id.ll_department).performClick();
-        popup().getContentView().findViewById(R.id.ll_3).performClick();
+        AppStart.click(v.findViewById(R.id.ll_department));
+        AppStart.click(popup().getContentView().findViewById(R.id.ll_3));
         assertEquals("牵头科室", ((TextView) v.findViewById(R.id.tv_department)).getText().toString());
         TestServer.await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("医务科", cell(rows, 0, R.id.tv_tittle));
@@ -82,7 +83,7 @@ public class LegacyStatisticsJobsTest {
 
         Thread.sleep(1100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.findViewById(R.id.ll_task).performClick();
+        AppStart.click(v.findViewById(R.id.ll_task));
         Intent pick = HomeJobsTest.started(main, ChoiceTask.class);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("type", 1)
                 .putExtra("json", "[{\"id\":4,\"name\":\"护理管理\",\"level\":2,\"reviewMethod\":4}]"));
@@ -102,27 +103,27 @@ public class LegacyStatisticsJobsTest {
         assertEquals("医务科", ((TextView) a.findViewById(R.id.tv_department)).getText().toString());
 
         Thread.sleep(1100);
-        a.findViewById(R.id.ll_task).performClick();
+        AppStart.click(a.findViewById(R.id.ll_task));
         shadowOf(a).receiveResult(HomeJobsTest.started(a, ChoiceTask.class), Activity.RESULT_OK,
                 new Intent().putExtra("taskGroupName", "4.1 院感防控管理").putExtra("taskGroupId", 1));
         Thread.sleep(1100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        a.findViewById(R.id.ll_date).performClick();
+        AppStart.click(a.findViewById(R.id.ll_date));
         List<NumberPicker> wheels = new ArrayList<>();
         pickers(popup().getContentView(), wheels);
         wheels.get(0).setValue(2024);
         wheels.get(1).setValue(1);
         for (View b : popup().getContentView().getTouchables())
-            if (b instanceof TextView && "确定".contentEquals(((TextView) b).getText())) b.performClick();
+            if (b instanceof TextView && "确定".contentEquals(((TextView) b).getText())) AppStart.click(b);
         assertEquals("2024年1月", ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
         Thread.sleep(1100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        a.findViewById(R.id.ll_label).performClick();
+        AppStart.click(a.findViewById(R.id.ll_label));
         shadowOf(a).receiveResult(HomeJobsTest.started(a, AddTagActivity.class), 1000, new Intent().putExtra("tag", "院感"));
         Thread.sleep(1100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        a.findViewById(R.id.ll_tasklevel).performClick();
-        popup().getContentView().findViewById(R.id.ll_hx).performClick();
+        AppStart.click(a.findViewById(R.id.ll_tasklevel));
+        AppStart.click(popup().getContentView().findViewById(R.id.ll_hx));
 
         TextView total = a.findViewById(R.id.tv_total);
         TestServer.await(() -> "2".equals(total.getText().toString()));

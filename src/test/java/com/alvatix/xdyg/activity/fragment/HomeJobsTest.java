@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.main.MainActivity_NF;
@@ -63,13 +62,8 @@ public class HomeJobsTest {
         return rv.getLayoutManager().findViewByPosition(pos);
     }
 
-    static void tap(RecyclerView rv, int pos) {
-        row(rv, pos);
-        View child = rv.getLayoutManager().findViewByPosition(pos);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    static void tap(RecyclerView rv, int pos) throws Exception {
+        AppStart.tap(rv, pos);
     }
 
     @Test
@@ -84,7 +78,7 @@ public class HomeJobsTest {
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(5, open.getIntExtra("id", 0));
 
-        home.getView().findViewById(R.id.tv_gg_more).performClick();
+        AppStart.click(home.getView().findViewById(R.id.tv_gg_more));
         Intent more = started(home.getActivity(), com.alvatix.xdyg.activity.home.ui.HomeNewsListMoreActivity.class);
         android.app.Activity all = Robolectric.buildActivity(com.alvatix.xdyg.activity.home.ui.HomeNewsListMoreActivity.class, more).setup().get();
         RecyclerView allNotices = all.findViewById(R.id.rv_news);
@@ -96,7 +90,7 @@ public class HomeJobsTest {
         TestServer.await(() -> reads.getText().length() > 0);
         assertEquals("2", reads.getText().toString());
         assertEquals("0", likes.getText().toString());
-        detail.findViewById(R.id.ll_like).performClick();
+        AppStart.click(detail.findViewById(R.id.ll_like));
         TestServer.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store.where("newsLike", "newsId", "5").size());
     }
@@ -158,8 +152,8 @@ public class HomeJobsTest {
         return o;
     }
 
-    static String tipOf(View bar) {
-        bar.performClick();
+    static String tipOf(View bar) throws Exception {
+        AppStart.click(bar);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return ((TextView) d.findViewById(R.id.tips_content)).getText().toString();
     }
@@ -213,7 +207,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rl_hj).getVisibility());
         assertEquals("28分 >", text(home, R.id.tv_tj_zf));
         assertEquals("8分", text(home, R.id.tv_tj_tkzj_fs));
-        home.getView().findViewById(R.id.tv_tj_zf).performClick();
+        AppStart.click(home.getView().findViewById(R.id.tv_tj_zf));
         Intent details = started(home.getActivity(), com.alvatix.xdyg.activity.home.ui.StatisticsScoreDetailsActivity.class);
         android.app.Activity scores = Robolectric.buildActivity(com.alvatix.xdyg.activity.home.ui.StatisticsScoreDetailsActivity.class, details).setup().get();
         RecyclerView terms = scores.findViewById(R.id.rv_statistics_score_details);
@@ -232,9 +226,9 @@ public class HomeJobsTest {
         android.app.Activity add = Robolectric.buildActivity(com.alvatix.xdyg.activity.efficient.AddTestActivity.class, open).setup().get();
         RecyclerView list = add.findViewById(R.id.rv);
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
+        AppStart.click(row(list, 0));
         android.widget.PopupWindow confirm = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.dialog_yes).performClick();
+        AppStart.click(confirm.getContentView().findViewById(R.id.dialog_yes));
         started(add, com.alvatix.xdyg.activity.efficient.KaoShiInfoActivity.class);
         com.google.gson.JsonObject joined = server.store.first("exuser2", "exId", "9201");
         assertEquals("1", joined.get("userId").getAsString());
@@ -275,11 +269,11 @@ public class HomeJobsTest {
         TestServer.login(RuntimeEnvironment.application, server, "13800000003");
         Intent open = new Intent().putExtra("id", 4);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
-        detail.findViewById(R.id.ll_like).performClick();
+        AppStart.click(detail.findViewById(R.id.ll_like));
         TestServer.await(() -> server.store.where("newsLike", "newsId", "4").size() == 1);
         Thread.sleep(1100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.ll_like).performClick();
+        AppStart.click(detail.findViewById(R.id.ll_like));
         TestServer.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2);
         assertEquals(1, server.store.where("newsLike", "newsId", "4").size());
         NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.main.MainActivity_NF;
@@ -45,9 +46,9 @@ public class StatisticsCenterJobsTest {
         return ((TextView) HomeJobsTest.row(rv, pos).findViewById(id)).getText().toString();
     }
 
-    static void choose(int id) {
+    static void choose(int id) throws Exception {
         PopupWindow p = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
-        p.getContentView().findViewById(id).performClick();
+        AppStart.click(p.getContentView().findViewById(id));
     }
 
     @Test
@@ -58,11 +59,11 @@ public class StatisticsCenterJobsTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof StatisticsFragmentCenter_NF) tab = (StatisticsFragmentCenter_NF) f;
         View v = tab.getView();
-        main.findViewById(R.id.lay3_nf).performClick();
+        AppStart.click(main.findViewById(R.id.lay3_nf));
         TestServer.await(() -> "评审".equals(((TextView) v.findViewById(R.id.tv_type)).getText().toString()));
 
         Thread.sleep(1100);
-        v.findViewById(R.id.ll_task).performClick();
+        AppStart.click(v.findViewById(R.id.ll_task));
         Intent pick = HomeJobsTest.started(main, ChoiceTask.class);
         assertEquals(4, pick.getIntExtra("select", 0));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("type", 1)
@@ -75,7 +76,7 @@ public class StatisticsCenterJobsTest {
         assertEquals("40.00%", cell(rows, 0, R.id.tv_ap));
         assertEquals("1条", cell(rows, 0, R.id.tv_ep));
 
-        v.findViewById(R.id.ll_department).performClick();
+        AppStart.click(v.findViewById(R.id.ll_department));
         choose(R.id.ll_3);
         TestServer.await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("医务科", cell(heads, 0, R.id.tv_tittle));
@@ -84,7 +85,7 @@ public class StatisticsCenterJobsTest {
         assertEquals("护理部", cell(heads, 1, R.id.tv_tittle));
 
         Thread.sleep(1100);
-        v.findViewById(R.id.ll_type).performClick();
+        AppStart.click(v.findViewById(R.id.ll_type));
         choose(R.id.ll_2);
         TestServer.await(() -> "任务".equals(((TextView) v.findViewById(R.id.tv_type)).getText().toString()) && rows.getAdapter().getItemCount() == 1);
         assertEquals("2条", cell(rows, 0, R.id.tv_number));
@@ -101,7 +102,7 @@ public class StatisticsCenterJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View v = tab.getView();
         Thread.sleep(1100);
-        v.findViewById(R.id.ll_task).performClick();
+        AppStart.click(v.findViewById(R.id.ll_task));
         Intent pick = HomeJobsTest.started(host, ChoiceTask.class);
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("type", 1)
                 .putExtra("json", "[{\"id\":1,\"name\":\"专题任务\",\"level\":1,\"reviewMethod\":4}]"));

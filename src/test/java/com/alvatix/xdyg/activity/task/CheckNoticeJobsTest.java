@@ -2,7 +2,6 @@ package com.alvatix.xdyg.activity.task;
 
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.first;
-import static com.alvatix.xdyg.activity.twos.CheckScreens.row;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.twos.myfeijiegou.MySelfAppealActivity2;
@@ -47,7 +47,7 @@ public class CheckNoticeJobsTest {
         until(() -> count(rv) > 0 && a.mList.stream().anyMatch(n -> "1103".equals(n.getMsgId())));
         int pos = 0;
         while (!"1103".equals(a.mList.get(pos).getMsgId())) pos++;
-        row(rv, pos).performClick();
+        AppStart.tap(rv, pos);
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MySelfAppealActivity2.class.getName(), next.getComponent().getClassName());

@@ -63,11 +63,9 @@ public class NoticeJobsTest {
     /** Taps the notification whose text is message and returns the screen it opens. */
     private static Intent open(WorkNoticeActivity2 notices, RecyclerView rv, String message) throws Exception {
         List<WorkNoticeBean2> rows = notices.myAdapter.getAllData();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
         for (int i = 0; i < rows.size(); i++)
             if (rows.get(i).getMessage().equals(message)) {
-                AppStart.click(rv.findViewHolderForAdapterPosition(i).itemView);
+                AppStart.tap(rv, i);
                 return AppStart.next(notices);
             }
         throw new AssertionError(message);
