@@ -50,10 +50,10 @@ public class HomeJobsTest {
         return home;
     }
 
-    /** Lays a list out at a usable size (the plain test layouts share the screen between many weighted views). */
+    /** Lays a list out again on the screen, with the rows that came meanwhile. */
     static void lay(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 6000, 3000);
+        rv.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public static View row(RecyclerView rv, int pos) {

@@ -101,7 +101,8 @@ public class StatisticsCenterJobsTest {
         NewStatisticsFragmentCenter_XD tab = new NewStatisticsFragmentCenter_XD();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View v = tab.getView();
-        Thread.sleep(1100);
+        com.alvatix.xdyg.utils.RxBus.getDefault().post(new com.alvatix.xdyg.utils.RxBusEvent(3));
+        TestServer.await(() -> v.findViewById(R.id.ll_tj).getVisibility() == View.VISIBLE);
         AppStart.click(v.findViewById(R.id.ll_task));
         Intent pick = HomeJobsTest.started(host, ChoiceTask.class);
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("type", 1)
