@@ -93,6 +93,7 @@ public class ApprovalJobsTest {
         assertFalse(g.isFinishing());
 
         tap(g.findViewById(R.id.ll_picture));
+        screen(g);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(footer(g, R.id.rv_picture));
         tap(Ui.popup().getContentView().findViewById(R.id.get));

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -115,7 +116,8 @@ public class OtherModulesJobsTest {
         TestServer.await(() -> text(group, R.id.tv_num).equals("(2)"));
         assertTrue(shows(group, "除颤仪"));
 
-        View breather = row(Ui.text(screen(d), "简易呼吸器"));
+        RecyclerView groups = d.findViewById(R.id.rv);
+        View breather = row(PhoneUi.scrollTo(d, groups, "简易呼吸器"));
         tap(breather.findViewById(R.id.tv_edit));
         Intent toEdit = started(d);
         AddStandardGood edit = Robolectric.buildActivity(AddStandardGood.class, toEdit).setup().get();
@@ -126,11 +128,12 @@ public class OtherModulesJobsTest {
         assertEquals("2", server.store.get("goodsitem", "2").get("num").getAsString());
         shadowOf(d).receiveResult(toEdit, Activity.RESULT_OK, null);
         Ui.settle();
-        View changed = row(await(d, "简易呼吸器"));
+        TestServer.await(() -> PhoneUi.scrollTo(d, groups, "简易呼吸器") != null);
+        View changed = row(PhoneUi.scrollTo(d, groups, "简易呼吸器"));
         assertEquals("2", text(changed, R.id.tv_num));
         assertEquals("(1)", text(changed, R.id.tv_initial_num));
 
-        View defib = row(Ui.text(screen(d), "除颤仪"));
+        View defib = row(PhoneUi.scrollTo(d, groups, "除颤仪"));
         tap(defib.findViewById(R.id.tv_edit));
         AddStandardGood remove = follow(d, AddStandardGood.class);
         TestServer.await(() -> text(remove.getWindow().getDecorView(), R.id.tv_num).equals("2"));

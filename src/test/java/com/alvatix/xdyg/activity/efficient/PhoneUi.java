@@ -28,6 +28,15 @@ public final class PhoneUi {
         return Ui.text(screen(a), text);
     }
 
+    /** Scrolls the list down from its top, as a user does, until the laid-out screen shows the text; null if it never does. */
+    public static TextView scrollTo(Activity a, android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            if (Ui.shows(screen(a), text)) return Ui.text(screen(a), text);
+        }
+        return null;
+    }
+
     public static void tap(View v) throws Exception {
         AppStart.click(v);
     }
