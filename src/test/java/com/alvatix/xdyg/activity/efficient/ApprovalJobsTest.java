@@ -1,10 +1,10 @@
 package com.alvatix.xdyg.activity.efficient;
 
-import static com.alvatix.xdyg.activity.efficient.Ui.await;
+import static com.alvatix.xdyg.activity.efficient.PhoneUi.await;
 import static com.alvatix.xdyg.activity.efficient.Ui.row;
-import static com.alvatix.xdyg.activity.efficient.Ui.screen;
+import static com.alvatix.xdyg.activity.efficient.PhoneUi.screen;
 import static com.alvatix.xdyg.activity.efficient.Ui.shows;
-import static com.alvatix.xdyg.activity.efficient.Ui.tap;
+import static com.alvatix.xdyg.activity.efficient.PhoneUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +93,7 @@ public class ApprovalJobsTest {
         assertFalse(g.isFinishing());
 
         tap(g.findViewById(R.id.ll_picture));
+        screen(g);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(footer(g, R.id.rv_picture));
         tap(Ui.popup().getContentView().findViewById(R.id.get));
