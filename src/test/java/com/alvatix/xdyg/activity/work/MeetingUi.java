@@ -18,12 +18,9 @@ public final class MeetingUi {
     private MeetingUi() {
     }
 
-    public static void tap(View v) {
+    public static void tap(View v) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        com.alvatix.xdyg.TaskTestUi.forgetLastClick();
-        com.alvatix.xdyg.AppStart.requireTappable(v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.alvatix.xdyg.AppStart.click(v);
     }
 
     public static View popup() {
@@ -31,15 +28,24 @@ public final class MeetingUi {
         return w == null ? null : w.getContentView();
     }
 
+    /** Row at position as laid out on the screen, scrolled into view first. */
     public static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        layout(rv);
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.scrollToPosition(position);
+            layout(rv);
+        }
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
     }
 
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+    }
+
     /** Sets the latest date/time picker popup's wheels (year, month, day, hour, minute; null keeps a wheel) and confirms. */
-    public static void pick(Integer... values) {
+    public static void pick(Integer... values) throws Exception {
         ViewGroup wheels = (ViewGroup) ((ViewGroup) popup()).getChildAt(1);
         for (int i = 0, n = 0; i < wheels.getChildCount(); i++)
             if (wheels.getChildAt(i) instanceof android.widget.NumberPicker) {
