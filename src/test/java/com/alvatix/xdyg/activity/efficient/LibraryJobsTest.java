@@ -76,12 +76,12 @@ public class LibraryJobsTest {
     public void searchListsMatchesChoosesOneAndSaysWhenNothingFound() throws Exception {
         Activity root = Robolectric.buildActivity(LibraryActivity.class, new Intent().putExtra("chooseBW", true)).setup().get();
         assertEquals("请选择标文", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
-        root.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.tv_search));
         assertNull(shadowOf(root).getNextStartedActivity());
 
         ((EditText) root.findViewById(R.id.et_search)).setText("规范");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        root.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.tv_search));
         Intent search = shadowOf(root).getNextStartedActivity();
         assertEquals("", ((EditText) root.findViewById(R.id.et_search)).getText().toString());
         Activity list = Robolectric.buildActivity(LibraryList.class, search).setup().get();

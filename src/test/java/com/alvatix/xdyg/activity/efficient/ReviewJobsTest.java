@@ -77,7 +77,7 @@ public class ReviewJobsTest {
         RecyclerView entries = list(a, ReviewEntryFragment.class);
         assertEquals("4.1 院感防控管理", DocUi.text(entries, 0, R.id.tv_title));
         assertEquals(View.GONE, a.getSupportFragmentManager().findFragmentByTag(ReviewEntryFragment.class.getCanonicalName()).getView().findViewById(R.id.rv_message).getVisibility());
-        DocUi.row(entries, 0).findViewById(R.id.tv_botton).performClick();
+        com.alvatix.xdyg.AppStart.click(DocUi.row(entries, 0).findViewById(R.id.tv_botton));
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(ReviewDataActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("taskGroupId", 0));
@@ -107,7 +107,7 @@ public class ReviewJobsTest {
     @Test
     public void archiveFoldersOpenLevelByLevelAndBackWalksUp() throws Exception {
         FragmentActivity a = Robolectric.buildActivity(ReviewDataActivity.class, new Intent().putExtra("taskGroupId", 1)).setup().get();
-        a.findViewById(R.id.tv_top_02).performClick();
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.tv_top_02));
         TestServer.await(() -> list(a, FileDataFragmentment.class) != null && list(a, FileDataFragmentment.class).getAdapter().getItemCount() == 1);
         RecyclerView dirs = list(a, FileDataFragmentment.class);
         assertEquals("2024年归档", DocUi.text(dirs, 0, R.id.tv_name));
@@ -122,10 +122,10 @@ public class ReviewJobsTest {
         assertEquals(LibraryDetail2.class.getName(), viewer.getComponent().getClassName());
         assertEquals("4", viewer.getStringExtra("docId"));
 
-        a.findViewById(R.id.ll_back).performClick();
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.ll_back));
         TestServer.await(() -> list(a, FileDataFragmentment.class) != files && list(a, FileDataFragmentment.class).getAdapter().getItemCount() == 1);
         assertEquals("2024年归档", DocUi.text(list(a, FileDataFragmentment.class), 0, R.id.tv_name));
-        a.findViewById(R.id.ll_back).performClick();
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.ll_back));
         assertTrue(a.isFinishing());
     }
 
@@ -136,14 +136,14 @@ public class ReviewJobsTest {
         EditText key = (EditText) a.findViewById(R.id.et_search);
         key.requestFocus();
         shadowOf(a).setCurrentFocus(key);
-        a.findViewById(R.id.ll_choose).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2).performClick();
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.ll_choose));
+        com.alvatix.xdyg.AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件", ((TextView) a.findViewById(R.id.tv_choose)).getText().toString());
         assertEquals("请填写搜索文件的关键字", ShadowToast.getTextOfLatestToast());
 
         key.setText("质控");
-        a.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.tv_search));
         TestServer.await(() -> list(a, ReviewFileFragment.class) != null && list(a, ReviewFileFragment.class).getAdapter().getItemCount() == 2);
         View page = a.getSupportFragmentManager().findFragmentByTag(ReviewFileFragment.class.getCanonicalName()).getView();
         assertEquals("共搜索出2条文件", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
@@ -153,17 +153,17 @@ public class ReviewJobsTest {
     public void filtersFromTheSearchScreenNarrowTheEntries() throws Exception {
         FragmentActivity a = Robolectric.buildActivity(ReviewInformationActivity.class).setup().get();
         TestServer.await(() -> list(a, ReviewEntryFragment.class) != null && list(a, ReviewEntryFragment.class).getAdapter().getItemCount() == 2);
-        a.findViewById(R.id.tv_r).performClick();
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.tv_r));
         Intent ask = shadowOf(a).getNextStartedActivity();
         assertEquals(4, ask.getIntExtra("reviewMethod", 0));
 
         FragmentActivity s = Robolectric.buildActivity(ReviewInfomationSearchActivity.class, ask).setup().get();
         ((TextView) s.findViewById(R.id.et_leaderName)).setText("陈");
-        s.findViewById(R.id.ll_isSelfFinish).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_2).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.ll_isSelfFinish));
+        com.alvatix.xdyg.AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未自评", ((TextView) s.findViewById(R.id.tv_isSelfFinish)).getText().toString());
-        s.findViewById(R.id.tv_r).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.tv_r));
         assertTrue(s.isFinishing());
 
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, shadowOf(s).getResultIntent());
@@ -172,7 +172,7 @@ public class ReviewJobsTest {
         View page = a.getSupportFragmentManager().findFragmentByTag(ReviewEntryFragment.class.getCanonicalName()).getView();
         assertEquals("共搜索出1条条目", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
 
-        a.findViewById(R.id.tv_r1).performClick();
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.tv_r1));
         TestServer.await(() -> list(a, ReviewEntryFragment.class) != null && list(a, ReviewEntryFragment.class).getAdapter().getItemCount() == 2);
     }
 }

@@ -65,13 +65,13 @@ public class WangpanJobsTest {
         RecyclerView folders = (RecyclerView) disk.findViewById(R.id.rv), docs = (RecyclerView) disk.findViewById(R.id.rv1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        disk.findViewById(R.id.tv_r).performClick();
-        popup().findViewById(R.id.tv_01).performClick();
+        com.alvatix.xdyg.AppStart.click(disk.findViewById(R.id.tv_r));
+        com.alvatix.xdyg.AppStart.click(popup().findViewById(R.id.tv_01));
         View name = popup();
-        name.findViewById(R.id.tv_sure).performClick();
+        com.alvatix.xdyg.AppStart.click(name.findViewById(R.id.tv_sure));
         assertEquals("文件夹名不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.adess)).setText("会议资料");
-        name.findViewById(R.id.tv_sure).performClick();
+        com.alvatix.xdyg.AppStart.click(name.findViewById(R.id.tv_sure));
         TestServer.await(() -> folders.getAdapter().getItemCount() == 1);
         assertEquals("会议资料", DocUi.text(folders, 0, R.id.tv_name));
         JsonObject made = server.store.first("doctree", "name", "会议资料");
@@ -80,8 +80,8 @@ public class WangpanJobsTest {
         assertEquals("3", made.get("ownerId").getAsString());
 
         shadowOf(Looper.getMainLooper()).idle();
-        disk.findViewById(R.id.tv_r).performClick();
-        popup().findViewById(R.id.tv_03).performClick();
+        com.alvatix.xdyg.AppStart.click(disk.findViewById(R.id.tv_r));
+        com.alvatix.xdyg.AppStart.click(popup().findViewById(R.id.tv_03));
         Intent pick = shadowOf(disk).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "排班说明.txt");
@@ -101,8 +101,8 @@ public class WangpanJobsTest {
         RecyclerView docs = (RecyclerView) disk.findViewById(R.id.rv1);
         TestServer.await(() -> docs.getAdapter().getItemCount() == 1);
 
-        disk.findViewById(R.id.tv_r).performClick();
-        popup().findViewById(R.id.tv_03).performClick();
+        com.alvatix.xdyg.AppStart.click(disk.findViewById(R.id.tv_r));
+        com.alvatix.xdyg.AppStart.click(popup().findViewById(R.id.tv_03));
         Intent pick = shadowOf(disk).getNextStartedActivityForResult().intent;
         shadowOf(disk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
         assertEquals("请在有效的文件管理中选择", ShadowToast.getTextOfLatestToast());

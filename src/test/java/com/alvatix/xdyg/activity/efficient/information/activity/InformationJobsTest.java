@@ -92,17 +92,17 @@ public class InformationJobsTest {
     @Test
     public void searchFindsFoldersAndDocumentsAndRefusesEmptyKey() throws Exception {
         Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("isfirst", true)).setup().get();
-        root.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.tv_search));
         Intent search = next(root);
         assertEquals(InformationSearchActivity.class.getName(), search.getComponent().getClassName());
 
         Activity s = Robolectric.buildActivity(InformationSearchActivity.class, search).setup().get();
-        s.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.tv_search));
         assertEquals("请填写搜索条件", ShadowToast.getTextOfLatestToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         ((EditText) s.findViewById(R.id.et_search)).setText("制度");
-        s.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.tv_search));
         TextView result = (TextView) s.findViewById(R.id.tv_result);
         TestServer.await(() -> result.getText().toString().equals("共搜索出1个文件，1个文件夹"));
         assertEquals("医院制度", DocUi.text(list(s, R.id.rv), 0, R.id.tv_name));
@@ -112,11 +112,11 @@ public class InformationJobsTest {
     @Test
     public void departmentFoldersLeadToSharedDocumentsWhichCanBePicked() throws Exception {
         Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("chooseBW", true)).setup().get();
-        root.findViewById(R.id.tv_top_02).performClick();
+        com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.tv_top_02));
         RecyclerView orgs = list(root, R.id.rv_shared);
         TestServer.await(() -> orgs.getAdapter().getItemCount() == 1);
         assertEquals("院办", DocUi.text(orgs, 0, R.id.tv_name));
-        root.findViewById(R.id.ll_share).performClick();
+        com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.ll_share));
         TestServer.await(() -> orgs.getAdapter().getItemCount() == 5);
         assertEquals("医务科", DocUi.text(orgs, 2, R.id.tv_name));
         DocUi.click(orgs, 2);
@@ -170,7 +170,7 @@ public class InformationJobsTest {
         long id = server.store.add("org", gone).get("id").getAsLong();
         try {
             Activity root = Robolectric.buildActivity(InformationActivity.class).setup().get();
-            root.findViewById(R.id.ll_share).performClick();
+            com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.ll_share));
             RecyclerView orgs = list(root, R.id.rv_shared);
             TestServer.await(() -> orgs.getAdapter().getItemCount() == 6);
             assertEquals("已撤销科室", DocUi.text(orgs, 5, R.id.tv_name));
@@ -190,13 +190,13 @@ public class InformationJobsTest {
         assertEquals("搜索：医疗质量", ((TextView) s.findViewById(R.id.tv_type1)).getText().toString());
         TextView result = (TextView) s.findViewById(R.id.tv_result);
         ((EditText) s.findViewById(R.id.et_search)).setText("制度");
-        s.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.tv_search));
         TestServer.await(() -> result.getText().toString().equals("共搜索出0个文件，0个文件夹"));
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        s.findViewById(R.id.tv_type2).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.tv_type2));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        s.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.tv_search));
         TestServer.await(() -> result.getText().toString().equals("共搜索出1个文件，1个文件夹"));
     }
 
@@ -204,13 +204,13 @@ public class InformationJobsTest {
     public void departmentSearchFindsItsSharedFoldersAndDocuments() throws Exception {
         Activity dep = Robolectric.buildActivity(InformationActivity.class,
                 new Intent().putExtra("tag", 3).putExtra("id", 3).putExtra("isks", 1).putExtra("tittle", "医务科")).setup().get();
-        dep.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(dep.findViewById(R.id.tv_search));
         Intent search = next(dep);
         assertEquals(InformationOrgSearchActivity.class.getName(), search.getComponent().getClassName());
 
         Activity s = Robolectric.buildActivity(InformationOrgSearchActivity.class, search).setup().get();
         ((EditText) s.findViewById(R.id.et_search)).setText("医务");
-        s.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(s.findViewById(R.id.tv_search));
         TextView result = (TextView) s.findViewById(R.id.tv_result);
         TestServer.await(() -> result.getText().toString().equals("共搜索出1个文件，1个文件夹"));
         assertEquals("医务科共享", DocUi.text(list(s, R.id.rv), 0, R.id.tv_name));

@@ -71,13 +71,13 @@ public class MyNetDiskJobsTest {
         assertEquals(4, sub.getIntExtra("parentId", 0));
         assertEquals("我的资料", sub.getStringExtra("tittle"));
 
-        disk.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(disk.findViewById(R.id.tv_search));
         Activity search = Robolectric.buildActivity(MyNetDiskSearchActivity.class, shadowOf(disk).getNextStartedActivity()).setup().get();
-        search.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(search.findViewById(R.id.tv_search));
         assertEquals("请填写搜索条件", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) search.findViewById(R.id.et_search)).setText("核心");
-        search.findViewById(R.id.tv_search).performClick();
+        com.alvatix.xdyg.AppStart.click(search.findViewById(R.id.tv_search));
         RecyclerView found = (RecyclerView) search.findViewById(R.id.rv1);
         TestServer.await(() -> found.getAdapter().getItemCount() == 1);
         assertEquals("医疗核心制度.txt", DocUi.text(found, 0, R.id.tv_name));
@@ -106,12 +106,12 @@ public class MyNetDiskJobsTest {
         DocUi.swipeMenu(docs, 0);
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("确认删除核心制度副本.txt?", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
-        confirm.findViewById(R.id.tv_sure).performClick();
+        com.alvatix.xdyg.AppStart.click(confirm.findViewById(R.id.tv_sure));
         TestServer.await(() -> docs.getAdapter().getItemCount() == 0);
         assertNull(server.store.get("docuser", duId));
 
         DocUi.swipeMenu(folders, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        com.alvatix.xdyg.AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
         TestServer.await(() -> folders.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.store.get("doctree", subId));
