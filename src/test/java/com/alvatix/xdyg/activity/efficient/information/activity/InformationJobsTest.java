@@ -111,7 +111,7 @@ public class InformationJobsTest {
 
     @Test
     public void departmentFoldersLeadToSharedDocumentsWhichCanBePicked() throws Exception {
-        Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("chooseBW", true)).setup().get();
+        Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("chooseBW", true).putExtra("isfirst", true)).setup().get();
         com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.tv_top_02));
         RecyclerView orgs = list(root, R.id.rv_shared);
         TestServer.await(() -> orgs.getAdapter().getItemCount() == 1);
@@ -169,7 +169,8 @@ public class InformationJobsTest {
         gone.addProperty("status", "-9");
         long id = server.store.add("org", gone).get("id").getAsLong();
         try {
-            Activity root = Robolectric.buildActivity(InformationActivity.class).setup().get();
+            Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("isfirst", true)).setup().get();
+            com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.tv_top_02));
             com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.ll_share));
             RecyclerView orgs = list(root, R.id.rv_shared);
             TestServer.await(() -> orgs.getAdapter().getItemCount() == 6);
