@@ -39,9 +39,11 @@ public final class MeetingUi {
         return h == null ? null : h.itemView;
     }
 
+    /** Lays the list out at its size on the screen; a list the screen gave no size is laid out off screen so its rows can be read (a tap on them still meets the tap check). */
     private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        int w = rv.getWidth() > 0 ? rv.getWidth() : 1080, h = rv.getHeight() > 0 ? rv.getHeight() : 20000;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + w, rv.getTop() + h);
     }
 
     /** Sets the latest date/time picker popup's wheels (year, month, day, hour, minute; null keeps a wheel) and confirms. */

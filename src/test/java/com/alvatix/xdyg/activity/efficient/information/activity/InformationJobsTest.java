@@ -171,8 +171,9 @@ public class InformationJobsTest {
         try {
             Activity root = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("isfirst", true)).setup().get();
             com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.tv_top_02));
-            com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.ll_share));
             RecyclerView orgs = list(root, R.id.rv_shared);
+            TestServer.await(() -> orgs.getAdapter().getItemCount() > 0);
+            com.alvatix.xdyg.AppStart.click(root.findViewById(R.id.ll_share));
             TestServer.await(() -> orgs.getAdapter().getItemCount() == 6);
             assertEquals("已撤销科室", DocUi.text(orgs, 5, R.id.tv_name));
             assertEquals(android.view.View.VISIBLE, DocUi.row(orgs, 5).findViewById(R.id.iv_del).getVisibility());
