@@ -46,7 +46,7 @@ public class GroupSummaryJobsTest {
         GroupMemberCheckStructureActivity c = Robolectric.buildActivity(GroupMemberCheckStructureActivity.class,
                 CheckScreens.intent(RuntimeEnvironment.getApplication(), server, GroupMemberCheckStructureActivity.class, 807)).setup().get();
         View summary = first(c.getWindow().getDecorView(), R.id.tv_summary);
-        until(() -> summary.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> summary.getVisibility() == View.VISIBLE);
         AppStart.click(summary);
         tapPopup(R.id.dialog_no, "强制汇总");
         until(c::isFinishing);
