@@ -1,6 +1,5 @@
 package com.alvatix.xdyg.fragment;
 
-import static com.alvatix.xdyg.TaskTestUi.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
@@ -50,9 +50,7 @@ public class TaskChangeJobsTest {
         TestServer.login(host, server, "13800000003");
         RecyclerView pending = show(host, new TreatmentNoFragment());
         TestServer.await(() -> pending.getAdapter().getItemCount() == 2);
-        pending.measure(0, 0);
-        pending.layout(0, 0, 1000, 2000);
-        click(pending.findViewHolderForAdapterPosition(0).itemView);
+        AppStart.tap(pending, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(44, next.getIntExtra("status", 0));

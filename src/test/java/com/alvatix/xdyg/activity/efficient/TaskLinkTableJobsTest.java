@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
@@ -62,9 +63,7 @@ public class TaskLinkTableJobsTest {
         TestServer.await(() -> rows(a).size() == 3);
         assertEquals("待完成任务", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView rv = a.findViewById(R.id.rv_home_work);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.tap(rv, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(rows(a).get(0).getId(), next.getIntExtra("id", 0));
@@ -100,9 +99,7 @@ public class TaskLinkTableJobsTest {
         ((EditText) a.findViewById(R.id.et_reason)).setText("附件缺失");
         TaskTestUi.click(a.findViewById(R.id.tv_sure));
         assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
-        executors.measure(0, 0);
-        executors.layout(0, 0, 1000, 1000);
-        TaskTestUi.click(executors.findViewHolderForAdapterPosition(0).itemView);
+        AppStart.tap(executors, 0);
         TaskTestUi.click(a.findViewById(R.id.tv_sure));
         TestServer.await(a::isFinishing);
         assertEquals("1", Req.s(server.store.get("task", 2), "status"));

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.TaskLinkTableActivity;
@@ -48,11 +49,11 @@ public class WorkJobsTest {
         TestServer.await(() -> "3".equals(tasks.getText().toString()));
         assertEquals("1", meetings.getText().toString());
 
-        root.findViewById(R.id.ll_ll_normal_work).performClick();
+        AppStart.click(root.findViewById(R.id.ll_ll_normal_work));
         TestServer.await(() -> "1".equals(tasks.getText().toString()));
         assertEquals(View.INVISIBLE, meetings.getVisibility());
 
-        root.findViewById(R.id.iv_daiban2).performClick();
+        AppStart.click(root.findViewById(R.id.iv_daiban2));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TaskLinkTableActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("typeS", 0));

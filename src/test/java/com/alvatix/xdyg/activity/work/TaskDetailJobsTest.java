@@ -200,6 +200,7 @@ public class TaskDetailJobsTest {
         ((EditText) a.findViewById(R.id.et_reply)).setText("按附件执行");
         click(a.findViewById(R.id.ll_sure));
         assertEquals("请添加图片说明", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.ll_pic));
         RecyclerView pics = a.findViewById(R.id.rv_picture);
         pickPicture(a, pics);
         TestServer.await(() -> pics.getAdapter().getItemCount() == 2);
@@ -223,6 +224,7 @@ public class TaskDetailJobsTest {
         shadowOf(h).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("id", "2").putExtra("nickname", "李主任"));
         click(h.findViewById(R.id.tv_sure));
         assertEquals("请添加图片说明", ShadowToast.getTextOfLatestToast());
+        click(h.findViewById(R.id.ll_2));
         RecyclerView pics = h.findViewById(R.id.rv_picture);
         pickPicture(h, pics);
         TestServer.await(() -> pics.getAdapter().getItemCount() == 2);

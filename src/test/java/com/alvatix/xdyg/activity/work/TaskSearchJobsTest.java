@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.Req;
@@ -87,8 +89,7 @@ public class TaskSearchJobsTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 2)).setup().get();
         RecyclerView tags = search.findViewById(R.id.rv_task);
         TestServer.await(() -> tags.getAdapter().getItemCount() == 6);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1000, 1000);
+        laidOut(search, R.id.rv_task);
         click(tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_tag));
         click(search.findViewById(R.id.tv_not_finished));
         click(search.findViewById(R.id.tv_search));
@@ -108,10 +109,8 @@ public class TaskSearchJobsTest {
     }
 
     private static RecyclerView laidOut(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return a.findViewById(id);
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
