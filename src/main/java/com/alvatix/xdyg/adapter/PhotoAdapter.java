@@ -50,10 +50,10 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String, PhotoAdapter.Photo
     public PhotoAdapter.PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         PhotoHolder myViewHolder = null;
-        // View type 2 wraps the footer view; every other type inflates a photo item.
+        // BaseRecyclerAdapter's footer type (-1) wraps the footer view; every other type inflates a photo item.
         switch (viewType) {
             // footer view type
-            case 2:
+            case -1:
                 myViewHolder = new PhotoHolder(getFooterView());
                 break;
             default:
