@@ -50,10 +50,10 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String, PhotoAdapter.Photo
     public PhotoAdapter.PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         PhotoHolder myViewHolder = null;
-        // BaseRecyclerAdapter's footer type (-1) wraps the footer view; every other type inflates a photo item.
+        // View type 2 wraps the footer view; every other type inflates a photo item.
         switch (viewType) {
             // footer view type
-            case -1:
+            case 2:
                 myViewHolder = new PhotoHolder(getFooterView());
                 break;
             default:
