@@ -265,9 +265,9 @@ public class MainActivity extends AActivity {
             // may be lost on restore.
             transaction.replace(R.id.fl_root, fragment,fragment.getClass().getCanonicalName()).commitAllowingStateLoss();
         } else if (!fragment.isAdded()) {
-            // A fragment not yet added goes in by replace, tagged with its class name so
+            // A fragment not yet added goes in by add, tagged with its class name so
             // findFragmentByTag can find it later.
-            transaction.hide(currentFragment).replace(R.id.fl_root, fragment,fragment.getClass().getCanonicalName()).commitAllowingStateLoss();
+            transaction.hide(currentFragment).add(R.id.fl_root, fragment,fragment.getClass().getCanonicalName()).commitAllowingStateLoss();
         } else {
             transaction.hide(currentFragment).show(fragment).commitAllowingStateLoss();
         }
