@@ -211,8 +211,8 @@ public class EfficientFragment extends BaseLazyFragment {
             case R.id.ll_export_reports:
                 if (!ButtonUtils.isFastDoubleClick(getContext())) {
                     Intent intent6 = new Intent(getActivity(), SearchActivity.class);
-                    // SearchActivity receives role 2 here, whatever the stored user role is.
-                    intent6.putExtra("role", 2);
+                    // Type 2 opens the search for export.
+                    intent6.putExtra("type", 2);
                     startActivity(intent6);
                 }
                 break;
