@@ -2,6 +2,7 @@ package com.alvatix.xdyg.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import com.alvatix.xdyg.request.MyHttpCallBack;
 import com.alvatix.xdyg.request.MyHttpUtils;
 import com.alvatix.xdyg.request.RequestApi;
 import com.alvatix.xdyg.utils.DateUtils;
+import com.alvatix.xdyg.utils.MySharedPreference;
 import com.alvatix.xdyg.utils.MyToast;
 import com.alvatix.xdyg.utils.Tools;
 import com.dhunt.yb.acti.BaseActivity;
@@ -50,6 +52,11 @@ public abstract class AActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        // The text scale chosen on FontSizeActivity ("size", as BaseFragment.initFontScale reads it) applies before the layout inflates.
+        String fontScale = MySharedPreference.get("size", "", this);
+        Configuration configuration = getResources().getConfiguration();
+        configuration.fontScale = fontScale.equals("") ? 1f : Float.valueOf(fontScale);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         setContentView(setlayout());
         ButterKnife.bind(this);
         init();
