@@ -469,11 +469,11 @@ public class SelfNoCheckStructureActivity extends AActivity {
                 @Override
                 public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                     for (int i = 0; i < resultList.size(); i++) {
-                        // The request code packs both indexes. The last two digits are the item
-                        // position inside its module, and the next two are the module index. So
-                        // 305 uploads to module 3, item 5. Both must stay below 100 to decode;
+                        // The request code packs both indexes. The last two digits are the module
+                        // index, and the next two are the item position inside it. So
+                        // 305 uploads to module 5, item 3. Both must stay below 100 to decode;
                         // UploadVideo then reads listChild.get(n).get(m).
-                        new upFile(CheckTwoAdapt.this).UploadVideo(resultList.get(i).getPhotoPath(), reqeustCode % 100, reqeustCode / 100 % 100);
+                        new upFile(CheckTwoAdapt.this).UploadVideo(resultList.get(i).getPhotoPath(), reqeustCode / 100 % 100, reqeustCode % 100);
                     }
                 }
 

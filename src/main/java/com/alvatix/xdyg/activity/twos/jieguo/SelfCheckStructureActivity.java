@@ -1083,12 +1083,12 @@ public class SelfCheckStructureActivity extends AActivity{
                 @Override
                 public void onHanlderSuccess(final int reqeustCode, List<PhotoInfo> resultList) {
                     for (int i = 0; i < resultList.size(); i++) {
-                        // The gallery request code carries both positions. reqeustCode % 100 is
-                        // the item index inside the module and reqeustCode / 100 % 100 is the
-                        // module index, so 305 uploads to item 5 of module 3. Both indexes must
+                        // The gallery request code carries both positions. reqeustCode / 100 % 100 is
+                        // the item index inside the module and reqeustCode % 100 is the
+                        // module index, so 305 uploads to item 3 of module 5. Both indexes must
                         // stay below 100 for this split to work. Each selected file is uploaded on
                         // its own and is appended to the item only when its upload succeeds.
-                        new UpFile().UploadVideo(resultList.get(i).getPhotoPath(), reqeustCode % 100, reqeustCode / 100 % 100);
+                        new UpFile().UploadVideo(resultList.get(i).getPhotoPath(), reqeustCode / 100 % 100, reqeustCode % 100);
                     }
                 }
 
