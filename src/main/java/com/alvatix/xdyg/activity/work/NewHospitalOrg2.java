@@ -40,6 +40,9 @@ import com.alvatix.xdyg.request.MyHttpUtils;
 import com.alvatix.xdyg.request.RequestApi;
 import com.alvatix.xdyg.utils.Tools;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.reflect.Type;
@@ -56,15 +59,24 @@ import org.json.JSONObject;
  */
 public class NewHospitalOrg2 extends AActivity {
 
+    @BindView(R.id.rv)
     RecyclerView rv;
+    @BindView(R.id.rv2)
     RecyclerView rv2;
+    @BindView(R.id.rv_item)
     RecyclerView rv_item;
+    @BindView(R.id.tv_top_01)
     TextView tvTop01;
+    @BindView(R.id.tv_top_02)
     TextView tvTop02;
+    @BindView(R.id.rv_top_02)
     RelativeLayout rv_top_02;
+    @BindView(R.id.rv4)
     RecyclerView rv4;
+    @BindView(R.id.tv_foreard)
     TextView tv_foreard;
 
+    @BindView(R.id.tv_del)
     TextView tv_del;
     /**
      * Departments of the level being browsed, replaced on every orglist response; its size is part
@@ -96,22 +108,34 @@ public class NewHospitalOrg2 extends AActivity {
      * loaded here.
      */
     List<String> list3 = new ArrayList<>();
+    @BindView(R.id.ll_all)
     LinearLayout ll_all;
+    @BindView(R.id.ll_kuang)
     LinearLayout ll_kuang;
+    @BindView(R.id.iv1)
     ImageView iv1;
+    @BindView(R.id.rv_path)
     RecyclerView rv_path;
+    @BindView(R.id.llBack)
     LinearLayout llBack;
+    @BindView(R.id.et_search)
     EditText et_search;
 
+    @BindView(R.id.ll_1)
     LinearLayout ll_1;
 
+    @BindView(R.id.ll_2)
     LinearLayout ll_2;
 
+    @BindView(R.id.et_search2)
     EditText et_search2;
 
+    @BindView(R.id.tv_l)
     TextView tvL;
+    @BindView(R.id.tv_r)
     TextView tvR;
 
+    @BindView(R.id.linear)
     LinearLayout linear;
     MyAdapter adapter;
     UserAdapter adapterUser;
@@ -132,8 +156,11 @@ public class NewHospitalOrg2 extends AActivity {
     String orgName = "";
     String chiledOrgIds = "";
 
+    @BindView(R.id.tv_choose)
     TextView tv_choose;
+    @BindView(R.id.tv_all)
     TextView tv_all;
+    @BindView(R.id.tv_tag)
     TextView tv_tag;
     /**
      * Checked rows in the current level. When it equals dateList.size() + dateList2.size(),
@@ -479,6 +506,7 @@ public class NewHospitalOrg2 extends AActivity {
         });
     }
 
+    @OnClick({R.id.tv_top_01, R.id.tv_top_02, R.id.tv_del, R.id.tv_search, R.id.tv_department, R.id.tv_l, R.id.tv_r, R.id.tv_clear, R.id.tv_tag, R.id.tv_clear2, R.id.ll_all})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Switching to the forwarded tab reloads the list each time, so a changed search key
