@@ -99,34 +99,34 @@ public class AssessmentJobsTest {
         assertEquals(View.VISIBLE, joint.findViewById(R.id.red_point).getVisibility());
         assertEquals(View.GONE, row(a.rv, pending.indexOf("11")).findViewById(R.id.red_point).getVisibility());
 
-        a.findViewById(R.id.ll_2).performClick();
+        AppStart.click(a.findViewById(R.id.ll_2));
         TestServer.await(() -> shown(a).contains("1104"));
         List<String> history = shown(a);
         assertTrue(history.containsAll(Arrays.asList("1102", "1103", "12")) && !history.contains("1101"));
-        row(a.rv, history.indexOf("1104")).performClick();
+        Ui.tapRow(a.rv, history.indexOf("1104"));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessfinish.class.getName(), detail.getComponent().getClassName());
         assertEquals("1104", detail.getStringExtra("exUserId"));
 
-        a.findViewById(R.id.ll_1).performClick();
+        AppStart.click(a.findViewById(R.id.ll_1));
         TestServer.await(() -> shown(a).contains("1105"));
-        row(a.rv, shown(a).indexOf("1105")).performClick();
+        Ui.tapRow(a.rv, shown(a).indexOf("1105"));
         Intent fill = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessMentEx1.class.getName(), fill.getComponent().getClassName());
         assertEquals("1101", fill.getStringExtra("exId"));
         open(SelfAssessMentEx1.class, fill);
         assertFalse(unread.contains("1105"));
 
-        a.findViewById(R.id.ll_right).performClick();
+        AppStart.click(a.findViewById(R.id.ll_right));
         TestServer.await(() -> shown(a).contains("1201"));
         assertTrue(shown(a).contains("1004") && !shown(a).contains("1105"));
 
-        a.findViewById(R.id.ll_3).performClick();
+        AppStart.click(a.findViewById(R.id.ll_3));
         TestServer.await(() -> a.selfAssessmentAdapter.getDataSize() == 2);
         assertEquals("待督察", text(row(a.rv1, 0), R.id.tv_status));
         View review = row(a.rv1, 1);
         assertEquals("待自查", text(review, R.id.tv_status));
-        review.performClick();
+        Ui.tapRow(a.rv1, 1);
         Intent start = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessStart.class.getName(), start.getComponent().getClassName());
         assertEquals(2, start.getIntExtra("answerType", 0));
@@ -144,13 +144,13 @@ public class AssessmentJobsTest {
         TestServer.await(() -> "0%".equals(early.tvProgess.getText().toString()));
         assertEquals(View.GONE, early.llBottom.getVisibility());
         AppStart.allowTap();
-        early.tvSubmit.performClick();
+        AppStart.click(early.tvSubmit);
         assertEquals("还未完成试卷，不能提交", ShadowToast.getTextOfLatestToast());
 
         SelfAssessStart start = open(SelfAssessStart.class, fromList);
         assertEquals("开始自评", start.btn.getText().toString());
         assertEquals("三级医院评审自评", start.tv1.getText().toString());
-        start.btn.performClick();
+        AppStart.click(start.btn);
         Intent next = shadowOf(start).getNextStartedActivity();
         String[] picks = {"B", "A", null, "D"};
         for (int i = 0; i < 4; i++) {
@@ -159,7 +159,7 @@ public class AssessmentJobsTest {
             TestServer.await(() -> ("(" + n + "/4)").equals(ex.tv_progress.getText().toString()));
             if (picks[i] != null) {
                 while (!picks[i].equals(ex.tvLevel.getText().toString())) {
-                    ex.ivRight.performClick();
+                    AppStart.click(ex.ivRight);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
             } else {
@@ -168,7 +168,7 @@ public class AssessmentJobsTest {
             if (i == 0) ex.etEvaluate.setText("功能定位明确");
             assertEquals(i == 3 ? "答题" : "下一题", ex.tvNext.getText().toString());
             AppStart.allowTap();
-            ex.tvNext.performClick();
+            AppStart.click(ex.tvNext);
             TestServer.await(() -> shadowOf(ex).peekNextStartedActivity() != null);
             next = shadowOf(ex).getNextStartedActivity();
         }
@@ -182,14 +182,14 @@ public class AssessmentJobsTest {
         TestServer.await(() -> "100%".equals(done.tvProgess.getText().toString()));
         assertEquals(View.VISIBLE, done.llBottom.getVisibility());
         AppStart.allowTap();
-        done.tvSubmit.performClick();
+        AppStart.click(done.tvSubmit);
         TestServer.await(done::isFinishing);
         assertEquals("2", server.store.get("exuser3", 1).get("status").getAsString());
 
         Execution again = open(Execution.class, unfinished);
         TestServer.await(() -> "100%".equals(again.tvProgess.getText().toString()));
         AppStart.allowTap();
-        again.tvSubmit.performClick();
+        AppStart.click(again.tvSubmit);
         TestServer.await(() -> "状态已改变".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
@@ -214,7 +214,7 @@ public class AssessmentJobsTest {
         assertEquals("", text(first, R.id.et_noSame));
         type(first, R.id.et_noSame, "1");
         type(first, R.id.ed_1, "按时书写");
-        a.tv_pre.performClick();
+        AppStart.click(a.tv_pre);
         TestServer.await(a::isFinishing);
         JsonObject stored = server.store.where("exitemuser", "exUserId", 11).get(0);
         assertEquals(3, stored.get("allSame").getAsInt());
@@ -226,10 +226,10 @@ public class AssessmentJobsTest {
         TestServer.await(() -> again.selfTastAdapt.getDataSize() == 3);
         assertEquals("3", text(row(again.rv, 0), R.id.et_allSame));
         shadowOf(Looper.getMainLooper()).idle();
-        again.tv_next.performClick();
+        AppStart.click(again.tv_next);
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("请确认所有题目已打完", text(confirm.getContentView(), R.id.tv_popup_tittle));
-        confirm.getContentView().findViewById(R.id.tv_sure).performClick();
+        AppStart.click(confirm.getContentView().findViewById(R.id.tv_sure));
         TestServer.await(again::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", server.store.get("exuser", 11).get("exStatus").getAsString());
@@ -245,7 +245,7 @@ public class AssessmentJobsTest {
         assertEquals("1:首页填写完整(10分)", text(first, R.id.tv_content));
         assertEquals("", text(first, R.id.ed_0));
         type(first, R.id.ed_0, "8");
-        a.tv_pre.performClick();
+        AppStart.click(a.tv_pre);
         TestServer.await(a::isFinishing);
         assertEquals("8", server.store.where("exitemuser", "exUserId", 1).get(0).get("point").getAsString());
     }
@@ -267,12 +267,12 @@ public class AssessmentJobsTest {
         assertEquals("2", st.tvLevel.getText().toString());
         assertEquals("1", st.tvNumB.getText().toString());
         assertEquals("33.33%", st.tvPercentB.getText().toString());
-        st.findViewById(R.id.ll_right).performClick();
+        AppStart.click(st.findViewById(R.id.ll_right));
         assertEquals("相符", st.tv01.getText().toString());
         assertEquals("0", st.tvScore.getText().toString());
         assertEquals("1", st.tvLevel.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        st.findViewById(R.id.lay_un).performClick();
+        AppStart.click(st.findViewById(R.id.lay_un));
         Intent mismatched = shadowOf(st).getNextStartedActivity();
         assertEquals(1, mismatched.getIntExtra("typeFrom", 0));
 
@@ -281,7 +281,7 @@ public class AssessmentJobsTest {
         assertEquals("未相符", diff.tvTitle.getText().toString());
         View r = row(diff.rv, 0);
         assertEquals("1.1 医院设置、功能和任务符合区域卫生规划", text(r, R.id.tv_name));
-        r.performClick();
+        Ui.tapRow(diff.rv, 0);
         SelfUnStandardQuestion q = open(SelfUnStandardQuestion.class, shadowOf(diff).getNextStartedActivity());
         assertEquals("未相符", q.tvTitle.getText().toString());
         assertEquals("审查等级", q.tvEvaluate.getText().toString());
@@ -292,7 +292,7 @@ public class AssessmentJobsTest {
         SelfUnStandard notMet = open(SelfUnStandard.class, new Intent().putExtra("typeFrom", 0).putExtra("exUserId", 2));
         TestServer.await(() -> notMet.adapter.getDataSize() == 2);
         assertEquals("未达标", text(row(notMet.rv, 0), R.id.tv_finish));
-        row(notMet.rv, 0).performClick();
+        Ui.tapRow(notMet.rv, 0);
         SelfUnStandardQuestion q2 = open(SelfUnStandardQuestion.class, shadowOf(notMet).getNextStartedActivity());
         assertEquals("未达标", q2.tvTitle.getText().toString());
         assertEquals("自评等级", q2.tvEvaluate.getText().toString());

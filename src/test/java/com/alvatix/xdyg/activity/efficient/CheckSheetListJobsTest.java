@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.fragment.EfficientFragment_NF;
@@ -88,7 +89,7 @@ public class CheckSheetListJobsTest {
 
     static void tab(AssessmentActivity2 a, int id, String waitFor) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
+        AppStart.click(a.findViewById(id));
         loadAll(a, waitFor);
     }
 
@@ -97,8 +98,8 @@ public class CheckSheetListJobsTest {
         TestServer.await(() -> !shown(a).isEmpty() && !a.adapter.isLoadingMore());
         for (int n = -1; n != shown(a).size(); ) {
             n = shown(a).size();
-            a.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            a.rv.layout(0, 0, 1080, 400);
+            a.rv.requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             a.rv.scrollBy(0, 100000);
             TestServer.await(() -> !a.adapter.isLoadingMore());
         }
@@ -107,7 +108,7 @@ public class CheckSheetListJobsTest {
 
     /** Taps sheet exUserId, checks the screen and the extras it reads, then sets that screen up. */
     static void tap(AssessmentActivity2 a, String exUserId, Class<? extends Activity> screen, int isMyWork) throws Exception {
-        row(a.rv, shown(a).indexOf(exUserId)).performClick();
+        Ui.tapRow(a.rv, shown(a).indexOf(exUserId));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(exUserId, screen.getName(), next.getComponent().getClassName());
         SelfLineBean b = new Gson().fromJson(next.getStringExtra("json"), SelfLineBean.class);
@@ -165,17 +166,17 @@ public class CheckSheetListJobsTest {
         assertTrue(fix.containsAll(Arrays.asList("13", "14", "1002", "1003", "804", "805")) && !fix.contains("1001") && !fix.contains("806"));
         assertEquals("待改进", ((TextView) row(a.rv, fix.indexOf("14")).findViewById(R.id.tv_state)).getText().toString());
 
-        a.findViewById(R.id.ll_left).performClick();
+        AppStart.click(a.findViewById(R.id.ll_left));
         TestServer.await(() -> !shown(a).contains("14"));
         for (SelfLineBean b : a.adapter.getAllData()) assertTrue(b.getType() == 7 || b.getType() == 9);
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.ll_right).performClick();
+        AppStart.click(a.findViewById(R.id.ll_right));
         TestServer.await(() -> shown(a).contains("14"));
         for (SelfLineBean b : a.adapter.getAllData()) assertTrue(b.getType() == 8 || b.getType() == 10);
 
         a.etSearch.setText("改进");
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.tv_find).performClick();
+        AppStart.click(a.findViewById(R.id.tv_find));
         TestServer.await(() -> !shown(a).contains("1003"));
         assertTrue(shown(a).containsAll(Arrays.asList("803", "802", "14")) && !shown(a).contains("1002"));
     }

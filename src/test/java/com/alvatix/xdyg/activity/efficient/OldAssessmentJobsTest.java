@@ -82,15 +82,15 @@ public class OldAssessmentJobsTest {
     public void job63_dailyAssessmentAnswerAnItem() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
-        a.findViewById(R.id.ll_left).performClick();
+        AppStart.click(a.findViewById(R.id.ll_left));
         TestServer.await(() -> a.adapter.getDataSize() == 2);
         assertEquals("[每日病房安全检查, 每日院感巡查]", titles(a).toString());
         ((EditText) a.findViewById(R.id.et_search)).setText("院感");
         AppStart.allowTap();
-        a.findViewById(R.id.tv_search).performClick();
+        AppStart.click(a.findViewById(R.id.tv_search));
         TestServer.await(() -> a.adapter.getDataSize() == 1);
         assertEquals("[每日院感巡查]", titles(a).toString());
-        row(a.rv, 0).performClick();
+        Ui.tapRow(a.rv, 0);
         Intent ex = shadowOf(a).getNextStartedActivity();
         assertEquals(AssessMentExActivity.class.getName(), ex.getComponent().getClassName());
         assertEquals(1, ex.getIntExtra("status", -1));
@@ -98,11 +98,11 @@ public class OldAssessmentJobsTest {
         AssessMentExActivity sheetList = open(AssessMentExActivity.class, ex);
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1);
         assertEquals("[6321]", sheets(sheetList).toString());
-        sheetList.findViewById(R.id.ll_03).performClick();
+        AppStart.click(sheetList.findViewById(R.id.ll_03));
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6322);
-        sheetList.findViewById(R.id.ll_02).performClick();
+        AppStart.click(sheetList.findViewById(R.id.ll_02));
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6321);
-        row(sheetList.rv, 0).performClick();
+        Ui.tapRow(sheetList.rv, 0);
         Intent detail = shadowOf(sheetList).getNextStartedActivity();
         assertEquals(AssessmentDetail.class.getName(), detail.getComponent().getClassName());
 
@@ -111,16 +111,16 @@ public class OldAssessmentJobsTest {
             TestServer.await(() -> d.bean != null);
             assertEquals("医疗垃圾分类是否规范", d.tvAssessmentName.getText().toString());
             if (deduct == 2) {
-                d.ivJia.performClick();
+                AppStart.click(d.ivJia);
                 AppStart.allowTap();
-                d.ivJia.performClick();
+                AppStart.click(d.ivJia);
             } else {
                 assertEquals("(2分)", d.tvEvaluateMore.getText().toString());
-                d.ivJian.performClick();
+                AppStart.click(d.ivJian);
             }
             AppStart.allowTap();
             assertEquals(String.valueOf(deduct), d.tvNum.getText().toString());
-            d.tvNext.performClick();
+            AppStart.click(d.tvNext);
             TestServer.await(() -> d.isFinishing());
             assertEquals("[" + deduct + "]", answers(6321, 6311).toString());
             assertEquals(AssessmentDetail.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
@@ -131,22 +131,22 @@ public class OldAssessmentJobsTest {
     public void job63_topicStatisticsAndRankingFollowAnswers() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
-        a.findViewById(R.id.ll_right).performClick();
+        AppStart.click(a.findViewById(R.id.ll_right));
         TestServer.await(() -> a.topicAdapter.getDataSize() == 1);
         assertEquals("手卫生专项考核", a.topicList.get(0).getTitle());
-        row(a.rv, 0).performClick();
+        Ui.tapRow(a.rv, 0);
         AssessMentExActivity sheetList = open(AssessMentExActivity.class, shadowOf(a).getNextStartedActivity());
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6324);
-        row(sheetList.rv, 0).performClick();
+        Ui.tapRow(sheetList.rv, 0);
         assertEquals("当前考核未开始，请等待", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sheetList).getNextStartedActivity());
-        sheetList.findViewById(R.id.ll_03).performClick();
+        AppStart.click(sheetList.findViewById(R.id.ll_03));
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6327);
-        row(sheetList.rv, 0).performClick();
+        Ui.tapRow(sheetList.rv, 0);
         AssessmentDetail done = open(AssessmentDetail.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> done.bean != null);
         AppStart.allowTap();
-        done.findViewById(R.id.ll_right2).performClick();
+        AppStart.click(done.findViewById(R.id.ll_right2));
         Intent stats = shadowOf(done).getNextStartedActivity();
         assertEquals(AssessmentTongjiActivity.class.getName(), stats.getComponent().getClassName());
 
@@ -155,30 +155,30 @@ public class OldAssessmentJobsTest {
         assertEquals("20", t.tvScore.getText().toString());
         assertEquals("优秀", t.tvLevel.getText().toString());
         assertEquals("100%", t.tvPercentYes.getText().toString());
-        t.findViewById(R.id.ll_right).performClick();
+        AppStart.click(t.findViewById(R.id.ll_right));
         TestServer.await(() -> t.exStaticHosptial != null);
         assertEquals("50%", t.tv01.getText().toString());
         assertEquals("50%", t.tv04.getText().toString());
         assertEquals("1", t.tvNumC.getText().toString());
         AppStart.allowTap();
-        t.findViewById(R.id.ll_paiming).performClick();
+        AppStart.click(t.findViewById(R.id.ll_paiming));
         AssessHospitalRankActivity rank = open(AssessHospitalRankActivity.class, shadowOf(t).getNextStartedActivity());
         TestServer.await(() -> rank.rankAdapter.getDataSize() == 2);
         assertEquals("医务科", text(row(rank.rv, 0), R.id.tv_org));
         assertEquals("6", text(row(rank.rv, 1), R.id.tv_score));
 
-        sheetList.findViewById(R.id.ll_02).performClick();
+        AppStart.click(sheetList.findViewById(R.id.ll_02));
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6325);
-        row(sheetList.rv, 0).performClick();
+        Ui.tapRow(sheetList.rv, 0);
         AssessmentDetail d = open(AssessmentDetail.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> d.bean != null);
         AppStart.allowTap();
-        d.tvNext.performClick();
+        AppStart.click(d.tvNext);
         assertEquals("请先判断问题", ShadowToast.getTextOfLatestToast());
         AppStart.allowTap();
-        d.findViewById(R.id.ll_false).performClick();
+        AppStart.click(d.findViewById(R.id.ll_false));
         AppStart.allowTap();
-        d.tvNext.performClick();
+        AppStart.click(d.tvNext);
         TestServer.await(() -> answers(6325, 6314).size() == 1);
         assertEquals("1", answers(6325, 6314).get(0));
 
@@ -188,7 +188,7 @@ public class OldAssessmentJobsTest {
         assertEquals("不及格", t2.tvLevel.getText().toString());
         assertEquals("50%", t2.tvPercentNo.getText().toString());
         AppStart.allowTap();
-        sheetList.findViewById(R.id.lay_r).performClick();
+        AppStart.click(sheetList.findViewById(R.id.lay_r));
         AssessmentStatistActivity times = open(AssessmentStatistActivity.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> times.adapter.getDataSize() == 2);
         assertEquals("[20, 0]", "[" + times.exScoreList.get(0).getPoints() + ", " + times.exScoreList.get(1).getPoints() + "]");
@@ -200,9 +200,9 @@ public class OldAssessmentJobsTest {
     public void job63_endedAssessmentWithoutAnswersHasNoStatistics() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
-        a.findViewById(R.id.ll_left).performClick();
+        AppStart.click(a.findViewById(R.id.ll_left));
         TestServer.await(() -> a.adapter.getDataSize() == 2);
-        row(a.rv, titles(a).indexOf("每日病房安全检查")).performClick();
+        Ui.tapRow(a.rv, titles(a).indexOf("每日病房安全检查"));
         Intent ex = shadowOf(a).getNextStartedActivity();
         assertEquals(2, ex.getIntExtra("status", -1));
         AssessMentExActivity sheetList = open(AssessMentExActivity.class, ex);
@@ -210,7 +210,7 @@ public class OldAssessmentJobsTest {
         assertEquals("[6326]", sheets(sheetList).toString());
         assertEquals(View.GONE, sheetList.llTop.getVisibility());
         AppStart.allowTap();
-        sheetList.findViewById(R.id.lay_r).performClick();
+        AppStart.click(sheetList.findViewById(R.id.lay_r));
         AssessmentStatistActivity times = open(AssessmentStatistActivity.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(times::isFinishing);
         assertEquals("还未有考试完成评阅", ShadowToast.getTextOfLatestToast());

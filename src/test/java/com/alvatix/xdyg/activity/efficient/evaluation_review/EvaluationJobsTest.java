@@ -87,7 +87,7 @@ public class EvaluationJobsTest {
 
     static Intent next(EvaluationReviewActivity a) throws Exception {
         AppStart.allowTap();
-        a.findViewById(R.id.tv_next).performClick();
+        AppStart.click(a.findViewById(R.id.tv_next));
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
@@ -106,13 +106,13 @@ public class EvaluationJobsTest {
         assertEquals("C", a.tv_supervision.getText().toString());
         assertEquals("李主任", a.tv_leaderName.getText().toString());
 
-        a.findViewById(R.id.tv_ckdp).performClick();
+        AppStart.click(a.findViewById(R.id.tv_ckdp));
         SeeRemarkActivity remark = open(SeeRemarkActivity.class, shadowOf(a).getNextStartedActivity());
         TestServer.await(() -> remark.mLlRemark.getVisibility() == View.VISIBLE && remark.mTvRemark.length() > 0);
         assertEquals("参考督评备注：", remark.mTvTip.getText().toString());
         assertEquals("备注：评估记录不全", remark.mTvRemark.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.tv_trace).performClick();
+        AppStart.click(a.findViewById(R.id.tv_trace));
         CheckSaveActiviyCenter trace = open(CheckSaveActiviyCenter.class, shadowOf(a).getNextStartedActivity());
         RecyclerView marks = trace.findViewById(R.id.rv_bz);
         TestServer.await(() -> marks.getAdapter().getItemCount() == 1);
@@ -122,7 +122,7 @@ public class EvaluationJobsTest {
         tap(a.mTkRecyclerView, 0, R.id.iv_choose);
         assertEquals("D", a.tv_user_answer.getText().toString());
         AppStart.allowTap();
-        a.findViewById(R.id.tv_next).performClick();
+        AppStart.click(a.findViewById(R.id.tv_next));
         assertEquals("请完善必填项", ShadowToast.getTextOfLatestToast());
         ((EditText) row(a.mTkRecyclerView, 0).findViewById(R.id.et_bz)).setText("未定期评估");
         Intent second = next(a);
@@ -151,7 +151,7 @@ public class EvaluationJobsTest {
         ExecutionCenter e = open(ExecutionCenter.class, center);
         TestServer.await(() -> "100%".equals(text(e.getWindow().getDecorView(), R.id.tv_progess)));
         AppStart.allowTap();
-        e.findViewById(R.id.tv_submit).performClick();
+        AppStart.click(e.findViewById(R.id.tv_submit));
         TestServer.await(e::isFinishing);
         assertEquals("3", server.store.get("exuser3", 2).get("status").getAsString());
 
@@ -215,11 +215,11 @@ public class EvaluationJobsTest {
         assertEquals("", a.et_grade.getText().toString());
         a.et_grade.setText("4");
         AppStart.allowTap();
-        a.findViewById(R.id.tv_next).performClick();
+        AppStart.click(a.findViewById(R.id.tv_next));
         assertEquals("未满分时需要填写备注", ShadowToast.getTextOfLatestToast());
         a.tv_user_remake.setText("未开展针灸项目");
         AppStart.allowTap();
-        a.findViewById(R.id.tv_next).performClick();
+        AppStart.click(a.findViewById(R.id.tv_next));
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         JsonObject stored = answer(3, 321, "3");
         assertEquals("4", stored.get("answer").getAsString());
@@ -227,7 +227,7 @@ public class EvaluationJobsTest {
 
         ZhongYiYuan3Activity b = scoring(shadowOf(a).getNextStartedActivity(), 2);
         AppStart.allowTap();
-        b.findViewById(R.id.tv_next).performClick();
+        AppStart.click(b.findViewById(R.id.tv_next));
         TestServer.await(() -> shadowOf(b).peekNextStartedActivity() != null);
         Intent center = shadowOf(b).getNextStartedActivity();
         assertEquals(ExecutionCenter.class.getName(), center.getComponent().getClassName());
@@ -237,7 +237,7 @@ public class EvaluationJobsTest {
         RecyclerView rows = e.findViewById(R.id.rv);
         assertEquals("督评分4", text(row(rows, 0), R.id.tv_duping));
         AppStart.allowTap();
-        e.findViewById(R.id.tv_submit).performClick();
+        AppStart.click(e.findViewById(R.id.tv_submit));
         TestServer.await(e::isFinishing);
         assertEquals("3", server.store.get("exuser3", 3).get("status").getAsString());
     }
@@ -255,11 +255,11 @@ public class EvaluationJobsTest {
         assertEquals("评分不能大于条款分值,请重新输入", ShadowToast.getTextOfLatestToast());
         a.et_grade.setText("0.5");
         AppStart.allowTap();
-        a.findViewById(R.id.tv_next).performClick();
+        AppStart.click(a.findViewById(R.id.tv_next));
         assertEquals("请完善必填项", ShadowToast.getTextOfLatestToast());
         ((EditText) row(a.mTkRecyclerView, 0).findViewById(R.id.et_bz)).setText("制度未执行");
         AppStart.allowTap();
-        a.findViewById(R.id.tv_next).performClick();
+        AppStart.click(a.findViewById(R.id.tv_next));
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("page", -1));
         JsonObject stored = answer(2, 312, "3");
