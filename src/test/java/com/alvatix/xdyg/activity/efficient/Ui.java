@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alvatix.xdyg.utils.ButtonUtils;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,19 +19,13 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view after clearing the app's one-second double-tap guard, then idles. */
+    /** Taps the view as a user does (AppStart.click: the double-tap guard cleared, the main looper idled). */
     public static void tap(View v) {
         try {
-            Field f = ButtonUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
+            com.alvatix.xdyg.AppStart.click(v);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        idle();
-        com.alvatix.xdyg.AppStart.requireTappable(v);
-        v.performClick();
-        idle();
     }
 
     /** Taps row pos of a list as laid out on the phone screen (any test layout undone), scrolled into view first. */
