@@ -1,10 +1,10 @@
 package com.alvatix.xdyg.activity.efficient;
 
-import static com.alvatix.xdyg.activity.efficient.PhoneUi.await;
+import static com.alvatix.xdyg.activity.efficient.Ui.await;
 import static com.alvatix.xdyg.activity.efficient.Ui.row;
-import static com.alvatix.xdyg.activity.efficient.PhoneUi.screen;
+import static com.alvatix.xdyg.activity.efficient.Ui.screen;
 import static com.alvatix.xdyg.activity.efficient.Ui.shows;
-import static com.alvatix.xdyg.activity.efficient.PhoneUi.tap;
+import static com.alvatix.xdyg.activity.efficient.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -117,7 +117,7 @@ public class OtherModulesJobsTest {
         assertTrue(shows(group, "除颤仪"));
 
         RecyclerView groups = d.findViewById(R.id.rv);
-        View breather = row(PhoneUi.scrollTo(d, groups, "简易呼吸器"));
+        View breather = row(Ui.scrollTo(d, groups, "简易呼吸器"));
         tap(breather.findViewById(R.id.tv_edit));
         Intent toEdit = started(d);
         AddStandardGood edit = Robolectric.buildActivity(AddStandardGood.class, toEdit).setup().get();
@@ -128,12 +128,12 @@ public class OtherModulesJobsTest {
         assertEquals("2", server.store.get("goodsitem", "2").get("num").getAsString());
         shadowOf(d).receiveResult(toEdit, Activity.RESULT_OK, null);
         Ui.settle();
-        TestServer.await(() -> PhoneUi.scrollTo(d, groups, "简易呼吸器") != null);
-        View changed = row(PhoneUi.scrollTo(d, groups, "简易呼吸器"));
+        TestServer.await(() -> Ui.scrollTo(d, groups, "简易呼吸器") != null);
+        View changed = row(Ui.scrollTo(d, groups, "简易呼吸器"));
         assertEquals("2", text(changed, R.id.tv_num));
         assertEquals("(1)", text(changed, R.id.tv_initial_num));
 
-        View defib = row(PhoneUi.scrollTo(d, groups, "除颤仪"));
+        View defib = row(Ui.scrollTo(d, groups, "除颤仪"));
         tap(defib.findViewById(R.id.tv_edit));
         AddStandardGood remove = follow(d, AddStandardGood.class);
         TestServer.await(() -> text(remove.getWindow().getDecorView(), R.id.tv_num).equals("2"));

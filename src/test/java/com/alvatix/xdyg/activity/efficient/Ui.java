@@ -44,11 +44,12 @@ public final class Ui {
         idle();
     }
 
-    /** Measures and lays out the window as a 1080x1920 screen would, so lists bind their rows. */
+    /** Lays the window out at the phone's size, so lists bind the rows a user sees. */
     public static View screen(android.app.Activity a) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        android.util.DisplayMetrics m = a.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, m.widthPixels, m.heightPixels);
         return root;
     }
 
@@ -56,6 +57,15 @@ public final class Ui {
     public static TextView await(android.app.Activity a, String text) throws Exception {
         com.alvatix.xdyg.TestServer.await(() -> shows(screen(a), text));
         return text(screen(a), text);
+    }
+
+    /** Scrolls the list down from its top, as a user does, until the laid-out screen shows the text; null if it never does. */
+    public static TextView scrollTo(android.app.Activity a, android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            if (shows(screen(a), text)) return text(screen(a), text);
+        }
+        return null;
     }
 
     /** The list row holding the view. */

@@ -1,10 +1,10 @@
 package com.alvatix.xdyg.activity.task;
 
-import static com.alvatix.xdyg.activity.efficient.PhoneUi.await;
+import static com.alvatix.xdyg.activity.efficient.Ui.await;
 import static com.alvatix.xdyg.activity.efficient.Ui.row;
-import static com.alvatix.xdyg.activity.efficient.PhoneUi.screen;
+import static com.alvatix.xdyg.activity.efficient.Ui.screen;
 import static com.alvatix.xdyg.activity.efficient.Ui.shows;
-import static com.alvatix.xdyg.activity.efficient.PhoneUi.tap;
+import static com.alvatix.xdyg.activity.efficient.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
