@@ -132,7 +132,6 @@ public class AppStart {
      * would, it must be shown within its window, have a size and show a word or an image.
      */
     public static void requireTappable(View v) {
-        if (!Boolean.parseBoolean(System.getProperty("tapcheck", "false"))) return;
         if (!v.isShown()) throw new AssertionError("not shown: " + name(v));
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -27,9 +27,7 @@ public final class TaskTestUi {
     }
 
     public static void click(View v) throws Exception {
-        forgetLastClick();
-        AppStart.requireTappable(v);
-        v.performClick();
+        AppStart.click(v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 

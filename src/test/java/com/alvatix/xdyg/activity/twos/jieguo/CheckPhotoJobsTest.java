@@ -1,6 +1,6 @@
 package com.alvatix.xdyg.activity.twos.jieguo;
 
-import static com.alvatix.xdyg.activity.twos.CheckScreens.item;
+import static com.alvatix.xdyg.activity.twos.CheckScreens.shownItem;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.popup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
@@ -49,7 +49,9 @@ public class CheckPhotoJobsTest {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         SelfCheckStructureActivity a = Robolectric.buildActivity(SelfCheckStructureActivity.class, CheckScreens.intent(RuntimeEnvironment.getApplication(), server, SelfCheckStructureActivity.class, 11)).setup().get();
         until(() -> a.listChild.size() == 2 && count(a.myRecycleView) == 2);
-        AppStart.click(item(a.myRecycleView, 0, 1).findViewById(R.id.ll_upload_file));
+        AppStart.click(a.findViewById(R.id.tv_start));
+        AppStart.click(shownItem(a.myRecycleView, 0, 1).findViewById(R.id.ll_all));
+        AppStart.click(shownItem(a.myRecycleView, 0, 1).findViewById(R.id.ll_upload_file));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         AppStart.click(popup().findViewById(R.id.get));
         File photo = File.createTempFile("evidence", ".jpg");
