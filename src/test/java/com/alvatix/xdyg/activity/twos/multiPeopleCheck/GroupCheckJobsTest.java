@@ -128,7 +128,7 @@ public class GroupCheckJobsTest {
         GroupMemberCheckStructureActivity c = open(GroupMemberCheckStructureActivity.class, "13800000002", 807);
         View croot = c.getWindow().getDecorView();
         View summary = first(croot, R.id.tv_summary);
-        until(() -> summary.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> summary.getVisibility() == View.VISIBLE);
         AppStart.click(summary);
         tapPopup(R.id.dialog_yes, "催办");
         until(() -> "已催办".equals(ShadowToast.getTextOfLatestToast()));
