@@ -103,14 +103,14 @@ public class AssessmentJobsTest {
         TestServer.await(() -> shown(a).contains("1104"));
         List<String> history = shown(a);
         assertTrue(history.containsAll(Arrays.asList("1102", "1103", "12")) && !history.contains("1101"));
-        Ui.tapRow(a.rv, history.indexOf("1104"));
+        AppStart.tap(a.rv, history.indexOf("1104"));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessfinish.class.getName(), detail.getComponent().getClassName());
         assertEquals("1104", detail.getStringExtra("exUserId"));
 
         AppStart.click(a.findViewById(R.id.ll_1));
         TestServer.await(() -> shown(a).contains("1105"));
-        Ui.tapRow(a.rv, shown(a).indexOf("1105"));
+        AppStart.tap(a.rv, shown(a).indexOf("1105"));
         Intent fill = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessMentEx1.class.getName(), fill.getComponent().getClassName());
         assertEquals("1101", fill.getStringExtra("exId"));
@@ -126,7 +126,7 @@ public class AssessmentJobsTest {
         assertEquals("待督察", text(row(a.rv1, 0), R.id.tv_status));
         View review = row(a.rv1, 1);
         assertEquals("待自查", text(review, R.id.tv_status));
-        Ui.tapRow(a.rv1, 1);
+        AppStart.tap(a.rv1, 1);
         Intent start = shadowOf(a).getNextStartedActivity();
         assertEquals(SelfAssessStart.class.getName(), start.getComponent().getClassName());
         assertEquals(2, start.getIntExtra("answerType", 0));
@@ -281,7 +281,7 @@ public class AssessmentJobsTest {
         assertEquals("未相符", diff.tvTitle.getText().toString());
         View r = row(diff.rv, 0);
         assertEquals("1.1 医院设置、功能和任务符合区域卫生规划", text(r, R.id.tv_name));
-        Ui.tapRow(diff.rv, 0);
+        AppStart.tap(diff.rv, 0);
         SelfUnStandardQuestion q = open(SelfUnStandardQuestion.class, shadowOf(diff).getNextStartedActivity());
         assertEquals("未相符", q.tvTitle.getText().toString());
         assertEquals("审查等级", q.tvEvaluate.getText().toString());
@@ -292,7 +292,7 @@ public class AssessmentJobsTest {
         SelfUnStandard notMet = open(SelfUnStandard.class, new Intent().putExtra("typeFrom", 0).putExtra("exUserId", 2));
         TestServer.await(() -> notMet.adapter.getDataSize() == 2);
         assertEquals("未达标", text(row(notMet.rv, 0), R.id.tv_finish));
-        Ui.tapRow(notMet.rv, 0);
+        AppStart.tap(notMet.rv, 0);
         SelfUnStandardQuestion q2 = open(SelfUnStandardQuestion.class, shadowOf(notMet).getNextStartedActivity());
         assertEquals("未达标", q2.tvTitle.getText().toString());
         assertEquals("自评等级", q2.tvEvaluate.getText().toString());

@@ -108,7 +108,7 @@ public class CheckSheetListJobsTest {
 
     /** Taps sheet exUserId, checks the screen and the extras it reads, then sets that screen up. */
     static void tap(AssessmentActivity2 a, String exUserId, Class<? extends Activity> screen, int isMyWork) throws Exception {
-        Ui.tapRow(a.rv, shown(a).indexOf(exUserId));
+        AppStart.tap(a.rv, shown(a).indexOf(exUserId));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(exUserId, screen.getName(), next.getComponent().getClassName());
         SelfLineBean b = new Gson().fromJson(next.getStringExtra("json"), SelfLineBean.class);

@@ -38,7 +38,6 @@ public final class DocUi {
 
     /** A finger tap on row i (for lists whose rows answer touch listeners). */
     public static void tap(RecyclerView rv, int i) throws Exception {
-        row(rv, i);
         com.alvatix.xdyg.AppStart.tap(rv, i);
     }
 

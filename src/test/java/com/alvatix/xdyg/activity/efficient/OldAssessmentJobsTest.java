@@ -90,7 +90,7 @@ public class OldAssessmentJobsTest {
         AppStart.click(a.findViewById(R.id.tv_search));
         TestServer.await(() -> a.adapter.getDataSize() == 1);
         assertEquals("[每日院感巡查]", titles(a).toString());
-        Ui.tapRow(a.rv, 0);
+        AppStart.tap(a.rv, 0);
         Intent ex = shadowOf(a).getNextStartedActivity();
         assertEquals(AssessMentExActivity.class.getName(), ex.getComponent().getClassName());
         assertEquals(1, ex.getIntExtra("status", -1));
@@ -102,7 +102,7 @@ public class OldAssessmentJobsTest {
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6322);
         AppStart.click(sheetList.findViewById(R.id.ll_02));
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6321);
-        Ui.tapRow(sheetList.rv, 0);
+        AppStart.tap(sheetList.rv, 0);
         Intent detail = shadowOf(sheetList).getNextStartedActivity();
         assertEquals(AssessmentDetail.class.getName(), detail.getComponent().getClassName());
 
@@ -134,15 +134,15 @@ public class OldAssessmentJobsTest {
         AppStart.click(a.findViewById(R.id.ll_right));
         TestServer.await(() -> a.topicAdapter.getDataSize() == 1);
         assertEquals("手卫生专项考核", a.topicList.get(0).getTitle());
-        Ui.tapRow(a.rv, 0);
+        AppStart.tap(a.rv, 0);
         AssessMentExActivity sheetList = open(AssessMentExActivity.class, shadowOf(a).getNextStartedActivity());
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6324);
-        Ui.tapRow(sheetList.rv, 0);
+        AppStart.tap(sheetList.rv, 0);
         assertEquals("当前考核未开始，请等待", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sheetList).getNextStartedActivity());
         AppStart.click(sheetList.findViewById(R.id.ll_03));
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6327);
-        Ui.tapRow(sheetList.rv, 0);
+        AppStart.tap(sheetList.rv, 0);
         AssessmentDetail done = open(AssessmentDetail.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> done.bean != null);
         AppStart.allowTap();
@@ -169,7 +169,7 @@ public class OldAssessmentJobsTest {
 
         AppStart.click(sheetList.findViewById(R.id.ll_02));
         TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6325);
-        Ui.tapRow(sheetList.rv, 0);
+        AppStart.tap(sheetList.rv, 0);
         AssessmentDetail d = open(AssessmentDetail.class, shadowOf(sheetList).getNextStartedActivity());
         TestServer.await(() -> d.bean != null);
         AppStart.allowTap();
@@ -202,7 +202,7 @@ public class OldAssessmentJobsTest {
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
         AppStart.click(a.findViewById(R.id.ll_left));
         TestServer.await(() -> a.adapter.getDataSize() == 2);
-        Ui.tapRow(a.rv, titles(a).indexOf("每日病房安全检查"));
+        AppStart.tap(a.rv, titles(a).indexOf("每日病房安全检查"));
         Intent ex = shadowOf(a).getNextStartedActivity();
         assertEquals(2, ex.getIntExtra("status", -1));
         AssessMentExActivity sheetList = open(AssessMentExActivity.class, ex);

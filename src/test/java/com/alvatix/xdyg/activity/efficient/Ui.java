@@ -28,15 +28,6 @@ public final class Ui {
         }
     }
 
-    /** Taps row pos of a list as laid out on the phone screen (any test layout undone), scrolled into view first. */
-    public static void tapRow(android.support.v7.widget.RecyclerView rv, int pos) throws Exception {
-        rv.requestLayout();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        rv.scrollToPosition(pos);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        com.alvatix.xdyg.AppStart.tap(rv, pos);
-    }
-
     /** Waits until no request is in flight and their answers have been handled. */
     public static void settle() throws Exception {
         okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
