@@ -20,6 +20,9 @@ public class CheckFlowArea implements StubServer.Area {
     static final String[] NOTES = {"message", "checkRemark", "improveRemark", "returnApproveMessage", "checkApproveMessage", "appealApproveMessage", "approveMessage"};
 
     public void register(StubServer s) {
+        // the seeded sheets past checking carry the totals that handing their items in works out
+        for (JsonObject sh : s.store.all("exuser"))
+            if (Arrays.asList("7", "8", "9", "10").contains(s(sh, "type")) && !Arrays.asList("", "0", "1", "12").contains(s(sh, "exStatus"))) totals(s.store, sh, true);
         s.on("/ex/info", r -> {
             r.me();
             JsonObject sh = r.str("exUserId").isEmpty() ? null : sheet(r, r.str("exUserId"));
@@ -42,7 +45,7 @@ public class CheckFlowArea implements StubServer.Area {
         });
         s.on("/exitemuser/improveList", r -> {
             JsonObject sh = sheet(r, r.need("exUserId"));
-            List<JsonObject> l = items(r, sh);
+            List<JsonObject> l = items(r.db, sh);
             return Req.array(r.str("isBad").isEmpty() ? l : filter(l, i -> bad(sh, i)));
         });
         s.on("/exitemuser/termCheckList", r -> {
@@ -52,7 +55,7 @@ public class CheckFlowArea implements StubServer.Area {
             List<JsonObject> terms = r.db.where("exuserterm", "exUserId", s(sh, "id"));
             JsonObject mine = term(r, sh, me, "exuserterm", null, null, false);
             JsonArray items = new JsonArray(), rem = new JsonArray(), b = basics(r, sh, r.db.get("ex", s(sh, "exId")));
-            for (JsonObject i : items(r, sh)) {
+            for (JsonObject i : items(r.db, sh)) {
                 JsonObject v = i.deepCopy();
                 if (all) {
                     JsonArray tm = new JsonArray();
@@ -103,7 +106,7 @@ public class CheckFlowArea implements StubServer.Area {
         });
         s.on("/ex/reCountPoints", r -> {
             r.me();
-            return totals(r, sheet(r, r.need("exUserId")), !"1".equals(r.str("isNotSave")));
+            return totals(r.db, sheet(r, r.need("exUserId")), !"1".equals(r.str("isNotSave")));
         });
         s.on("/exuser/returnBackAgreeOrRefuse", r -> {
             JsonObject me = r.me(), sh = sheet(r, r.need("id"));
@@ -209,14 +212,14 @@ public class CheckFlowArea implements StubServer.Area {
                 {"appealReviewUserId", "appealReviewUserId"}, {"appealReviewUserName", "appealReviewUserName"}})
             if (!r.str(k[0]).isEmpty()) sh.addProperty(k[1], r.str(k[0]));
         if (!r.str("extraBasicData").isEmpty()) sh.add("checkBasicModels", filled(r, sh, basics(r, sh, r.db.get("ex", s(sh, "exId")))));
-        totals(r, sh, true);
+        totals(r.db, sh, true);
         boolean open = Arrays.asList("", "0", "1", "12").contains(st);
         if (!"1".equals(r.str("isCommit")) && !"2".equals(r.str("doType"))) {
             if (st.isEmpty() || st.equals("0")) sh.addProperty("exStatus", "1");
             sh.addProperty(open ? "checkRemark" : "improveRemark", msg);
             return;
         }
-        boolean refuse = "2".equals(rv), bad = !filter(items(r, sh), i -> bad(sh, i)).isEmpty();
+        boolean refuse = "2".equals(rv), bad = !filter(items(r.db, sh), i -> bad(sh, i)).isEmpty();
         String to, root = r.str("returnRoot");
         if (!root.isEmpty()) to = root.equals("1") ? "1" : root.equals("2") ? "6" : "8";
         else if (open) to = "3";
@@ -252,9 +255,9 @@ public class CheckFlowArea implements StubServer.Area {
     }
 
     /** The sheet's totals from its stored items (what the check screens read: allSameSum, sameSum, orgSameSum, score…), kept on the sheet when save. */
-    static JsonObject totals(Req r, JsonObject sh, boolean save) {
+    static JsonObject totals(Store db, JsonObject sh, boolean save) {
         double n = 0, ts = 0, all = 0, half = 0, no = 0, na = 0, tn = 0, sn = 0, nas = 0;
-        for (JsonObject i : items(r, sh)) {
+        for (JsonObject i : items(db, sh)) {
             double pn = d(i, "personNum");
             n++;
             ts += pn;
@@ -321,15 +324,15 @@ public class CheckFlowArea implements StubServer.Area {
     }
 
     /** The sheet's items, copied from its model's exitemm on first use. */
-    static List<JsonObject> items(Req r, JsonObject sh) {
-        List<JsonObject> l = r.db.where("exitemuser", "exUserId", s(sh, "id"));
+    static List<JsonObject> items(Store db, JsonObject sh) {
+        List<JsonObject> l = db.where("exitemuser", "exUserId", s(sh, "id"));
         if (l.isEmpty())
-            for (JsonObject t : r.db.where("exitemm", "exId", s(sh, "exId"))) {
+            for (JsonObject t : db.where("exitemm", "exId", s(sh, "exId"))) {
                 JsonObject o = t.deepCopy();
                 o.remove("id");
                 o.add("itemId", t.get("id"));
                 o.add("exUserId", sh.get("id"));
-                l.add(r.db.add("exitemuser", o));
+                l.add(db.add("exitemuser", o));
             }
         l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()));
         return l;

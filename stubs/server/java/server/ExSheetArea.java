@@ -70,6 +70,8 @@ public class ExSheetArea implements StubServer.Area {
                     l.add(r.db.add("exitemuser", o));
                 }
             l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()));
+            // each item is sent with its memo (the standard the doer reads), empty where it has none
+            for (JsonObject o : l) if (!o.has("memo")) o.addProperty("memo", "");
             return Req.array(l);
         });
         s.on("/ex/updatePoint", r -> {

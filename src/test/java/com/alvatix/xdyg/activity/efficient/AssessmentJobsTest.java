@@ -207,6 +207,7 @@ public class AssessmentJobsTest {
         assertEquals("自查", a.tv_tittle.getText().toString());
         View first = row(a.rv, 0);
         assertEquals("1:入院记录24小时内完成(5例)", text(first, R.id.tv_content));
+        assertEquals("", text(first, R.id.tv_biaozhun));
         type(first, R.id.et_allSame, "3");
         type(first, R.id.et_halfSame, "1");
         type(first, R.id.et_noSame, "2");

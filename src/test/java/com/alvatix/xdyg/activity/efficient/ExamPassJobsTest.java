@@ -30,7 +30,7 @@ public class ExamPassJobsTest {
 
     @Test
     public void sixtyPointsWithThreeRightAnswersIsNotAPass() throws Exception {
-        // what KaoShiDetailsActivity sends on 交卷: 3 of 5 right, 60 points, against pass mark 60
+        // what KaoShiDetailsActivity sends on 交卷: 3 of 5 right, 60 points, against pass mark 4 (right answers)
         CheckUi.call(server, "13800000003", "/exuser2/complete", "exUser2Id", "1", "point", "60", "rightNum", "3", "userAnswer", "{}");
         assertEquals("2", server.store.get("exuser2", 1).get("status").getAsString());
     }

@@ -148,6 +148,7 @@ public class TrainingJobsTest {
         assertEquals("80", ((TextView) result.findViewById(R.id.tv_sorce)).getText().toString());
         assertEquals("4", ((TextView) result.findViewById(R.id.tv_true_num)).getText().toString());
         assertEquals("你还有1次机会", ((TextView) result.findViewById(R.id.tv_last_number)).getText().toString());
+        assertEquals("恭喜你，考试通过", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
     }
 
     @Test
@@ -172,7 +173,7 @@ public class TrainingJobsTest {
         View tile = row(Ui.text(screen(g), "历史最高"));
         assertEquals("80", ((TextView) tile.findViewById(R.id.tv_date)).getText().toString());
         assertTrue(shows(screen(g), "100分"));
-        assertTrue(shows(screen(g), "60分"));
+        assertTrue(shows(screen(g), "4分"));
 
         tap(g.findViewById(R.id.tv_gride2));
         tap(row(await(g, "80分")));

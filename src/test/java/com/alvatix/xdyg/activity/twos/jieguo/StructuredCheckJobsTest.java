@@ -67,13 +67,18 @@ public class StructuredCheckJobsTest {
         return a;
     }
 
-    /** Job 64: fill the header, let unanswered items default to conforming, confirm twice, send without copies: the sheet goes to review. */
+    /** Job 64: fill the header, search the items, let unanswered items default to conforming, confirm twice, send without copies: the sheet goes to review. */
     @Test
     public void selfCheckIsFilledAndSubmitted() throws Exception {
         SelfCheckStructureActivity a = open(SelfCheckStructureActivity.class, "13800000003", 11);
         until(() -> a.listChild.size() == 2 && count(a.recyclerView) == 2);
         for (int k = 0; k < 2; k++) ((EditText) first(shownRow(a.recyclerView, k), R.id.et_title)).setText("5");
         AppStart.click(a.findViewById(R.id.tv_start));
+        ((EditText) a.findViewById(R.id.et_search)).setText("医嘱");
+        AppStart.click(a.findViewById(R.id.tv_search));
+        SelfCheckStructureSearchActivity found = Robolectric.buildActivity(SelfCheckStructureSearchActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("1/1模块:医嘱管理", ((TextView) first(shownRow(found.myRecycleView, 0), R.id.tv_group)).getText().toString());
+        assertEquals(View.VISIBLE, first(shownItem(found.myRecycleView, 0, 0), R.id.ll_problem).getVisibility());
         AppStart.click(a.findViewById(R.id.tv_submit));
         tapPopup(R.id.tv_user, "完全符合");
         AppStart.click(a.findViewById(R.id.tv_submit));
@@ -222,6 +227,7 @@ public class StructuredCheckJobsTest {
     public void failedCheckReturnsToDoerWithReason() throws Exception {
         OtherCheckActivity o = open(OtherCheckActivity.class, "13800000002", 12);
         until(() -> o.list.size() == 3);
+        assertEquals("85.71% 6.67%", ((TextView) o.findViewById(R.id.tv_allSameP)).getText() + " " + ((TextView) o.findViewById(R.id.tv_notApplyP)).getText());
         AppStart.click(o.findViewById(R.id.tv_not_agree));
         until(() -> popup() != null && popup().findViewById(R.id.et_msg) != null);
         ((EditText) popup().findViewById(R.id.et_msg)).setText("第2项例数有误");
