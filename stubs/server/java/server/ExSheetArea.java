@@ -59,17 +59,7 @@ public class ExSheetArea implements StubServer.Area {
             return a;
         });
         s.on("/exitemuser/list", r -> {
-            JsonObject sh = sheet(r);
-            List<JsonObject> l = r.db.where("exitemuser", "exUserId", s(sh, "id"));
-            if (l.isEmpty())
-                for (JsonObject t : r.db.where("exitemm", "exId", s(sh, "exId"))) {
-                    JsonObject o = t.deepCopy();
-                    o.remove("id");
-                    o.add("itemId", t.get("id"));
-                    o.add("exUserId", sh.get("id"));
-                    l.add(r.db.add("exitemuser", o));
-                }
-            l.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsLong()));
+            List<JsonObject> l = CheckFlowArea.items(r.db, sheet(r));
             // each item is sent with its memo (the standard the doer reads), empty where it has none
             for (JsonObject o : l) if (!o.has("memo")) o.addProperty("memo", "");
             return Req.array(l);
