@@ -87,6 +87,7 @@ public class MainActivity extends AActivity {
             isRestart = true;
         }
         freshTab(tv_01);
+        isRestart = false;
         setSelected(iv_01);
         setSelected(tv_01);
         setNoSelected(iv_02);
@@ -277,10 +278,10 @@ public class MainActivity extends AActivity {
     // 得到fragment对象
     private Fragment getFragmentByTabView(String className) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(className);
-        // Once the activity is restored, fragments found by tag are ignored and a new instance is
-        // built on every tab switch. isRestart is never reset, so this holds for the activity's
-        // whole life. If reflection fails, whatever the lookup returned is used, and that may be
-        // null.
+        // Right after the activity is restored, a fragment found by tag is ignored and a new
+        // instance is built. onCreate resets isRestart after its first tab, so later switches
+        // reuse tagged fragments. If reflection fails, whatever the lookup returned is used, and
+        // that may be null.
         if (fragment == null || isRestart) {
             try {
                 // Tags are canonical names, which Class.forName accepts only for top-level
