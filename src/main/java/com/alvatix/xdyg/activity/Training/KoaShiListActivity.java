@@ -30,6 +30,7 @@ import com.alvatix.xdyg.utils.FlowLayout;
 import com.alvatix.xdyg.utils.Tools;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +84,7 @@ public class KoaShiListActivity extends AActivity {
      */
     int total;
     KaoShiAdapter kaoShiAdapter;
-    List<KaoShiLineBean> kaoShiLineBean;
+    List<KaoShiLineBean> kaoShiLineBean = new ArrayList<>();
     int type = 2,bankLevel = 1;
     boolean isHospital, isOrg;
 
@@ -325,6 +326,7 @@ public class KoaShiListActivity extends AActivity {
             public void onFailure(String msg) {
                 Log.e(">>>>>", msg);
                 showToast(msg);
+                if (pageSize > 1) pageSize--;
             }
 
             @Override
