@@ -82,7 +82,7 @@ public class TestDetailsActivity extends AActivity  {
     int total = 0; //总题数
 
     String point;
-    List<KaoShiLineBean> kaoShiLineBean;
+    List<KaoShiLineBean> kaoShiLineBean = new ArrayList<>();
 
     KaoShiAdapter kaoShiAdapter;
 
@@ -180,6 +180,10 @@ public class TestDetailsActivity extends AActivity  {
             public void onFailure(String msg) {
                 Log.e(">>>>>", msg);
                 showToast(msg);
+                // A failed load-more asks for the same page again next time.
+                if (pageSize > 1) {
+                    pageSize--;
+                }
             }
 
             @Override
