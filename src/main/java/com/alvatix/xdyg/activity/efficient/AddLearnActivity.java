@@ -146,7 +146,7 @@ public class AddLearnActivity extends AActivity {
                     // startTime is compared with System.currentTimeMillis(), so both are epoch
                     // milliseconds. A learning that starts in the future is refused and
                     // LearnDetail is not opened.
-                    if (kaoShiBean1.getStartTime() > System.currentTimeMillis()) {
+                    if (kaoShiBean1.getStartTime() != null && kaoShiBean1.getStartTime() > System.currentTimeMillis()) {
                         inputWindow2("未到学习时间，不能开始学习");
                         return;
                     }
@@ -206,8 +206,8 @@ public class AddLearnActivity extends AActivity {
                     Type type7 = new TypeToken<LearnBean>() {
                     }.getType();
                     LearnBean kaoShiBean1 = gson.fromJson(jsonObject.getJSONObject("result").getJSONObject("learnUserModel").getString("learnModel"), type7);
-                    if (kaoShiBean1.getStartTime() > System.currentTimeMillis()) {
-                        inputWindow("未到学习时间，不能开始学习");
+                    if (kaoShiBean1.getStartTime() != null && kaoShiBean1.getStartTime() > System.currentTimeMillis()) {
+                        inputWindow2("未到学习时间，不能开始学习");
                         return;
                     }
                     Intent intent = new Intent(activity, LearnDetail.class);
