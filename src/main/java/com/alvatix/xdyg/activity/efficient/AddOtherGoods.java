@@ -414,6 +414,7 @@ public class AddOtherGoods extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
                 // Dismissed on both callbacks, including after a parse exception, so the dialog
                 // never stays up.
@@ -423,6 +424,7 @@ public class AddOtherGoods extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
                 dismissProgressDialog();
             }
         });
