@@ -128,7 +128,7 @@ public class AddStandardGood extends AActivity {
             @Override
             public void onResponse(String result) throws JSONException {
                 JSONObject jsonObject = new JSONObject(result);
-                if (jsonObject.getJSONObject("result") == null || jsonObject.getString("result").length() == 0) {
+                if (jsonObject.isNull("result") || jsonObject.optString("result").length() == 0) {
                     return;
                 }
                 goodsBean = new Gson().fromJson(jsonObject.getString("result"), GoodsBean.class);
@@ -209,7 +209,7 @@ public class AddStandardGood extends AActivity {
                 if (!ButtonUtils.isFastDoubleClick(activity)) {
                     if (type == 1) {
                         save();
-                    } else if (type == 2) {
+                    } else if (type == 2 && goodsBean != null) {
                         // A zero count on an isCreatedOnP item asks before deleting. A zero count
                         // on any other item is saved through update, as the warning text says.
                         if (num == 0 && isCreatedOnP) {
