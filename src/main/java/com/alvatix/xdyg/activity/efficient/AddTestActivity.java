@@ -116,6 +116,7 @@ public class AddTestActivity extends AActivity {
                 Log.e(">>>>>",msg);
                 showToast(msg);
                 // Clears the list on failure so rows from a previous code do not stay on screen.
+                tv_text.setVisibility(View.GONE);
                 kaoShiExModels.clear();
                 kaoShiAdapter.setDatas(kaoShiExModels);
             }
@@ -126,6 +127,7 @@ public class AddTestActivity extends AActivity {
                     Gson gson=new Gson();
                     Type listType=new TypeToken<KaoShiBean>(){}.getType();
                     KaoShiBean exModel = gson.fromJson(jsonObject.getJSONObject("result").getString("exUser2Model"), listType);
+                    tv_text.setVisibility(View.GONE);
                     // Status 0 goes on to the exLearnFinish check. Any other status opens
                     // GradeActivity with the record as JSON.
                     if(exModel.getStatus()==0){
