@@ -84,6 +84,7 @@ public class AssessMentExActivity extends AActivity {
     int status;
     int page;
     int total;
+    int requestSeq;
     String orgId;
     View currentView;
 
@@ -228,6 +229,8 @@ public class AssessMentExActivity extends AActivity {
         }
         params.put("status", status + "");
         params.put("page", page + "");
+        // A page-1 request starts a new generation, so replies from earlier filters are dropped.
+        final int seq = page == 1 ? ++requestSeq : requestSeq;
 
         MyHttpUtils.post(activity, RequestApi.exuserList, params, new MyHttpCallBack() {
             @Override
@@ -238,6 +241,9 @@ public class AssessMentExActivity extends AActivity {
 
             @Override
             public void onResponse(String result) throws JSONException {
+                if (seq != requestSeq) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(result);
                 // A total of 0 shows a toast and leaves the current list untouched.
                 total = jsonObject.getJSONObject("result").getInt("total");
@@ -302,6 +308,9 @@ public class AssessMentExActivity extends AActivity {
             public void onFinish() {
                 // Both indicators are cleared here, so whichever gesture started the request stops
                 // spinning.
+                if (seq != requestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 adapter.setLoadingMore(false);
             }
@@ -422,8 +431,8 @@ public class AssessMentExActivity extends AActivity {
 
         @Override
         public void onBind(Holder viewHolder, int realPosition, final ExUserListBean data) {
-            // The adapter's type field is overwritten on every bind and is also what the click
-            // handler passes as exType.
+            // The adapter's type field is overwritten on every bind; the click handler reads the
+            // bound row's own type for exType.
             type = data.getExModel().getType();
             viewHolder.tvName.setText(data.getExModel().getTitle());
             viewHolder.tvTime.setText(DateUtils.getDateTimeByMillisecond(data.getBeginTime(), "yyyy/MM/dd") + "~" + DateUtils.getDateTimeByMillisecond(data.getEndTime(), "yyyy/MM/dd"));
@@ -453,7 +462,7 @@ public class AssessMentExActivity extends AActivity {
                         intent.putExtra("exUserId", data.getId());
                         intent.putExtra("exId", data.getExId());
                         intent.putExtra("status", data.getStatus());
-                        intent.putExtra("exType", type);
+                        intent.putExtra("exType", data.getExModel().getType());
                         intent.putExtra("orgId", orgId);
                         intent.putExtra("xiTitle", data.getExModel().getXiTitle());
                         intent.putExtra("xiContent", data.getExModel().getXiContent());
