@@ -117,6 +117,8 @@ public class AssessmentActivity extends AActivity {
      */
     private long onceTime;
     private long twoTime;
+    private int selfRequestSeq;
+    private DividerItemDecoration divider;
     List<ExUserListBean> selfList = new ArrayList<ExUserListBean>();
     /**
      * Holds only the last parsed page. It is merged into selfList and never shown directly.
@@ -157,7 +159,10 @@ public class AssessmentActivity extends AActivity {
         // Default department for the item extras is the user's hospital org id.
         departmentId=Tools.getUserInfo(activity).getHospitalOrgId();
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        if (divider == null) {
+            divider = new DividerItemDecoration(activity, 1);
+            rv.addItemDecoration(divider);
+        }
         adapter = new AssessmentAdapter(activity);
         topicAdapter = new AssessmentTopicAdapter(activity);
         rv.setAdapter(adapter);
@@ -352,6 +357,7 @@ public class AssessmentActivity extends AActivity {
         if (etSearch.getText().toString() != null && !etSearch.getText().toString().trim().equals("")) {
             params.put("searchKey", etSearch.getText().toString().trim());
         }
+        final int seq = ++selfRequestSeq;
         MyHttpUtils.post(activity, RequestApi.exuser3List, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String msg) {
@@ -361,6 +367,9 @@ public class AssessmentActivity extends AActivity {
 
             @Override
             public void onResponse(String result) throws JSONException {
+                if (seq != selfRequestSeq || type != 3) {
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject(result);
                 // A missing "result" or "total" throws JSONException out of onResponse. In that
@@ -457,6 +466,9 @@ public class AssessmentActivity extends AActivity {
             @Override
             public void onResponse(String result) throws JSONException {
                 JSONObject jsonObject = new JSONObject(result);
+                if (type != 1) {
+                    return;
+                }
                 total = jsonObject.getJSONObject("result").getInt("total");
                 if (total == 0) {
                     showToast("暂无数据");
@@ -534,6 +546,9 @@ public class AssessmentActivity extends AActivity {
             @Override
             public void onResponse(String result) throws JSONException {
                 JSONObject jsonObject = new JSONObject(result);
+                if (type != 2) {
+                    return;
+                }
                 total = jsonObject.getJSONObject("result").getInt("total");
                 if (total == 0) {
                     showToast("暂无数据");
