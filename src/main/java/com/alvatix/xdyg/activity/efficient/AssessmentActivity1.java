@@ -144,6 +144,7 @@ public class AssessmentActivity1 extends AActivity {
         // list. The adapters are created in init(), so they must already exist here.
         lineBeanlist.clear();
         selfList.clear();
+        page = 1;
         selfAssessmentAdapter.setDatas(selfList);
         selfLineAdapter.setDatas(lineBeanlist);
 
@@ -462,7 +463,7 @@ public class AssessmentActivity1 extends AActivity {
                 }
             });
         }
-        morePopwin.showAsDropDown(tv_find, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(tv_find, 0, 0, Gravity.CENTER);
     }
 
     /**
@@ -487,6 +488,9 @@ public class AssessmentActivity1 extends AActivity {
         MyHttpUtils.post(activity, RequestApi.exList, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String e) {
+                if (page > 1) {
+                    page--;
+                }
                 Log.e(">>>>", e);
                 showToast(e);
             }
@@ -568,6 +572,9 @@ public class AssessmentActivity1 extends AActivity {
         MyHttpUtils.post(activity, RequestApi.exuser3List, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String e) {
+                if (page > 1) {
+                    page--;
+                }
                 Log.e(">>>>", e);
                 showToast(e);
             }
