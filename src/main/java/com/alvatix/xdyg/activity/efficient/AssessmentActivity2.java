@@ -251,6 +251,9 @@ public class AssessmentActivity2 extends AActivity {
         MyHttpUtils.post(activity, RequestApi.exList, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String e) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(e);
             }
 
