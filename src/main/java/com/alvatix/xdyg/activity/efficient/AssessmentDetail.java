@@ -486,7 +486,7 @@ public class AssessmentDetail extends AActivity {
                         DecimalFormat df = new DecimalFormat("0.00");
                         // Size is in bytes. For example, 3,145,728 bytes gives 3 in the megabyte
                         // test and is shown as "3.00MB". Smaller values are shown in KB.
-                        if (bean.getDocSize() / 1024 / 1024 > 1) {
+                        if (bean.getDocSize() / 1024 / 1024 >= 1) {
                             tvDoc1Size.setText(df.format((double) bean.getDocSize() / 1024 / 1024) + "MB");
                         } else {
                             tvDoc1Size.setText(df.format((double) bean.getDocSize() / 1024) + "KB");
@@ -717,7 +717,7 @@ public class AssessmentDetail extends AActivity {
                 intentPre.putExtra("status", status);
                 intentPre.putExtra("exId", exId);
                 intentPre.putExtra("exUserId", exUserId);
-                intentPre.putExtra("page", index + 1 - 1);
+                intentPre.putExtra("page", index - 1);
                 intentPre.putExtra("orgId", orgId);
                 intentPre.putExtra("xiTitle", xiTitle);
                 intentPre.putExtra("xiContent", xiContent);
