@@ -158,7 +158,7 @@ public class AssessmentTongjiActivity extends AActivity {
                 JSONObject jsonObject = new JSONObject(result);
                 // An empty result means the exam has not been reviewed yet. A toast says so and
                 // the screen closes.
-                if (jsonObject.getJSONObject("result") == null || jsonObject.getString("result").length() == 0) {
+                if (jsonObject.optJSONObject("result") == null || jsonObject.optJSONObject("result").length() == 0) {
                     showToast("当前考试还未被评阅，请稍后");
                     finish();
                 } else {
