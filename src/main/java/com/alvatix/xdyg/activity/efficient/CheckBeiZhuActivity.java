@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Three tabs share the single list rv_bz, and each tab loads its data and installs a new adapter
- * on it. Whichever response arrives last decides what the list shows.
+ * on it. Only the response to the most recent request decides what the list shows.
  */
 public class CheckBeiZhuActivity extends AActivity {
 
@@ -83,6 +83,7 @@ public class CheckBeiZhuActivity extends AActivity {
      */
     int fatherIndex=-1, childIndex=-1;
     CheckBzAdapt2 checkBzAdapt2;
+    int requestSeq;
     @Override
     public void init() {
         type = getIntent().getIntExtra("type", 0);
@@ -151,6 +152,7 @@ public class CheckBeiZhuActivity extends AActivity {
      * the text "null", because the code concatenates it with "".
      */
     public void getInfo() {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("exUserId", exUserId + "");
         params.put("id", getIntent().getStringExtra("exId") + "");
@@ -165,6 +167,9 @@ public class CheckBeiZhuActivity extends AActivity {
 
             @Override
             public void onResponse(String response) throws JSONException {
+                if (seq != requestSeq) {
+                    return;
+                }
                 JSONObject object = new JSONObject(response);
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<CheckBzBean>>() {
@@ -189,6 +194,7 @@ public class CheckBeiZhuActivity extends AActivity {
     }
 
     public void getCheckInfo() {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("exUserId", exUserId + "");
         params.put("token", Tools.getToken(activity));
@@ -202,6 +208,9 @@ public class CheckBeiZhuActivity extends AActivity {
 
             @Override
             public void onResponse(String response) throws JSONException {
+                if (seq != requestSeq) {
+                    return;
+                }
                 JSONObject object = new JSONObject(response);
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<CheckBz2Bean>>() {
@@ -230,6 +239,7 @@ public class CheckBeiZhuActivity extends AActivity {
      * closed in onFinish.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         showProgressDialog("获取评审信息中..");
         Map<String, String> params = new HashMap<>();
         params.put("hospitalId", Tools.getHospitalId(activity) + "");
@@ -249,6 +259,9 @@ public class CheckBeiZhuActivity extends AActivity {
 
             @Override
             public void onResponse(String response) throws JSONException {
+                if (seq != requestSeq) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(response);
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<SelfTastBean>>() {
