@@ -100,7 +100,7 @@ public class CheckResultActivity extends AActivity {
                     notApplyScore = object.getDouble("notApplyScore");
                     // score as a percentage, rounded half up to 2 places. 17 of 30 gives 56.666…
                     // and shows 56.67. 45 of 60 shows 75.0.
-                    double point  = (scoreNoStruct/totalNoStruct)  * 100;
+                    double point  = totalNoStruct == 0 ? 0 : (scoreNoStruct/totalNoStruct)  * 100;
                     BigDecimal c = new BigDecimal(point);
                     double f = c.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_point.setText(f + "");
@@ -115,31 +115,31 @@ public class CheckResultActivity extends AActivity {
                     // the first three shares divide by applicable items, totalStruct minus
                     // notApplyTotal. With 20 items, 4 not applicable, 10 all, 4 half and 2 no: all
                     // 62.5%, half 25%, no 12.5%.
-                    double all  = (allSameTotal/(totalStruct - notApplyTotal))  * 100;
+                    double all  = totalStruct - notApplyTotal == 0 ? 0 : (allSameTotal/(totalStruct - notApplyTotal))  * 100;
                     BigDecimal c = new BigDecimal(all);
                     double a = c.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_all.setText(a + "%");
 
-                    double half  = (halfSameTotal/(totalStruct - notApplyTotal))  * 100;
+                    double half  = totalStruct - notApplyTotal == 0 ? 0 : (halfSameTotal/(totalStruct - notApplyTotal))  * 100;
                     BigDecimal c2 = new BigDecimal(half);
                     double b = c2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_half.setText(b + "%");
 
-                    double no  = (noSameTotal/(totalStruct - notApplyTotal))  * 100;
+                    double no  = totalStruct - notApplyTotal == 0 ? 0 : (noSameTotal/(totalStruct - notApplyTotal))  * 100;
                     BigDecimal c3 = new BigDecimal(no);
                     double d = c3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_no.setText(d + "%");
 
                     // the not-applicable share divides by all items. In the same example it is
                     // 4/20 = 20%.
-                    double noApply  = (notApplyTotal/totalStruct)  * 100;
+                    double noApply  = totalStruct == 0 ? 0 : (notApplyTotal/totalStruct)  * 100;
                     BigDecimal c4 = new BigDecimal(noApply);
                     double e = c4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_noApply.setText(e + "%");
 
                     // half matches count at half weight. In the same example (10 + 2)/16 gives
                     // 75%.
-                    double org  = ((allSameTotal + halfSameTotal * 0.5)/(totalStruct - notApplyTotal))  * 100;
+                    double org  = totalStruct - notApplyTotal == 0 ? 0 : ((allSameTotal + halfSameTotal * 0.5)/(totalStruct - notApplyTotal))  * 100;
                     BigDecimal c5 = new BigDecimal(org);
                     double g = c5.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_org.setText(g + "%");
