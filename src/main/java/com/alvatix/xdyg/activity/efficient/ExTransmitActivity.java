@@ -124,6 +124,8 @@ public class ExTransmitActivity extends AActivity {
                 llZhuanfa.setVisibility(View.GONE);
                 ivZhuanfaHead.setImageResource(R.mipmap.pic_personal_head);
                 tvZhuanfaName.setText("");
+                newUserId = null;
+                newUserName = null;
                 llAddZhuanfa.setVisibility(View.VISIBLE);
                 break;
             //确认
