@@ -161,7 +161,7 @@ public class ExTransmitActivity2 extends AActivity {
     private void save() {
         Map<String, String> params = new HashMap<>();
         // An empty reason stops here, before the progress dialog is shown.
-        if (etReason.getText().toString().equals("")){
+        if (etReason.getText().toString().trim().equals("")){
             showToast("请填写拒绝原因");
             return;
         }
@@ -169,6 +169,10 @@ public class ExTransmitActivity2 extends AActivity {
         // The first checked entry decides returnRoot: userType 1 gives 1, 4 gives 2, and 6 gives 3
         // plus that user's id and name. If no entry is checked, the last pass shows the toast and
         // returns.
+        if (listBean == null || listBean.size() == 0){
+            showToast("请先选择退回人");
+            return;
+        }
         for (int i = 0;i<listBean.size();i++){
             if (listBean.get(i).getCheck()){
                 if (listBean.get(i).getUserType().equals("1")){
@@ -190,7 +194,7 @@ public class ExTransmitActivity2 extends AActivity {
             }
         }
 
-        // Shown only after both checks pass, so the early returns never leave a dialog open.
+        // Shown only after the checks pass, so the early returns never leave a dialog open.
         showProgressDialog("请稍等..");
 
         // These fields match the forward screen. improveReview stays 2, and returnRoot picks the
