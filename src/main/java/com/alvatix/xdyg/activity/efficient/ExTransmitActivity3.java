@@ -136,7 +136,7 @@ public class ExTransmitActivity3 extends AActivity {
         String je = "";
         String je2 = "";
         // The first checked entry wins. The row click handler keeps at most one entry checked.
-        for (int i = 0; i < listBean.size(); i++) {
+        for (int i = 0; listBean != null && i < listBean.size(); i++) {
             if (listBean.get(i).getCheck()) {
                 je = listBean.get(i).getUserId();
                 je2 = listBean.get(i).getNickName();
