@@ -144,13 +144,13 @@ public class ExTransmitActivity4 extends AActivity {
                 }
                 // exList is searched first, so if both lists ever held a checked entry the exList
                 // one would win. The click handlers keep only one.
-                for (int i = 0; i < listBean.size(); i++) {
+                for (int i = 0; listBean != null && i < listBean.size(); i++) {
                     if (listBean.get(i).getCheck()) {
                         reviewTask(etReason.getText().toString().trim(), listBean.get(i).getNickname(), listBean.get(i).getId());
                         return;
                     }
                 }
-                for (int i = 0; i < listBean2.size(); i++) {
+                for (int i = 0; listBean2 != null && i < listBean2.size(); i++) {
                     if (listBean2.get(i).getCheck()) {
                         reviewTask2(etReason.getText().toString().trim(), listBean2.get(i).getId());
                         return;
