@@ -146,7 +146,7 @@ public class ExTransmitActivity5 extends AActivity {
                     showToast("请填写拒绝原因");
                     return;
                 }
-                for (int i = 0; i < listBean.size(); i++) {
+                for (int i = 0; listBean != null && i < listBean.size(); i++) {
                     if (listBean.get(i).getCheck()) {
                         // An exList pick goes to reviewTask, which sends both the id and the
                         // nickname.
@@ -154,7 +154,7 @@ public class ExTransmitActivity5 extends AActivity {
                         return;
                     }
                 }
-                for (int i = 0; i < listBean2.size(); i++) {
+                for (int i = 0; listBean2 != null && i < listBean2.size(); i++) {
                     if (listBean2.get(i).getCheck()) {
                         // An auList pick goes to reviewTask2, which sends only the id.
                         reviewTask2(etReason.getText().toString().trim(), listBean2.get(i).getId());
