@@ -216,15 +216,15 @@ public class GradeActivity extends AActivity {
             return;
         }
         if (currentFragment == null) {
-            // A fragment is attached by replace the first time it is shown, tagged with its
-            // class's canonical name. After that, only hide and show are used.
+            // The first fragment is attached by replace and later ones by add, each tagged with
+            // its class's canonical name. After that, only hide and show are used.
             // commitAllowingStateLoss lets a switch go through even after state has been saved, at
             // the cost of that switch not being restored.
             transaction.replace(R.id.fl_root, fragment, fragment.getClass().getCanonicalName())
                     .commitAllowingStateLoss();
         } else if (!fragment.isAdded()) {
             transaction.hide(currentFragment)
-                    .replace(R.id.fl_root, fragment, fragment.getClass().getCanonicalName())
+                    .add(R.id.fl_root, fragment, fragment.getClass().getCanonicalName())
                     .commitAllowingStateLoss();
         } else {
             transaction.hide(currentFragment)
