@@ -153,10 +153,12 @@ public class Identification extends AActivity {
             @Override
             public void onResponse(String getdata) throws JSONException {
                 JSONObject jsonObject = new JSONObject(getdata);
-                // An empty result array returns before list is replaced, so the items and counts
-                // already shown stay.
+                // An empty result array clears the items and counts shown.
                 if (jsonObject.getJSONArray("result") == null
                         || jsonObject.getJSONArray("result").length() == 0) {
+                    list = new ArrayList<>();
+                    adapter.setDatas(list);
+                    changeNum();
                     return;
                 }
                 list = new Gson().fromJson(jsonObject.getString("result"),
@@ -356,7 +358,7 @@ public class Identification extends AActivity {
         } else if (resultCode == RESULT_CANCELED) {
             // Leaving the confirm list without confirming sends back its edited list. Each item's
             // identify list is first emptied, then taken from the returned item with the same id.
-            // Items missing from that list end up with an empty list. num is left as it was.
+            // Items missing from that list end up with an empty list. num is recomputed from it.
             if (requestCode == 1000) {
 
                 // data is null when the list screen closes without setting a result.
@@ -376,6 +378,14 @@ public class Identification extends AActivity {
                             list.get(i).setIdentifyList(tempList.get(j).getIdentifyList());
                         }
                     }
+                    int itemNum = 0;
+                    List<IdentificationBean.Identify> ids = list.get(i).getIdentifyList();
+                    if (ids != null) {
+                        for (int k = 0; k < ids.size(); k++) {
+                            itemNum += ids.get(k).getNewIdentifyingAmount();
+                        }
+                    }
+                    list.get(i).setNum(itemNum);
                 }
 
 
