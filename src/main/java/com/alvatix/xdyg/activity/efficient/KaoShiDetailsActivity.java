@@ -293,6 +293,7 @@ public class KaoShiDetailsActivity extends AActivity {
                 if (!ll_A.isSelected() && !ll_B.isSelected() && !ll_C.isSelected() && !ll_D.isSelected()) {
                     Toast.makeText(this, "请选择答案", Toast.LENGTH_SHORT).show();
                 } else {
+                    dataList.clear();
 
                     if (tv_next.getText().equals("下一题")) {
                         if (ll_A.isSelected()) answerUI("A");
@@ -347,7 +348,7 @@ public class KaoShiDetailsActivity extends AActivity {
 
                 //单选
                 if (bean.getAnsType() == 1) {
-                    if (answer == null) break;
+                    if (answer == null) continue;
                     //拿出对应数据进行比较
                     if (answer.equals(bean.getRightAns())) {
                         point += Integer.valueOf(bean.getPoint());
@@ -365,7 +366,7 @@ public class KaoShiDetailsActivity extends AActivity {
                         else
                             relanswers = new String[]{Relanswer};
                     }
-                    if (answer == null) break;
+                    if (answer == null) continue;
                     String[] answers = null;
                     if (answer.contains(","))
                         answers = answer.split(",");
@@ -383,7 +384,7 @@ public class KaoShiDetailsActivity extends AActivity {
                             rightNum++;
                         }
                     } else {
-                        break;
+                        continue;
                     }
                 }
             }
@@ -414,8 +415,7 @@ public class KaoShiDetailsActivity extends AActivity {
                 for (int i = 0; i < dataList.size(); i++) {
                     if (dataList.get(i).contains(answer)) {
                         isHas = true;
-                        dataList.remove(i);
-                        return;
+                        break;
                     }
                 }
             if (!isHas) dataList.add(answer);
@@ -446,6 +446,7 @@ public class KaoShiDetailsActivity extends AActivity {
         ll_B.setSelected(false);
         ll_C.setSelected(false);
         ll_D.setSelected(false);
+        dataList.clear();
         tvDanxuan.setVisibility(View.GONE);
         tvDuoxuan.setVisibility(View.GONE);
 
