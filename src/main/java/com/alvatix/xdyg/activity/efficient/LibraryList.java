@@ -115,6 +115,9 @@ public class LibraryList extends AActivity {
             @Override
             public void onFailure(String e) {
                 Log.e(">>>>>", e);
+                if (page > 1) {
+                    page -= 1;
+                }
                 showToast(e);
             }
 
@@ -127,8 +130,10 @@ public class LibraryList extends AActivity {
                     ToastUtil.show(activity, "未找到相关文件");
                 } else {
                     pageSum = jsonObject.getJSONObject("result").getInt("pages");
-                    docList = new Gson().fromJson(jsonObject.getJSONObject("result").getString("list"), new TypeToken<List<DocBean>>() {
+                    List<DocBean> pageList = new Gson().fromJson(jsonObject.getJSONObject("result").getString("list"), new TypeToken<List<DocBean>>() {
                     }.getType());
+                    docList = new ArrayList<>(docList);
+                    docList.addAll(pageList);
                     docAdapter.setDatas(docList);
                 }
             }
