@@ -67,6 +67,7 @@ public class MyApproval extends AActivity {
     private int page;
     private int total;
     private View currentView;
+    private int listSeq;
 
     List<ApprovalBean> approvalList = new ArrayList<>();
 
@@ -180,17 +181,24 @@ public class MyApproval extends AActivity {
             params.put("status", "12");
         params.put("opId", Tools.getUserid(activity));
         params.put("page", page + "");
+        if (page == 1)
+            listSeq++;
+        final int seq = listSeq;
 
         MyHttpUtils.post(activity, RequestApi.approvallist, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String msg) {
                 Log.e(">>>", msg);
                 showToast(msg);
+                if (seq == listSeq && page > 1)
+                    page--;
 
             }
 
             @Override
             public void onResponse(String response) throws JSONException {
+                if (seq != listSeq)
+                    return;
 
                 JSONObject res = new JSONObject(response);
 
