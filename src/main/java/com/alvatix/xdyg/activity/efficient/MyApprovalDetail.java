@@ -222,10 +222,12 @@ public class MyApprovalDetail extends AActivity {
                     tvName.setText(bean.getApproval().getUser().getNickname() + "的通用审批");
                     tvContent.setText(bean.getApproval().getTitle());
                     tvDetail.setText(bean.getApproval().getDetail());
-                    // Arrays.asList returns a fixed-size list backed by the split array, so
-                    // picUrls cannot be grown later. Each comma-separated URL becomes one grid
-                    // cell.
-                    picUrls = Arrays.asList(bean.getApproval().getPicUrls().split(","));
+                    // When pictures are present, Arrays.asList returns a fixed-size list backed by
+                    // the split array, so picUrls cannot be grown later. Each comma-separated URL
+                    // becomes one grid cell, and no pictures give an empty list.
+                    String pics = bean.getApproval().getPicUrls();
+                    picUrls = (pics == null || pics.isEmpty()) ? new ArrayList<String>()
+                            : Arrays.asList(pics.split(","));
                     photoAdapter.setDatas(picUrls);
                     // The applicant is taken from the server only when the request is not the
                     // user's own. Type 2 already showed the local profile in initView.
