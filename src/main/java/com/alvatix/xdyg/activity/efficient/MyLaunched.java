@@ -45,6 +45,7 @@ public class MyLaunched extends AActivity {
     MyApprovalAdapter adapter;
     List<ApprovalBean> approvalList = new ArrayList<>();
     private int total, page;
+    private int requestSeq;
     /**
      * These timestamps are shared by refresh and load-more. A gesture within 1000 ms of the last
      * accepted request is dropped.
@@ -73,6 +74,7 @@ public class MyLaunched extends AActivity {
                 else {
                     onceTime = twoTime;
                     page = 1;
+                    requestSeq++;
                     // The list is emptied first so that onResponse takes the first page as is,
                     // without the duplicate scan.
                     approvalList.clear();
@@ -110,6 +112,7 @@ public class MyLaunched extends AActivity {
         params.put("hospitalId", Tools.getUserInfo(activity).getHospitalId());
         params.put("userId", Tools.getUserid(activity));
         params.put("page", page + "");
+        final int seq = requestSeq;
         MyHttpUtils.post(activity, RequestApi.approvallist, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String e) {
@@ -119,6 +122,8 @@ public class MyLaunched extends AActivity {
 
             @Override
             public void onResponse(String result) throws JSONException {
+                if (seq != requestSeq)
+                    return;
                 JSONObject jsonObject = new JSONObject(result);
                 // total is the server's full count. Once approvalList holds that many items,
                 // nothing is added and page is rolled back.
