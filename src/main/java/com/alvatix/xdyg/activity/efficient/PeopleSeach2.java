@@ -165,7 +165,7 @@ public class PeopleSeach2 extends AActivity {
 
     /**
      * Reads the caller's extras. "json" is the preselected users and "json2" is the ids already
-     * present; a missing "json" leaves selectList null.
+     * present; a missing "json" starts with an empty selection.
      */
     @Override
     public void init() {
@@ -173,6 +173,9 @@ public class PeopleSeach2 extends AActivity {
         Type type = new TypeToken<List<HospitalUserBean>>() {
         }.getType();
         selectList = gson.fromJson(getIntent().getStringExtra("json"), type);
+        if (selectList == null) {
+            selectList = new ArrayList<>();
+        }
         Type type2 = new TypeToken<List<String>>() {
         }.getType();
         list2 = gson.fromJson(getIntent().getStringExtra("json2"), type2);
@@ -236,7 +239,16 @@ public class PeopleSeach2 extends AActivity {
                     finish();
                 } else if (tag == 2) {
                     Intent intent = new Intent();
-                    selectList.add(userAdapter.getAllData().get(position));
+                    HospitalUserBean user = userAdapter.getAllData().get(position);
+                    boolean present = false;
+                    for (HospitalUserBean b : selectList) {
+                        if (b.getId().equals(user.getId())) {
+                            present = true;
+                        }
+                    }
+                    if (!present) {
+                        selectList.add(user);
+                    }
                     Gson gson = new Gson();
                     intent.putExtra("json", gson.toJson(selectList));
                     setResult(RESULT_OK, intent);
