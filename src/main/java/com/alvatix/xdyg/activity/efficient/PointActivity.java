@@ -327,16 +327,25 @@ public class PointActivity extends AActivity {
         map.put("hospitalId", Tools.getHospitalId(activity));
         map.put("pageSize","15");
         map.put("page",pag+"");
+        final int reqPag = pag;
+        final int reqGroupByOrg = isGroupByOrg;
+        final int reqExOrLearn = isExOrLearn;
         showProgressDialog("请稍等..");
         MyHttpUtils.post(activity, "/exlearnintegral/list", map, new MyHttpCallBack() {
             @Override
             public void onFailure(String error) {
                 Log.e(">>>>", error);
                 showToast(error);
+                if (reqPag > 1 && pag == reqPag && isGroupByOrg == reqGroupByOrg && isExOrLearn == reqExOrLearn) {
+                    pag--;
+                }
             }
 
             @Override
             public void onResponse(String resp) throws JSONException {
+                if (pag != reqPag || isGroupByOrg != reqGroupByOrg || isExOrLearn != reqExOrLearn) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(resp);
                 // Expects result.exLearnIntegralModels.list. A missing object throws JSONException
                 // from getJSONObject.
