@@ -214,6 +214,9 @@ public class PointDetailActivity extends AActivity {
             public void onFailure(String errorMsg) {
                 Log.e(">>>>>", errorMsg);
                 showToast(errorMsg);
+                if (page > 1) {
+                    page--;
+                }
 
             }
 
