@@ -132,7 +132,7 @@ public class ReviewInformationActivity extends AActivity {
             case R.id.tv_r:
                 // The search screen gets the group's review method. Its filter values come back
                 // through request code 1 in onActivityResult.
-                if (ButtonUtils.isFastDoubleClick(activity)) return;
+                if (ButtonUtils.isFastDoubleClick(activity) || selectList4.isEmpty()) return;
                 Intent intent1=new Intent(activity, ReviewInfomationSearchActivity.class);
                 intent1.putExtra("reviewMethod",selectList4.get(0).getReviewMethod());
                 startActivityForResult(intent1,1);
@@ -140,9 +140,9 @@ public class ReviewInformationActivity extends AActivity {
 
             case R.id.tv_search:
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(activity.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() must return a focused view here, since its window token is
-                // used to hide the keyboard.
-                imm1.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // The window token of et_search is used to hide the keyboard.
+                imm1.hideSoftInputFromWindow(et_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (selectList4.isEmpty()) break;
 
                 //给选中的fragment 传参
                 Bundle bundle=new Bundle();
@@ -201,6 +201,7 @@ public class ReviewInformationActivity extends AActivity {
                 isSelfFinish="";//	是否自行完成
                 isOtherFinish="";//	是否领导推动
                 //给选中的fragment 传参
+                if (selectList4.isEmpty()) break;
                 Bundle bundle4=new Bundle();
                 bundle4.putString("taskGroupName",selectList4.get(0).getName());
                 bundle4.putInt("reviewMethod",selectList4.get(0).getReviewMethod());
@@ -257,7 +258,8 @@ public class ReviewInformationActivity extends AActivity {
                 tag=1;
                 tv_choose.setText("条目");
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(activity.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm1.hideSoftInputFromWindow(et_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (selectList4.isEmpty()) { morePopwin.dismiss(); return; }
 
                 //给选中的fragment 传参
                 Bundle bundle=new Bundle();
@@ -297,7 +299,8 @@ public class ReviewInformationActivity extends AActivity {
                 tag=2;
                 tv_choose.setText("文件");
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(activity.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm1.hideSoftInputFromWindow(et_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (selectList4.isEmpty()) { morePopwin.dismiss(); return; }
 
                 //给选中的fragment 传参
                 Bundle bundle=new Bundle();
