@@ -332,6 +332,21 @@ public class SelfAssessMentEx extends AActivity {
                     ivLeft.setEnabled(true);
                 }
             }
+        } else if (i == R.id.iv_jia || i == R.id.iv_jian) {
+            if (status != 3) {
+                chooseNum = Math.max(0, Math.min(koufenPoint, chooseNum + (i == R.id.iv_jia ? 1 : -1)));
+                tvNum.setText(chooseNum + "");
+                ivJia.setSelected(chooseNum < koufenPoint);
+                ivJian.setSelected(chooseNum > 0);
+            }
+        } else if (i == R.id.ll_true) {
+            isJudge = 2;
+            ivTrue.setSelected(true);
+            ivFalse.setSelected(false);
+        } else if (i == R.id.ll_false) {
+            isJudge = 1;
+            ivFalse.setSelected(true);
+            ivTrue.setSelected(false);
         } else if (i == R.id.tv_pre) {
             if (!ButtonUtils.isFastDoubleClick(this)) {
                 int back = index;
@@ -623,7 +638,7 @@ public class SelfAssessMentEx extends AActivity {
                             } else if (status == 2||status==3) {
                                 tvDoc1Name.setText(bean.getDocName());
                                 DecimalFormat df = new DecimalFormat("0.00");
-                                if ((bean.getDocSize() / 1024) / 1024 > 1) {
+                                if ((double) bean.getDocSize() / 1024 / 1024 >= 1) {
                                     tvDoc1Size.setText(df.format((double) bean.getDocSize() / 1024 / 1024) + "MB");
                                 } else {
                                     tvDoc1Size.setText(df.format((double) bean.getDocSize() / 1024) + "KB");
@@ -918,7 +933,7 @@ public class SelfAssessMentEx extends AActivity {
                     } else if (status == 2||status==3) {
                         tvDoc1Name.setText(bean.getDocName());
                         DecimalFormat df = new DecimalFormat("0.00");
-                        if ((bean.getDocSize() / 1024) / 1024 > 1) {
+                        if ((double) bean.getDocSize() / 1024 / 1024 >= 1) {
                             tvDoc1Size.setText(df.format((double) bean.getDocSize() / 1024 / 1024) + "MB");
                         } else {
                             tvDoc1Size.setText(df.format((double) bean.getDocSize() / 1024) + "KB");
@@ -1211,7 +1226,7 @@ public class SelfAssessMentEx extends AActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webView.getSettings().setBlockNetworkImage(true);
+        webView.getSettings().setBlockNetworkImage(false);
         //优先加载渲染
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setDomStorageEnabled(true);
