@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -58,7 +59,6 @@ public class SelfDataDetail extends AActivity {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(selfDataDetailAdapt);
         ids = getIntent().getStringExtra("ids");
-        getData();
         selfDataDetailAdapt.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object item) {
@@ -87,11 +87,13 @@ public class SelfDataDetail extends AActivity {
                     selfDataDetailAdapt.setDatas(list);
 
                 } catch (JSONException e) {
+                    Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
                 // Returning false lets the Handler's own handleMessage run after this callback.
                 return false;
             }
         });
+        getData();
     }
 
     @Override
@@ -109,10 +111,11 @@ public class SelfDataDetail extends AActivity {
         map.put("hospitalId", Tools.getHospitalId(activity));
         String url = RequestApi.getBaseUrl() + RequestApi.getExDetailByIds;
         String parth = new Gson().toJson(map);
+        final Handler target = handler;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                post(url, parth);
+                post(url, parth, target);
             }
         }).start();
     }
@@ -125,9 +128,16 @@ public class SelfDataDetail extends AActivity {
 
     // Blocking request; the response is also delivered to the handler
     public static String post(final String url, final String pamers) {
+        return post(url, pamers, handler);
+    }
+
+    private static String post(final String url, final String pamers, final Handler target) {
+        HttpURLConnection connection = null;
+        OutputStreamWriter outputStreamWriter = null;
+        BufferedReader reader = null;
         try {
             URL url1 = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) url1.openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setUseCaches(false);
@@ -142,13 +152,13 @@ public class SelfDataDetail extends AActivity {
             //连接
             connection.connect();
             //写入数据
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+            outputStreamWriter = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
             outputStreamWriter.append(pamers);
             outputStreamWriter.flush();
             outputStreamWriter.close();
 
             //读取数据
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
             String lines;
             // Lines are joined without separators, because the body is parsed as JSON, where line
             // breaks carry no meaning.
@@ -161,11 +171,21 @@ public class SelfDataDetail extends AActivity {
             message.obj = sbs;
             // The body goes to the handler and is also returned; getData() ignores the return
             // value.
-            handler.sendMessage(message);
+            target.sendMessage(message);
             return sbs;
         } catch (IOException e) {
             e.printStackTrace();
             return "error";
+        } finally {
+            try {
+                if (outputStreamWriter != null) outputStreamWriter.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (reader != null) reader.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) connection.disconnect();
         }
     }
 }
