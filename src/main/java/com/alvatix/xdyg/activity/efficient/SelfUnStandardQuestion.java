@@ -326,9 +326,9 @@ public class SelfUnStandardQuestion extends AActivity {
             } else {
                 tvDoc1Name.setText(bean.getDocName());
                 DecimalFormat df = new DecimalFormat("0.00");
-                // The MB form needs the size quotient to exceed 1. With whole-number sizes,
-                // 1,572,864 bytes divides to 1 and is shown as "1536.00KB".
-                if (bean.getDocSize() / 1024 / 1024 > 1) {
+                // The MB form needs the size quotient to exceed 1. The division keeps fractions,
+                // so 1,572,864 bytes divides to 1.5 and is shown as "1.50MB".
+                if (bean.getDocSize() / 1024.0 / 1024.0 > 1) {
                     tvDoc1Size.setText(df.format(bean.getDocSize() / 1024.0 / 1024.0) + "MB");
                 } else {
                     tvDoc1Size.setText(df.format((bean.getDocSize()) / 1024.0) + "KB");
