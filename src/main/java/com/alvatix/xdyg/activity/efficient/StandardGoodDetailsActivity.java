@@ -145,13 +145,13 @@ public class StandardGoodDetailsActivity extends AActivity {
                 }
                 allDataList = new Gson().fromJson(jsonObject.getString("result"), new TypeToken<List<GoodsBean>>() {
                 }.getType());
-                // Scans from the end and keeps the entry with the smallest createTime. On ties the
-                // higher index wins: times [5, 3, 3] give newestPos 2.
+                // Scans from the end and keeps the entry with the largest createTime. On ties the
+                // higher index wins: times [3, 5, 5] give newestPos 2.
                 for (int i = allDataList.size() - 1; i >= 0; i--) {
                     if (i == allDataList.size() - 1) {
                         newestPos = i;
                     } else {
-                        if (allDataList.get(newestPos).getCreateTime() > allDataList.get(i).getCreateTime()) {
+                        if (allDataList.get(newestPos).getCreateTime() < allDataList.get(i).getCreateTime()) {
                             newestPos = i;
                         }
                     }
