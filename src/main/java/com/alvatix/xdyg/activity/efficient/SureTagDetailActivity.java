@@ -176,7 +176,12 @@ public class SureTagDetailActivity extends AActivity {
                 if (!ButtonUtils.isFastDoubleClick(activity)) {
                     IdentificationBean.Identify identify = new IdentificationBean.Identify();
                     identify.setIdentifyName(etIdentifyContent.getText().toString());
-                    identify.setNewIdentifyingAmount(Integer.valueOf(etIdentifyNum.getText().toString()));
+                    try {
+                        identify.setNewIdentifyingAmount(Integer.valueOf(etIdentifyNum.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        showToast("请先完善信息");
+                        break;
+                    }
                     identify.setNewIdentifyingRemarks(etIdentifyMemo.getText().toString());
                     identifyList.add(identify);
                     // Fields are cleared so the next add starts empty.
