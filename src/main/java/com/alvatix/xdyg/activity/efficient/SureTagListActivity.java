@@ -224,6 +224,8 @@ public class SureTagListActivity extends AActivity {
             viewHolder.rvIdentify.setAdapter(sureTagAdapter);
             if (data.getIdentifyList() != null && data.getIdentifyList().size() != 0) {
                 sureTagAdapter.setDatas(data.getIdentifyList());
+            } else {
+                sureTagAdapter.setDatas(new ArrayList<IdentificationBean.Identify>());
             }
             viewHolder.tvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
