@@ -317,7 +317,7 @@ public class TaskLinkTableActivity extends AActivity {
 								intent.putExtra("title", tv_title.getText().toString().trim());
 								intent.putExtra("status", status);
 								intent.putExtra("action", "审批任务");
-								intent.putExtra("taskGroupId", bean.getTaskGroupId() + "");
+								intent.putExtra("taskGroupId", bean.getTaskGroupId());
 								intent.putExtra("isSelf", true);
 								taskBeanList.get(position).setIsred(false);
 								homeWorkAdapter.notifyItemChanged(position);
@@ -410,7 +410,7 @@ public class TaskLinkTableActivity extends AActivity {
 								intent.putExtra("typeS", typeS);
 								intent.putExtra("action", action);
 								intent.putExtra("title", tv_title.getText().toString().trim());
-								intent.putExtra("taskGroupId", bean.getTaskGroupId() + "");
+								intent.putExtra("taskGroupId", bean.getTaskGroupId());
 								intent.putExtra("isSelf", true);
 								taskBeanList.get(position).setIsred(false);
 								homeWorkAdapter.notifyItemChanged(position);
@@ -779,7 +779,7 @@ public class TaskLinkTableActivity extends AActivity {
 				}
 				dataList = new Gson().fromJson(jsonObject.getJSONObject("result").getString("list"), new TypeToken<List<TaskBean>>() {
 				}.getType());
-				if (dataList.size() != 10) {
+				if (dataList.size() != 10 && taskBeanList.size() != total) {
 					page--;
 				}
 				if (taskBeanList.size() == 0) {
@@ -921,7 +921,7 @@ public class TaskLinkTableActivity extends AActivity {
 				}
 				dataList = new Gson().fromJson(jsonObject.getJSONObject("result").getString("list"), new TypeToken<List<TaskBean>>() {
 				}.getType());
-				if (dataList.size() != 10) {
+				if (dataList.size() != 10 && taskBeanList.size() != total) {
 					page--;
 				}
 				if (taskBeanList.size() == 0) {
@@ -1059,7 +1059,7 @@ public class TaskLinkTableActivity extends AActivity {
 				}
 				dataList = new Gson().fromJson(jsonObject.getJSONObject("result").getJSONArray("list").toString(), new TypeToken<List<TaskBean>>() {
 				}.getType());
-				if (dataList.size() != 10) {
+				if (dataList.size() != 10 && taskBeanList.size() != total) {
 					page = page - 1;
 				}
 				if (taskBeanList.size() == 0) {
@@ -1256,8 +1256,7 @@ public class TaskLinkTableActivity extends AActivity {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.getJSONObject("result") != null && jsonObject.getString("result").length() != 0) {
 					TaskDetailsBean taskDetailsBean = new Gson().fromJson(jsonObject.getJSONObject("result").toString(), TaskDetailsBean.class);
-					status = taskDetailsBean.getTask().getStatus();
-					taskBeanList.get(positionred).setStatus(status);
+					taskBeanList.get(positionred).setStatus(taskDetailsBean.getTask().getStatus());
 					homeWorkAdapter.notifyItemChanged(positionred);
 				}
 			}
