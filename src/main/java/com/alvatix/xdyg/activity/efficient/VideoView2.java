@@ -48,8 +48,8 @@ public class VideoView2 extends AActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // The loop has no sleep between checks. It ends only once isPlaying returns true,
-                // the point at which tag is cleared.
+                // The loop has no sleep between checks. It ends once tag is cleared, either when
+                // isPlaying returns true or when the activity is destroyed.
                 while (tag){
                     if(vv != null){
                         if(vv.isPlaying()){
@@ -64,9 +64,9 @@ public class VideoView2 extends AActivity {
         }).start();
     }
     /**
-     * Stays true until the polling thread sees playback start.
+     * Stays true until the polling thread sees playback start or the activity is destroyed.
      */
-    boolean tag = true;
+    volatile boolean tag = true;
     @Override
     public int setlayout() {
         return R.layout.layot_vedioview;
@@ -74,6 +74,14 @@ public class VideoView2 extends AActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+    @Override
+    protected void onDestroy() {
+        tag = false;
+        if(progressDialog != null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
