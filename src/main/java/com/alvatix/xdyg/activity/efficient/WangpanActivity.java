@@ -528,7 +528,7 @@ public class WangpanActivity extends AActivity {
                 if (aBoolean) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     // Filters picker results by this MIME type pattern.
-                    intent.setType("file/*");
+                    intent.setType("*/*");
                     activity.startActivityForResult(intent, 8899);
                 }
             }
