@@ -839,6 +839,7 @@ public class WangpanActivity2 extends AActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
                 // This sits after the try/catch, so the progress dialog closes even when the reply
                 // cannot be parsed.
@@ -895,7 +896,7 @@ public class WangpanActivity2 extends AActivity {
                 }
             });
         }
-        morePopwin.showAsDropDown(tv_r, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(tv_r, 0, 0);
     }
 
 
