@@ -1184,6 +1184,7 @@ public class EvaluationReviewActivity extends AActivity {
     private boolean  dataIsOk() {
         // Sets the target point that unticked clauses are compared against. Methods 3, 5 and 7 use
         // the item's own target, score mode uses -1, and methods 1 and 2 use 3.
+        boolean noRemarkNeeded = false;
         if ((bean.getReviewMethod() == 5||bean.getReviewMethod()==3||bean.getReviewMethod()==7)) {
             mLevelPoint=getLevelPoint(mLevelScoreStr);
             Log.e("ZHL", "dataIsOk: "+ mLevelPoint);
@@ -1192,10 +1193,10 @@ public class EvaluationReviewActivity extends AActivity {
         }else if (bean.getReviewMethod() == 1||bean.getReviewMethod() == 2) {
             mLevelPoint=3;
             String s = mTvLevel.getText().toString().trim().toUpperCase();
-            // For methods 1 and 2, a "D" target needs no remarks. This early return also skips
-            // rebuilding mSaveLit, which save() serialises.
+            // For methods 1 and 2, a "D" target needs no remarks. mSaveLit, which save()
+            // serialises, is still rebuilt below.
             if("D".equals(s)){
-                return true;
+                noRemarkNeeded = true;
             }
         }
 
@@ -1234,8 +1235,9 @@ public class EvaluationReviewActivity extends AActivity {
             mSaveLit.add(saveListBean);
         }
 
-        // Saving is allowed when the item is not applicable or when no required remark is missing.
-        return isE||remarkSize==0;
+        // Saving is allowed when the item is not applicable, when no remark is needed, or when no
+        // required remark is missing.
+        return isE||noRemarkNeeded||remarkSize==0;
     }
 
     /**
@@ -1467,6 +1469,10 @@ public class EvaluationReviewActivity extends AActivity {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
+                if (bean.getReviewMethod() != 6 && tv_user_answer.getText().toString().trim().equals("")) {
+                    showToast("请选择等级");
+                    return;
+                }
                 if (dataIsOk()) {
                     save(3, who);
                 } else {
