@@ -215,6 +215,9 @@ public class JSEvaluationReviewActivity extends AActivity {
                                 // 上级自评详情
                                 int mItemId = -1;
                                 String reamrk = "";
+                                if (mCkBean == null) {
+                                        return;
+                                }
                                 // mCkID is 2 only when getCankao found a self answer and no
                                 // supervision answer. Every other value, including the initial 0
                                 // before the reference loads, reads the "other" fields.
