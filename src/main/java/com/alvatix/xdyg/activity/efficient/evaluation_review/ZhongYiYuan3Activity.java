@@ -122,6 +122,7 @@ public class ZhongYiYuan3Activity extends AActivity {
     String mLevelTittleStr;
     String mLevelScoreStr;
     int exType2=0;
+    int jumpPosition;
 
     @Override
     public int setlayout() {
@@ -187,7 +188,7 @@ public class ZhongYiYuan3Activity extends AActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Empty input and a bare decimal point are left alone so the user can keep typing.
-                if (et_grade.getText().toString().trim().equals("") || et_grade.getText().toString().trim().equals(".")) {
+                if (bean == null || et_grade.getText().toString().trim().equals("") || et_grade.getText().toString().trim().equals(".")) {
 
                 } else {
                     // The typed score may not exceed the item's points; for example, 7.5 against 5
@@ -555,9 +556,12 @@ public class ZhongYiYuan3Activity extends AActivity {
                     et_grade_1.setText(bean.getItem().getPoint() + "");
                 }
             }
-            tv_user_remake.setText(bean.getMemo());
-            tv_user_remake_1.setText(bean.getMemo());
         }
+        if (bean.getReviewMethod() != 4 && bean.getAnswer() != null && !bean.getAnswer().equals("")) {
+            tv_user_answer.setText((char)(64+Integer.parseInt(bean.getAnswer()))+"");
+        }
+        tv_user_remake.setText(bean.getMemo());
+        tv_user_remake_1.setText(bean.getMemo());
     }
 
     private void getCankao(int itemId) {
@@ -764,8 +768,8 @@ public class ZhongYiYuan3Activity extends AActivity {
     }
 
     /**
-     * isNext selects the page opened after the save succeeds: 1 moves forward and any other value
-     * moves back. Navigation happens only after a successful response, so a failed save keeps the
+     * isNext selects the page opened after the save succeeds: 1 moves forward, 2 moves back and any
+     * other value opens the row at jumpPosition. Navigation happens only after a successful response, so a failed save keeps the
      * user on the item.
      */
     private void save(int isNext) {
@@ -804,8 +808,10 @@ public class ZhongYiYuan3Activity extends AActivity {
             public void onResponse(String success) throws JSONException {
                 if(isNext ==1 ){
                     next();
-                }else{
+                }else if(isNext ==2 ){
                     pre();
+                }else{
+                    jump(jumpPosition);
                 }
             }
 
@@ -967,7 +973,8 @@ public class ZhongYiYuan3Activity extends AActivity {
             public void onClick(View v) {
                 mPopWindow.dismiss();
                 if (dataIsOk()) {
-                    save(position);
+                    jumpPosition = position;
+                    save(0);
                 }
             }
         });
