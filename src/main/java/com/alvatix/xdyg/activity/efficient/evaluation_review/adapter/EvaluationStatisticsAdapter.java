@@ -60,7 +60,7 @@ public class EvaluationStatisticsAdapter extends BaseQuickAdapter<ExItemBean, Ba
         // Each branch fills one score text and hides the other one.
         if (ansType == 2) {
             // 自评分 16分 或者 自评等级B
-            if (item.getAnswer() == null) {
+            if (item.getAnswer() == null || item.getAnswer().equals("")) {
                 helper.setText(R.id.tv_ziping, "自评分 暂无");
             } else {
                 if (optionType == 1) {
@@ -71,9 +71,10 @@ public class EvaluationStatisticsAdapter extends BaseQuickAdapter<ExItemBean, Ba
                     helper.setText(R.id.tv_ziping, "自评分" + item.getAnswer());
                 }
             }
+            helper.setVisible(R.id.tv_ziping, true);
             helper.setVisible(R.id.tv_duping, false);
         } else {
-            if (item.getAnswer() == null) {
+            if (item.getAnswer() == null || item.getAnswer().equals("")) {
                 helper.setText(R.id.tv_duping, "督评分 暂无");
             } else {
                 if (optionType == 1) {
@@ -82,6 +83,7 @@ public class EvaluationStatisticsAdapter extends BaseQuickAdapter<ExItemBean, Ba
                     helper.setText(R.id.tv_duping, "督评分" + item.getAnswer());
                 }
             }
+            helper.setVisible(R.id.tv_duping, true);
             helper.setVisible(R.id.tv_ziping, false);
         }
 
@@ -102,6 +104,10 @@ public class EvaluationStatisticsAdapter extends BaseQuickAdapter<ExItemBean, Ba
                 helper.setVisible(R.id.tv_finish, true);
 
             }
+        } else {
+            helper.setVisible(R.id.tv_bsy, false);
+            helper.setVisible(R.id.iv_gou, true);
+            helper.setVisible(R.id.tv_finish, true);
         }
 
     }
