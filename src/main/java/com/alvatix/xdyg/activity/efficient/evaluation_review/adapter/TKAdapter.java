@@ -112,7 +112,12 @@ public class TKAdapter extends BaseQuickAdapter<TiaoKuanBean.ListBean, BaseViewH
 
         }
 
-        ((EditText)helper.getView(R.id.et_bz)).addTextChangedListener(new TextWatcher() {
+        EditText etBz = (EditText)helper.getView(R.id.et_bz);
+        Object oldWatcher = etBz.getTag(R.id.et_bz);
+        if (oldWatcher instanceof TextWatcher){
+            etBz.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -134,7 +139,9 @@ public class TKAdapter extends BaseQuickAdapter<TiaoKuanBean.ListBean, BaseViewH
                 getData().set(helper.getAdapterPosition(), listBean);
 
             }
-        });
+        };
+        etBz.addTextChangedListener(watcher);
+        etBz.setTag(R.id.et_bz, watcher);
 
         // Status 3 is view-only: no child click listeners, and the remark is shown as plain text.
         if (status != 3){
