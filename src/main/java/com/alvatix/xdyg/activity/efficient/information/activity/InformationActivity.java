@@ -797,6 +797,7 @@ public class InformationActivity extends AActivity implements BaseQuickAdapter.R
             }
             if (data.getDocTreeName() != null) {
                 holder.tv_path.setText(data.getDocTreeName());
+                holder.tv_path.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_path.setVisibility(View.GONE);
             }
