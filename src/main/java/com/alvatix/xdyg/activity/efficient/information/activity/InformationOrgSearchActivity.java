@@ -482,7 +482,6 @@ public class InformationOrgSearchActivity extends AActivity {
 
             @Override
             public void onFinish() {
-                dismissProgressDialog();
             }
         });
     }
@@ -588,6 +587,7 @@ public class InformationOrgSearchActivity extends AActivity {
 
             if (data.getDocTreeName() != null) {
                 holder.tv_path.setText(data.getDocTreeName());
+                holder.tv_path.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_path.setVisibility(View.GONE);
             }
@@ -614,7 +614,7 @@ public class InformationOrgSearchActivity extends AActivity {
                         if (data.getIsDownload() != null && data.getIsDownload().equals("1") || data.isFileDown()) {
                             readeId = data.getId();
                             isReade=1;
-                            isDown = 0;
+                            isDown = 1;
                             //已经下载
                             DocHelps docHelps = new DocHelps(activity, true);
                             docHelps.getData(data.getId() + "");
