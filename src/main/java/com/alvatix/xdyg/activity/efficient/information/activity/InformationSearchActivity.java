@@ -512,7 +512,7 @@ public class InformationSearchActivity extends AActivity {
 
             @Override
             public void onResponse(String string) throws JSONException {
-                // Any parse error is swallowed, and the list keeps its previous contents.
+                // A parse error shows a message, and the list keeps its previous contents.
                 try {
                     InformationListBean mBean = new Gson().fromJson(string, InformationListBean.class);
                     if (page == 1) {
@@ -531,7 +531,12 @@ public class InformationSearchActivity extends AActivity {
                         isAll = true;
                     }
                 } catch (Exception e) {
-
+                    Log.e(">>>>>", "docList2", e);
+                    docAdapter.notifyDataSetChanged();
+                    if (page > 1) {
+                        current = page - 1;
+                    }
+                    showToast("数据加载失败");
                 }
             }
         });
