@@ -782,10 +782,10 @@ public class MyNetDiskActivity extends AActivity {
                 "XLS", "XLSX", "PPT", "PPTX", "GIF", "JPEG"};
         boolean flag = false;
         for (String s : allow) {
-            // This is a substring test over the whole path, not an extension check, and it is
+            // This is an extension check on the end of the path, and it is
             // case-sensitive. That is why the list repeats every entry in upper case. For example,
             // "/sdcard/Report.PDF" passes through "PDF".
-            if (filePath.contains(s)) {
+            if (filePath.endsWith("." + s)) {
                 flag = true;
                 break;
             }
