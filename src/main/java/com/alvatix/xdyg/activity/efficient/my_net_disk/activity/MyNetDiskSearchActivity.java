@@ -374,8 +374,6 @@ public class MyNetDiskSearchActivity extends AActivity {
 
             @Override
             public void onResponse(String response) throws JSONException {
-                // This request closes the progress dialog in onResponse, not in onFinish.
-                dismissProgressDialog();
                 JSONObject object = new JSONObject(response);
                 docList = new Gson().fromJson(object.getString("result"),
                         new TypeToken<List<DocBean>>() {
@@ -387,6 +385,7 @@ public class MyNetDiskSearchActivity extends AActivity {
 
             @Override
             public void onFinish() {
+                dismissProgressDialog();
             }
         });
     }
@@ -981,13 +980,13 @@ public class MyNetDiskSearchActivity extends AActivity {
      */
     void UploadVideo(String path, int type) {
 
-        // A path passes if any listed token occurs anywhere in it, in lower or upper case, and not
-        // only at its end. Example: "/x/report.pdf" matches "pdf".
+        // A path passes if it ends with '.' and a listed token, in lower or upper case. Example:
+        // "/x/report.pdf" matches "pdf".
         String[] types = {"txt", "doc", "pdf", "docx", "png", "jpg", "xls", "xlsx", "ppt", "pptx", "gif", "jpeg",
                 "TXT", "DOC", "PDF", "DOCX", "PNG", "JPG", "XLS", "XLSX", "PPT", "PPTX", "GIF", "JPEG"};
         boolean types1 = false;
         for (int i = 0; i < types.length; i++) {
-            if (path.contains(types[i])) {
+            if (path.endsWith("." + types[i])) {
                 types1 = true;
                 break;
             }
