@@ -240,6 +240,10 @@ public class HomeFragment_New extends BaseFragment {
      * Cleared after the default entry has been selected once, either here or in onResponse.
      */
     private boolean isFirst = true;
+    /**
+     * Same as isFirst, but for the task tab.
+     */
+    private boolean isFirstRw = true;
     private String TAG = "HomeLog";
     /**
      * Index into mTkList of the default assessment. It is kept so the cached path in getTK can
@@ -1030,6 +1034,7 @@ public class HomeFragment_New extends BaseFragment {
             decodeQRCode(mBitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            signWindow("无法识别二维码");
         }
     }
 
@@ -2133,9 +2138,9 @@ public class HomeFragment_New extends BaseFragment {
         if (mTkXzList.size() != 0) {
             // On the cached path the default entry is selected only on the first call, so a later
             // visit keeps whatever the user picked.
-            if (isFirst) {
+            if (isRw ? isFirstRw : isFirst) {
                 SelectedTk(mMRPostion);
-                isFirst = false;
+                if (isRw) isFirstRw = false; else isFirst = false;
             }
             return;
         }
@@ -2189,9 +2194,9 @@ public class HomeFragment_New extends BaseFragment {
                     mTkTjPsView.setVisibility(View.GONE);
                 } else {
 
-                    // Outside the task tab, the default selection made here counts as the first
-                    // one, so the cached path in getTK will not reselect it.
-                    if (!isRw) isFirst = false;
+                    // The default selection made here counts as the first one for the active
+                    // tab, so the cached path in getTK will not reselect it.
+                    if (isRw) isFirstRw = false; else isFirst = false;
                     SelectedTk(mMRPostion);
                 }
             }
