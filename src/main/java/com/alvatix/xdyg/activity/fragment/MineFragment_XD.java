@@ -237,7 +237,7 @@ public class MineFragment_XD extends BaseFragment {
                 break;
             case R.id.ll_privacy:
                 // Opens the privacy page with a VIEW intent. When no default handler is set, the
-                // stock browser component is forced so the chooser is skipped.
+                // stock browser component is forced, when installed, so the chooser is skipped.
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse("https://www.company.example/privacyPolicy.html");
@@ -246,6 +246,9 @@ public class MineFragment_XD extends BaseFragment {
                 final boolean hasPreferredApp = hasPreferredApplication(getActivity(), intent);
                 if (!hasPreferredApp) {
                     intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                    if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
+                        intent.setComponent(null);
+                    }
                 }
                 startActivity(intent);
                 break;
