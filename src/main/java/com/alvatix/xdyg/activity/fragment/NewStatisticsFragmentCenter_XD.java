@@ -164,6 +164,7 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
      */
     int page = 1;
     int total = 0;
+    String searchKey = "";
     String departmentId;
     int taskGroupId;
     /**
@@ -288,11 +289,11 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                     onceTime = twoTime;
                     // Loads the next page only while the server total exceeds the rows already
                     // held. With total 25 and a page size of 10, pages 2 and 3 load and stop at 25
-                    // rows. The current search text is sent again so the filter stays the same
+                    // rows. The key sent with page 1 is sent again so the filter stays the same
                     // across pages.
                     if (total > statisticsAdapter.getAllData().size()) {
                         page++;
-                        getStatistics2(et_search.getText().toString().trim());
+                        getStatistics2(searchKey);
                     }
 
                 }
@@ -466,6 +467,7 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
         } else {
             showProgressDialog();
             final Map<String, String> map = new HashMap<>();
+            searchKey = key;
             map.put("searchKey", key);
             map.put("kind", kind + "");
             // Level and id come from the first selected entry. reviewMethod comes from the last
@@ -551,8 +553,8 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                     statisticsAdapter.setTag(type);
                     statisticsAdapter.setKind(kind);
                     statisticsAdapter.setTarget(isTarget);
-                    // A null or empty list shows the empty placeholder instead of the table. The
-                    // header layout is still chosen below from the same response.
+                    // A null or empty list shows the empty placeholder instead of the table. In
+                    // that case the header layout is left as it was.
                     if(StatisticsCenterBean!=null&&StatisticsCenterBean.size()!=0) {
                         ll_table.setVisibility(View.VISIBLE);
                         tv_name.setVisibility(View.VISIBLE);
@@ -561,6 +563,8 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                         ll_table.setVisibility(View.GONE);
                         tv_name.setVisibility(View.GONE);
                         mLLEmpty.setVisibility(View.VISIBLE);
+                        StatisticsCenterBean = new ArrayList<>();
+                        return;
                     }
                     // The header columns are picked by reviewMethod and type, and must match the
                     // row layout set with setType. Mapping: 4/6 review gives 1, 4/6 task gives 2,
