@@ -401,16 +401,18 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                 // before any setDatas or addDatas call in this callback.
                 StatisticsCenterBean = new Gson().fromJson(json.getJSONObject("result").getString("list"), new TypeToken<List<StatisticsCenterBean>>() {
                 }.getType());
+                total = json.getJSONObject("result").getInt("total");
                 statisticsAdapter.setReviewMethod(reviewMethod);
                 statisticsAdapter.setTag(type);
                 statisticsAdapter.setKind(kind);
                 statisticsAdapter.setTarget(isTarget);
-                // A null or empty page switches to the empty view, but the per-method header code
-                // below still runs.
+                // A null or empty page switches to the empty view and stops here, before the
+                // per-method header code below.
                 if (StatisticsCenterBean == null || StatisticsCenterBean.size() == 0) {
                     ll_table.setVisibility(View.GONE);
                     tv_name.setVisibility(View.GONE);
                     mLLEmpty.setVisibility(View.VISIBLE);
+                    return;
                 } else {
                     ll_table.setVisibility(View.VISIBLE);
                     tv_name.setVisibility(View.VISIBLE);
