@@ -472,6 +472,10 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
             dismissProgressDialog();
             return;
         }
+        if (reviewMethod == 0) {
+            dismissProgressDialog();
+            return;
+        }
 
         map.put("searchKey", searchKey);
         map.put("kind", "" + kind);
@@ -560,9 +564,10 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                 // untouched keeps the label or visibility from the previously shown method.
                 if (reviewMethod == 4) {
 
-                    // For methods 4 and 6 an empty result returns before the header or adapter is
-                    // touched, so the previous table stays on screen.
+                    // For methods 4 and 6 an empty result clears the rows and returns before the
+                    // header is touched.
                     if (StatisticsCenterBean == null || StatisticsCenterBean.size() == 0) {
+                        statisticsAdapter.setDatas(new ArrayList<StatisticsCenterBean>());
                         return;
                     }
 
@@ -807,6 +812,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                 }else if (reviewMethod==6){
 
                     if (StatisticsCenterBean == null || StatisticsCenterBean.size() == 0) {
+                        statisticsAdapter.setDatas(new ArrayList<StatisticsCenterBean>());
                         return;
                     }
 
@@ -867,6 +873,9 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
         // Unlike getStatistics2, this check runs before the progress dialog appears, so the early
         // return has nothing to dismiss.
         if (TextUtils.isEmpty(tvTask.getText().toString().trim())) {
+            return;
+        }
+        if (reviewMethod == 0) {
             return;
         }
 
