@@ -69,9 +69,6 @@ public class HYZXListAdapter extends BaseQuickAdapter<HYZXListBean.ResultBean.Li
                         .error(R.mipmap.icon_zp).placeholder(R.mipmap.icon_zp)
                         .into((ImageView) helper.getView(R.id.iv_news));
 
-                Glide.with(mContext).load(glideUrl)
-                        .placeholder(R.mipmap.icon_zp).into((ImageView) helper.getView(R.id.iv_news));
-
 
             } else {
                 GlideUrl glideUrl = new GlideUrl(RequestApi.getBaseUrl() + item.getFacePhoto(),
@@ -83,8 +80,6 @@ public class HYZXListAdapter extends BaseQuickAdapter<HYZXListBean.ResultBean.Li
                         .error(R.mipmap.icon_zp).placeholder(R.mipmap.icon_zp)
                         .into((ImageView) helper.getView(R.id.iv_news));
 
-                Glide.with(mContext).load(glideUrl)
-                        .placeholder(R.mipmap.icon_zp).into((ImageView) helper.getView(R.id.iv_news));
             }
         }
     }
