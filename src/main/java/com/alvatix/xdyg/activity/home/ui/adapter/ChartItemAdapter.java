@@ -95,7 +95,7 @@ public class ChartItemAdapter extends BaseQuickAdapter<StatusticChartBean, BaseV
                 tip_content.setText(item.getRemark2());
                 tip_iv.setImageResource(item.getColor2());
 
-                int height = (int) (50 - item.getValue1()) * 80 / 50;
+                int height = (int) (50 - item.getValue2()) * 80 / 50;
                 BubbleDialog dialog = new BubbleDialog(mContext)
                         .addContentView(tip)
                         .setClickedView(helper.getView(R.id.vp_2))
