@@ -109,7 +109,7 @@ public class StatisticsScoreDetailsFragment extends BaseFragment {
                 mAdapter.setNewData(mList);
 
                 // The placeholder is attached only when the server returns an empty list.
-                if (mList.size()==0){
+                if (mList.size()==0 && getActivity() != null){
                     //显示
                     View emptyView = View.inflate(getActivity(), R.layout.empty_wgm_layout, null);
                     TextView tv_describe = (TextView) emptyView.findViewById(R.id.tv_describe);
