@@ -63,6 +63,10 @@ public class StatusticMoreFragment extends BaseFragment {
      * the task power value: "1" gives 1, "2" gives 0, anything else gives 2.
      */
     private int type = 0;   /* 0 全院  1 科室 2 个人*/
+    /**
+     * Incremented on each reload. Responses that belong to an earlier reload are ignored.
+     */
+    private int mRequestSeq = 0;
 
     TjTaskBean tjTaskBean;
     TjMeetBean tjMeetBean;
@@ -171,6 +175,7 @@ public class StatusticMoreFragment extends BaseFragment {
      * twice: "true" fills 日常 and "false" fills 专题.
      */
     private void getData() {
+        mRequestSeq++;
         doListInit();
         getStaticsByTask("true");
         getStaticsByTask("false");
@@ -317,11 +322,11 @@ public class StatusticMoreFragment extends BaseFragment {
             mTvTjRwAswcl_zt.setText("0.00%");
 
             mTvTjMeetChl.setText("0.00%");
-            mTvTjMeetCountTittle.setText("共收到会议");
+            mTvTjMeetCountTittle.setText(type == 2 ? "我收到的会议" : "共收到会议");
             mTvTjMeetCount.setText("0");
             mTvTjMeetPtTittle.setText("收到总人次");
             mTvTjMeetPt.setText("0");
-            mTvTjMeetJoinTittle.setText("参会会议");
+            mTvTjMeetJoinTittle.setText(type == 2 ? "我参加的会议" : "参会会议");
             mTvTjMeetJoinCount.setText("0");
             mTvTjLearnWc.setText("已完成 | 0个");
             mTvTjLearnWcl.setText("0.00%");
@@ -398,6 +403,7 @@ public class StatusticMoreFragment extends BaseFragment {
         params.put("staticType", "2");
         params.put("isChart", "true");
         params.put("isDailyTask", isDailyTask);
+        final int seq = mRequestSeq;
         // Both dates are set together in sureOnClick, so checking startTime alone is enough.
         // Before a year is picked, no range is sent at all.
         if (!TextUtils.isEmpty(startTime)) {
@@ -423,6 +429,7 @@ public class StatusticMoreFragment extends BaseFragment {
                     // Both task requests share tjTaskBean, so the later response overwrites it.
                     // Each callback reads it right after assigning, so its own values are the ones
                     // displayed.
+                    if (seq != mRequestSeq) return;
                     tjTaskBean = new Gson().fromJson(obj.getString("result"), TjTaskBean.class);
                     if (isDailyTask.equals("true")) {
                         // Received view reads the Accept* fields; the published view reads the
@@ -507,6 +514,7 @@ public class StatusticMoreFragment extends BaseFragment {
             params.put("startTime", startTime);
             params.put("endTime", endTime);
         }
+        final int seq = mRequestSeq;
         MyHttpUtils.post(getActivity(), RequestApi.getStaticsByMeet, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String err) {
@@ -518,6 +526,7 @@ public class StatusticMoreFragment extends BaseFragment {
             public void onResponse(String data) throws JSONException {
                 JSONObject obj = new JSONObject(data);
                 if (!"{}".equals(obj.getString("result")) && !TextUtils.isEmpty(obj.getString("result"))) {
+                    if (seq != mRequestSeq) return;
                     tjMeetBean = new Gson().fromJson(obj.getString("result"), TjMeetBean.class);
                     // The meeting chart has only one rate, so value2 is left at the -1 set in
                     // doListInit.
@@ -581,6 +590,7 @@ public class StatusticMoreFragment extends BaseFragment {
             params.put("startTime", startTime);
             params.put("endTime", endTime);
         }
+        final int seq = mRequestSeq;
         MyHttpUtils.post(getActivity(), RequestApi.getStaticsByLearn, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String err) {
@@ -592,6 +602,7 @@ public class StatusticMoreFragment extends BaseFragment {
             public void onResponse(String data) throws JSONException {
                 JSONObject obj = new JSONObject(data);
                 if (!"{}".equals(obj.getString("result")) && !TextUtils.isEmpty(obj.getString("result"))) {
+                    if (seq != mRequestSeq) return;
                     tjLearnBean = new Gson().fromJson(obj.getString("result"), TjLearnBean.class);
                     if (getType() == 1) {
                         mChartList.get(3).setValue1(tjLearnBean.getAcceptFinishPercent());
@@ -641,6 +652,7 @@ public class StatusticMoreFragment extends BaseFragment {
         // exType chooses the record kind on the shared getSstaticsByEx endpoint: "4" here, "7,9"
         // for 自查 and "8,10" for 督查.
         params.put("exType", "4");
+        final int seq = mRequestSeq;
         params.put("isChart", "true");
         if (!TextUtils.isEmpty(startTime)) {
             params.put("startTime", startTime);
@@ -658,6 +670,7 @@ public class StatusticMoreFragment extends BaseFragment {
             public void onResponse(String data) throws JSONException {
                 JSONObject obj = new JSONObject(data);
                 if (!"{}".equals(obj.getString("result")) && !TextUtils.isEmpty(obj.getString("result"))) {
+                    if (seq != mRequestSeq) return;
                     tjTestBean = new Gson().fromJson(obj.getString("result"), TjTestBean.class);
                     if (getType() == 1) {
                         mChartList.get(4).setValue1(tjTestBean.getAcceptFinishPercent());
@@ -708,6 +721,7 @@ public class StatusticMoreFragment extends BaseFragment {
         params.put("hospitalId", Tools.getHospitalId(getActivity()));
         params.put("staticType", "2");
         params.put("exType", "7,9");
+        final int seq = mRequestSeq;
         params.put("isChart", "true");
         if (!TextUtils.isEmpty(startTime)) {
             params.put("startTime", startTime);
@@ -727,6 +741,7 @@ public class StatusticMoreFragment extends BaseFragment {
                 if (!"{}".equals(obj.getString("result")) && !TextUtils.isEmpty(obj.getString("result"))) {
                     // The self-check result is parsed into TjTestBean, the same class as exams.
                     // This branch reads its RightTime fields instead of the Pass fields.
+                    if (seq != mRequestSeq) return;
                     tjSelfBean = new Gson().fromJson(obj.getString("result"), TjTestBean.class);
                     if (getType() == 1) {
                         mChartList.get(5).setValue1(tjSelfBean.getAcceptFinishPercent());
@@ -770,6 +785,7 @@ public class StatusticMoreFragment extends BaseFragment {
         params.put("hospitalId", Tools.getHospitalId(getActivity()));
         params.put("staticType", "2");
         params.put("exType", "8,10");
+        final int seq = mRequestSeq;
         params.put("isChart", "true");
         if (!TextUtils.isEmpty(startTime)) {
             params.put("startTime", startTime);
@@ -789,6 +805,7 @@ public class StatusticMoreFragment extends BaseFragment {
                 if (!"{}".equals(obj.getString("result")) && !TextUtils.isEmpty(obj.getString("result"))) {
                     // Supervision also parses into TjTestBean and fills chart index 6 with the
                     // finish and right-time rates.
+                    if (seq != mRequestSeq) return;
                     tjOtherBean = new Gson().fromJson(obj.getString("result"), TjTestBean.class);
                     if (getType() == 1) {
                         mChartList.get(6).setValue1(tjOtherBean.getAcceptFinishPercent());
