@@ -288,6 +288,7 @@ public class LoginActivity_NF extends AActivity {
                         return;
                     }
                 } catch (Exception e) {
+                    showToast("登录失败");
                     return;
                 }
                 try {
@@ -311,7 +312,7 @@ public class LoginActivity_NF extends AActivity {
                     startActivity(intent);
                     finish();
                 } catch (Exception e) {
-
+                    showToast("登录失败");
                 }
 
             }
