@@ -103,6 +103,12 @@ public class PasswordResettingActivity_NF extends AActivity {
                     return;
                 }
 
+                if (checkCode.isEmpty()) {
+                    getCheckCode();
+                    showToast("正在获取密码规则，请稍后重试");
+                    return;
+                }
+
                 //直接重置密码
                 if (etPasswordAgain.getText().toString().matches(checkCode)) {
 
