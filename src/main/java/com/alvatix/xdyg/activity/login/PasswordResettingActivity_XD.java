@@ -96,6 +96,11 @@ public class PasswordResettingActivity_XD extends AActivity {
                     etPassword.setText("");
                     return;
                 }
+                if (checkCode.equals("")) {
+                    getCheckCode();
+                    showToast("正在获取密码规则，请稍后重试");
+                    return;
+                }
                 //直接重置密码
                 if (etPasswordAgain.getText().toString().matches(checkCode)) {
                     if (noCode) {
