@@ -134,6 +134,15 @@ public class MainActivity_NF extends AActivity {
             lay3.setVisibility(View.GONE);
             lay6.setVisibility(View.VISIBLE);
         }
+        boolean restored = getSupportFragmentManager().findFragmentByTag("home") != null;
+        if (restored) {
+            mHomeFragment = (HomeFragment_New) getSupportFragmentManager().findFragmentByTag("home");
+            mEfficientFragment = (EfficientFragment_NF) getSupportFragmentManager().findFragmentByTag("efficient");
+            mWorkFragment = (WorkFragment_NF) getSupportFragmentManager().findFragmentByTag("work");
+            mStatisticsFragmentCenter = (StatisticsFragmentCenter_NF) getSupportFragmentManager().findFragmentByTag("statistics");
+            mMineFragment = (MineFragment_NF) getSupportFragmentManager().findFragmentByTag("mine");
+            mMessageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("message");
+        }
         if (mHomeFragment == null) {
             mHomeFragment = HomeFragment_New.newInstance();
         }
@@ -163,13 +172,15 @@ public class MainActivity_NF extends AActivity {
 
         // Home is added last, so it is drawn on top. All six stay visible until the first
         // showFragment call hides the others.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_root_nf, mMessageFragment)
-                .add(R.id.fl_root_nf, mMineFragment)
-                .add(R.id.fl_root_nf, mStatisticsFragmentCenter)
-                .add(R.id.fl_root_nf, mWorkFragment)
-                .add(R.id.fl_root_nf, mEfficientFragment)
-                .add(R.id.fl_root_nf, mHomeFragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_root_nf, mMessageFragment, "message")
+                    .add(R.id.fl_root_nf, mMineFragment, "mine")
+                    .add(R.id.fl_root_nf, mStatisticsFragmentCenter, "statistics")
+                    .add(R.id.fl_root_nf, mWorkFragment, "work")
+                    .add(R.id.fl_root_nf, mEfficientFragment, "efficient")
+                    .add(R.id.fl_root_nf, mHomeFragment, "home")
+                    .commit();
+        }
 
         // This only highlights tab 0. It posts no RxBus event, and the badges are loaded by
         // onResume.
