@@ -120,8 +120,8 @@ public class MainActivity_XD extends AActivity {
         fragmentList.add(mStatisticsFragmentCenter);
         fragmentList.add(mMineFragment);
         fragmentList.add(mMessageFragment);
-        // All six fragments go into the same container, with home added last. Nothing is hidden in
-        // this transaction, and selected(0) below only highlights the first tab.
+        // All six fragments go into the same container, with home added last. All but home are
+        // hidden in this transaction, and selected(0) below only highlights the first tab.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_root_xd, mMessageFragment)
                 .add(R.id.fl_root_xd, mMineFragment)
@@ -129,6 +129,11 @@ public class MainActivity_XD extends AActivity {
                 .add(R.id.fl_root_xd, mWorkFragment)
                 .add(R.id.fl_root_xd, mEfficientFragment)
                 .add(R.id.fl_root_xd, mHomeFragment)
+                .hide(mMessageFragment)
+                .hide(mMineFragment)
+                .hide(mStatisticsFragmentCenter)
+                .hide(mWorkFragment)
+                .hide(mEfficientFragment)
                 .commit();
         selected(0);
     }
