@@ -76,7 +76,7 @@ public class MinePermissionActivity extends AActivity {
                 // The data is parsed into an untyped Map keyed by column id as text. Gson turns
                 // JSON numbers there into Double, so 2 shows as "2.0".
                 Map map = gson.fromJson(list, Map.class);
-                String value = (String) map.get("3");
+                String value = String.valueOf(map.get("3"));
                 // Heads with id 0 are dropped. After a removal, i is stepped back so the element
                 // that shifted into slot i is still checked.
                 for (int i = 0; i < MinePermissionActivity.this.list.size(); i++) {
