@@ -478,7 +478,7 @@ public class NewMeeting extends AActivity {
         if (selectList5 != null && selectList5.size() > 0) {
             for (int i = 0; i < selectList5.size(); i++) {
                 if (i == 0) {
-                    url = url + "";
+                    url = url + selectList5.get(i).getId() + (selectList5.size() > 1 ? "," : "");
                     map.put("taskGroupId", id + url);
                 } else if (i != selectList5.size() - 1) {
                     url = url + selectList5.get(i).getId() + ",";
