@@ -180,6 +180,7 @@ public class NoticeActivity extends AActivity {
             ivPopCancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    popState = 1;
                     PopNotify.dismiss();
                 }
             });
@@ -271,6 +272,17 @@ public class NoticeActivity extends AActivity {
                             ivPop21.setSelected(true);
                         }
                         popState = 3;
+                    }
+                }
+            });
+
+            llPop20.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (popState == 3) {
+                        ivPop01.setSelected(false);
+                        ivPop11.setSelected(false);
+                        ivPop21.setSelected(true);
                     }
                 }
             });
@@ -376,6 +388,7 @@ public class NoticeActivity extends AActivity {
                             v2.setVisibility(View.VISIBLE);
                             if (ll1.getVisibility() == View.VISIBLE) {
                                 ll2.setVisibility(View.VISIBLE);
+                                tvShijian2.setText("事件二");
                                 tv2.setText(tvPop02.getText().toString());
                                 iv2.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -449,6 +462,7 @@ public class NoticeActivity extends AActivity {
                             v2.setVisibility(View.VISIBLE);
                             if (ll1.getVisibility() == View.VISIBLE) {
                                 ll2.setVisibility(View.VISIBLE);
+                                tvShijian2.setText("事件二");
                                 tv2.setText(tvPop02.getText().toString() + tvPop12.getText().toString());
                                 iv2.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -478,7 +492,6 @@ public class NoticeActivity extends AActivity {
                                             v2.setVisibility(View.GONE);
                                             ll1.setVisibility(View.GONE);
                                             type = 1;
-                                            type = 2;
                                         } else {
                                             v1.setVisibility(View.GONE);
                                             ll1.setVisibility(View.GONE);
@@ -514,7 +527,8 @@ public class NoticeActivity extends AActivity {
                         // Confirming the time choice writes it into tvPop12 and returns to the
                         // summary. The third option row is hidden again, because rows 00 and 10 go
                         // back to showing kind and time.
-                        tvPop01.setText("任务开始前");
+                        tvPopTitle.setText("添加提醒事件");
+                        tvPop01.setText("事件类型");
                         llPop01.setVisibility(View.GONE);
                         llPop02.setVisibility(View.VISIBLE);
                         tvPop11.setText("时间");
@@ -536,6 +550,14 @@ public class NoticeActivity extends AActivity {
         // The popup is reused, so the rows are reset on every opening to offer only the kinds not
         // yet added. Type 3 is not handled here because the add row that opens the popup is hidden
         // in that state.
+        tvPopTitle.setText("事件类型");
+        tvPop01.setText("任务开始前");
+        llPop01.setVisibility(View.VISIBLE);
+        llPop02.setVisibility(View.GONE);
+        tvPop11.setText("任务开始时");
+        llPop11.setVisibility(View.VISIBLE);
+        llPop12.setVisibility(View.GONE);
+        view03.setVisibility(View.GONE);
         if (type == 1) {
             llPop00.setVisibility(View.GONE);
             view01.setVisibility(View.GONE);
@@ -562,8 +584,8 @@ public class NoticeActivity extends AActivity {
 
     int type = 0;//0 未添加  1 已添加开始前  2 已添加开始时  3 两个都已添加
     /**
-     * 1 kind selection, 2 summary, 3 time selection. Dismissing with the cancel icon leaves it
-     * unchanged.
+     * 1 kind selection, 2 summary, 3 time selection. Dismissing with the cancel icon resets it
+     * to 1.
      */
     int popState = 1;
 
