@@ -173,6 +173,7 @@ public class ChoiceTask extends AActivity {
                 // This check runs before the throttle, so a blocked attempt does not move
                 // onceTime.
                 if(isre==2){
+                    taskDetailAdapter.setLoadingMore(false);
                     return;
                 }
                 if (twoTime - onceTime < 1000) {
@@ -182,6 +183,7 @@ public class ChoiceTask extends AActivity {
                 } else {
                     onceTime = twoTime;
                     if (last) {
+                        taskDetailAdapter.setLoadingMore(false);
                         showToast("没有更多数据");
                     } else {
                         page += 1;
@@ -233,7 +235,7 @@ public class ChoiceTask extends AActivity {
                         }
                         // Icons let any number of rows be ticked, so the single-choice modes are
                         // enforced only here at confirm.
-                        if (select == 2 && selectList1.size() > 1) {
+                        if ((select == 1 || select == 2) && selectList1.size() > 1) {
                             showToast("只能选择一个任务组");
                             break;
                         }
