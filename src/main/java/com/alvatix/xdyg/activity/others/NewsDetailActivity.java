@@ -141,7 +141,7 @@ public class NewsDetailActivity extends AActivity
             public void onResponse(String result) throws JSONException
             {
                 JSONObject jsonObject = new JSONObject(result);
-                if (jsonObject.getJSONObject("result") != null && jsonObject.getString("result").length() != 0)
+                if (!jsonObject.isNull("result") && jsonObject.getString("result").length() != 0)
                 {
                     newsBean = new Gson().fromJson(jsonObject.getString("result"), NewsBean.class);
                     tvReadNumber.setText(newsBean.getReadNum()+"");
