@@ -87,6 +87,9 @@ public class RegisterActivity extends AActivity {
                 }
                 break;
             case R.id.btn_prove:
+                if (ButtonUtils.isFastDoubleClick(activity)) {
+                    break;
+                }
                 if (etAccount.getText().toString().equals("")) {
                     showToast("请输入账号");
                     break;
