@@ -312,6 +312,9 @@ public class SeeTask extends AActivity {
             public void onFailure(String message) {
                 Log.d(">>>", message+"");
                 showToast(message);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
