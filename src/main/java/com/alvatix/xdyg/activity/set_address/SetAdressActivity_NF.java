@@ -229,7 +229,7 @@ public class SetAdressActivity_NF extends AActivity {
 
         }
 
-        morePopwin.showAsDropDown(ll_adress, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_adress, 0, 0, Gravity.CENTER);
     }
 
 }
