@@ -117,7 +117,7 @@ public class SetAdressActivity_XD extends AActivity {
     }
 
     //判断网络地址是否有效
-    void getTime(String url) {
+    void getTime(final String url) {
         HashMap map = new HashMap<>();
         // Any response from the system-date endpoint marks the address as valid. On failure
         // nothing is saved.
@@ -134,11 +134,11 @@ public class SetAdressActivity_XD extends AActivity {
 
                 // The base URL is switched before saving, so requests made after this use the new
                 // address.
-                RequestApi.setBaseUrl(et_adress.getText().toString().trim().toLowerCase());
+                RequestApi.setBaseUrl(url);
 
                 SharedPreferences sp2 = getSharedPreferences("adress", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp2.edit();
-                editor.putString("adress", et_adress.getText().toString().trim().toLowerCase());
+                editor.putString("adress", url);
                 // History is a JSON list of strings under "adressNanal". A missing or empty value
                 // starts an empty list.
                 String adressNanal = sp2.getString("adressNanal", "");
@@ -152,8 +152,8 @@ public class SetAdressActivity_XD extends AActivity {
 
                 // Entries are compared after trim and lowercase. The list is rewritten only when a
                 // new entry is added.
-                if (!mAdressHistory.contains(et_adress.getText().toString().trim().toLowerCase())) {
-                    mAdressHistory.add(et_adress.getText().toString().trim().toLowerCase());
+                if (!mAdressHistory.contains(url)) {
+                    mAdressHistory.add(url);
                     editor.putString("adressNanal", new Gson().toJson(mAdressHistory));
                 }
 
