@@ -141,6 +141,9 @@ public class AllReplay extends AActivity {
             public void onFailure(String e) {
                 Log.e(">>>>", e);
                 showToast(e);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
