@@ -499,6 +499,9 @@ public class ConsultingDetail extends AActivity {
      * Reads noteHuBean, which is set only after getInfo's response arrives.
      */
     private void setShareInfo(SHARE_MEDIA type) {
+        if (noteHuBean == null) {
+            return;
+        }
         UMWeb web = new UMWeb(RequestApi.DownloadUrl);
         web.setTitle(noteHuBean.getContent());
         web.setDescription(noteHuBean.getTitle());
@@ -636,7 +639,8 @@ public class ConsultingDetail extends AActivity {
             viewHolder.llGood.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    commentLike(data.getId(), viewHolder.ivGood, viewHolder.tvGoodNum, data.getLikeNum());
+                    commentLike(data.getId(), viewHolder.ivGood, viewHolder.tvGoodNum,
+                            data.getIsLike() == 1 ? data.getLikeNum() - 1 : data.getLikeNum());
                 }
             });
             viewHolder.llPinlun.setOnClickListener(new View.OnClickListener() {
@@ -688,11 +692,11 @@ public class ConsultingDetail extends AActivity {
                     iv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // A tap while playing resets the player and prepares a fresh one from
-                            // the same address. Otherwise the tap starts playback.
+                            // A tap while playing stops playback and rewinds to the start.
+                            // Otherwise the tap starts playback.
                             if (mp.isPlaying()) {
-                                mp.reset();
-                                initMediaPlayer(RequestApi.BaseUrl + url);
+                                mp.pause();
+                                mp.seekTo(0);
                             } else {
                                 mp.start();
                             }
@@ -703,10 +707,19 @@ public class ConsultingDetail extends AActivity {
         }
 
         MediaPlayer mMediaPlayer;
+        List<MediaPlayer> players = new ArrayList<>();
+
+        private void releasePlayers() {
+            for (MediaPlayer player : players) {
+                player.release();
+            }
+            players.clear();
+        }
 
         private void initMediaPlayer(String path) {
             try {
                 mMediaPlayer = new MediaPlayer();
+                players.add(mMediaPlayer);
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mMediaPlayer.setDataSource(path);
                 mMediaPlayer.prepareAsync();
@@ -731,8 +744,8 @@ public class ConsultingDetail extends AActivity {
                         @Override
                         public void onResponse(String result) throws JSONException {
                             // The toggle is local and made after any response. likeNum is the
-                            // count captured at bind time, so with 7 the label shows 8 after
-                            // liking and 7 after unliking.
+                            // count captured at bind time without the user's own like, so with 7
+                            // the label shows 8 after liking and 7 after unliking.
                             if (ivLike.isSelected()) {
                                 ivLike.setSelected(false);
                                 tvLikeNum.setText("" + likeNum);
@@ -873,5 +886,7 @@ public class ConsultingDetail extends AActivity {
         super.onDestroy();
         // Releases the share SDK's hold on this activity.
         UMShareAPI.get(this).release();
+        adapter.releasePlayers();
+        hotAdapter.releasePlayers();
     }
 }
