@@ -95,6 +95,7 @@ public class EditOnlineConsulting extends AActivity {
 
     AudioRecoderUtils recoder;
     int time = 0;
+    boolean recording = false;
     String voicePath = "";
     List<AudioBean> list = new ArrayList<>();
     @Override
@@ -157,11 +158,13 @@ public class EditOnlineConsulting extends AActivity {
                         }
                         tvVoiceTime.setText("正在录音  00:00");
                         recoder.startRecord();
+                        recording = true;
                         // Starts the one-second ticker that counts `time` and updates the label.
                         handler.postDelayed(runnable, 1000);
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (time < 10 * 60) {
+                        if (recording) {
+                            recording = false;
                             // onStop writes into audioBean, so a fresh bean must be in place
                             // before stopRecord.
                             audioBean = new AudioBean();
@@ -202,6 +205,7 @@ public class EditOnlineConsulting extends AActivity {
             @Override
             public void doDelete(int position) {
                 list.remove(position);
+                voicePath = "";
                 audioAdapter.setDatas(list);
                 changeSendStatus();
             }
@@ -248,6 +252,7 @@ public class EditOnlineConsulting extends AActivity {
                 handler.removeCallbacks(runnable);
                 // Replaced before stopping for the same reason as on ACTION_UP: onStop fills this
                 // bean.
+                recording = false;
                 audioBean = new AudioBean();
                 audioBean.setTime(recoder.stopRecord());
                 tvVoiceTime.setText("按住说话");
@@ -263,6 +268,7 @@ public class EditOnlineConsulting extends AActivity {
         if (time != 0) {
             handler.removeCallbacks(runnable);
             time = 0;
+            recording = false;
             if (recoder != null) {
                 recoder.cancelRecord();
             }
@@ -405,9 +411,9 @@ public class EditOnlineConsulting extends AActivity {
                             // listed.
                             if(audioBean.getTime() != 0){
                                 list.add(audioBean);
+                                voicePath = jsonObject.getString("result");
                             }
                             audioAdapter.setDatas(list);
-                            voicePath = jsonObject.getString("result");
                             changeSendStatus();
                             break;
                         default:
