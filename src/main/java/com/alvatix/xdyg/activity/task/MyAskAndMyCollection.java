@@ -161,6 +161,9 @@ public class MyAskAndMyCollection extends AActivity {
             public void onFailure(String e) {
                 Log.e(">>>>", e);
                 showToast(e);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -258,6 +261,9 @@ public class MyAskAndMyCollection extends AActivity {
 
                 Log.e(">>>>", e);
                 showToast(e);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
