@@ -62,6 +62,10 @@ public class MyCollectionActivity extends AActivity {
         super.onCreate(savedInstanceState);
         mTvTitle.setText(R.string.name_03);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            fragment1 = (CollectionTaskFragment) fragmentManager.findFragmentByTag("collection_task");
+            fragment2 = (CollectionStandardFragment) fragmentManager.findFragmentByTag("collection_standard");
+        }
         setTabSelection(0);
         // This is set after the first selection, so a tap on the already selected left tab is
         // ignored.
@@ -141,7 +145,7 @@ public class MyCollectionActivity extends AActivity {
                 // stays on tasks.
                 if (fragment1 == null) {
                     fragment1 = new CollectionTaskFragment();
-                    transaction.add(R.id.fl, fragment1);
+                    transaction.add(R.id.fl, fragment1, "collection_task");
 
 
                 } else {
@@ -151,7 +155,7 @@ public class MyCollectionActivity extends AActivity {
             case 1:
                 if (fragment2 == null) {
                     fragment2 = new CollectionStandardFragment();
-                    transaction.add(R.id.fl, fragment2);
+                    transaction.add(R.id.fl, fragment2, "collection_standard");
                 } else {
                     transaction.show(fragment2);
 
