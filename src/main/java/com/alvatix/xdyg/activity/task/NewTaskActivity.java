@@ -416,7 +416,7 @@ public class NewTaskActivity extends AActivity {
                                 mTvStartTime.setText(beginTime);
                             } else if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime, endTime) != -1) {
                                 showToast("开始时间不能晚于结束时间");
-                                beginTime = "";
+                                beginTime = mTvStartTime.getText().toString();
                             } else {
                                 mTvStartTime.setText(beginTime);
                             }
@@ -458,10 +458,11 @@ public class NewTaskActivity extends AActivity {
                             }
 
                             // The end is accepted only when compare_date returns -1. Any other
-                            // result, equal times included, rejects it and clears endTime.
+                            // result, equal times included, rejects it and keeps the end time
+                            // the label still shows.
                             if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime, endTime) != -1) {
                                 showToast("结束时间不能早于开始时间");
-                                endTime = "";
+                                endTime = mTvEndTime.getText().toString();
                             } else {
                                 mTvEndTime.setText(endTime);
                             }
@@ -967,6 +968,8 @@ public class NewTaskActivity extends AActivity {
         if (time != 0) {//中途放弃
             handler.removeCallbacks(runnable);
             time = 0;
+            isRecording = false;
+            tvRecording.setVisibility(View.GONE);
             if (recoder != null)
                 recoder.cancelRecord();
         }
