@@ -308,6 +308,7 @@ public class OnlineConsulting extends AActivity {
         params.put("userId", Tools.getUserid(activity));
         params.put("hospitalId", Tools.getUserInfo(activity).getHospitalId());
         params.put("page", page + "");
+        final int requestPage = page;
         // searchKey is sent only when the box has text, so an empty box lists all notes.
         if (etSearch.getText().toString() != null && !etSearch.getText().toString().equals("")) {
             params.put("searchKey", etSearch.getText().toString());
@@ -317,10 +318,16 @@ public class OnlineConsulting extends AActivity {
             public void onFailure(String strMsg) {
                 Log.e(">>>>", strMsg);
                 showToast(strMsg);
+                if (requestPage > 1 && page == requestPage) {
+                    page = page - 1;
+                }
             }
 
             @Override
             public void onResponse(String response) throws JSONException {
+                if (requestPage != 1 && noteList.size() == 0) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(response);
                 total = jsonObject.getJSONObject("result").getInt("total");
                 if (total == 0) {
