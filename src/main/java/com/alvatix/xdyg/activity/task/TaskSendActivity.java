@@ -257,8 +257,7 @@ public class TaskSendActivity extends AActivity {
             public void onStop(String filePath) {
                 // Inside this listener, time is the activity's seconds counter, not the onUpdate
                 // parameter. It overwrites whatever stopRecord returned. It is then reset to 0 so
-                // the next recording starts counting from zero and onPause no longer sees a
-                // recording in progress.
+                // the next recording starts counting from zero.
                 audioBean.setTime(time);
                 time = 0;
                 audioBean.setPath(filePath);
@@ -376,11 +375,11 @@ public class TaskSendActivity extends AActivity {
                                 }
                             }
                             // The order check runs only once an end time exists. On conflict,
-                            // beginTime is emptied and the label keeps its previous text.
+                            // beginTime goes back to the time the label still shows.
                             if (endTime != null && endTime != "" ) {
                                 if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime, endTime) != -1) {
                                     showToast("开始时间不能晚于结束时间");
-                                    beginTime = "";
+                                    beginTime = mTvStartTime.getText().toString();
                                 }else{
                                     mTvStartTime.setText(beginTime);
                                 }
@@ -424,10 +423,11 @@ public class TaskSendActivity extends AActivity {
                                     }
                                 }
                                 // Anything other than -1 counts as a conflict, so an end time
-                                // equal to the start time is also refused and emptied.
+                                // equal to the start time is also refused, and endTime goes back
+                                // to the time the label still shows.
                                 if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime, endTime) != -1) {
                                     showToast("结束时间不能早于开始时间");
-                                    endTime = "";
+                                    endTime = mTvEndTime.getText().toString();
                                 }
                                 else {
                                     mTvEndTime.setText(endTime);
@@ -906,10 +906,11 @@ public class TaskSendActivity extends AActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // A nonzero counter is the only sign here that a recording is running. The recording is
-        // cancelled through recoder, not stopped, and the counter is reset so the next recording
-        // starts from zero.
-        if (time!= 0){
+        // isRecording marks a running recording. The recording is cancelled through recoder, not
+        // stopped, and the counter is reset so the next recording starts from zero.
+        if (isRecording){
+            isRecording = false;
+            tvRecording.setVisibility(View.GONE);
             handler.removeCallbacks(runnable);
             time = 0;
             if (recoder != null){
