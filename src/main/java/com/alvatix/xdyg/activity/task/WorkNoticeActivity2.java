@@ -452,6 +452,9 @@ public class WorkNoticeActivity2 extends AActivity {
             public void onFailure(String msg) {
                 Log.e(">>>>", msg);
                 showToast(msg);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -545,6 +548,9 @@ public class WorkNoticeActivity2 extends AActivity {
                         Type type = new TypeToken<ExUserListBean>() {
                         }.getType();
                         selfList2 = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getJSONArray("list").get(0)), type);
+                    } else {
+                        Toast.makeText(activity, "该评价评审状态已改变,请到[评价评审]模块查看", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     Intent intent;
                     int answerType = 3;
@@ -1156,7 +1162,7 @@ public class WorkNoticeActivity2 extends AActivity {
                         intent.putExtra("exId", allCheckBean.getId());
                         intent.putExtra("exUserId", allCheckBean.getExUserId());
                         intent.putExtra("sendUserName", allCheckBean.getSendUserName());
-                        intent.putExtra("sendUserId", allCheckBean.getSendUserName());
+                        intent.putExtra("sendUserId", allCheckBean.getSendUserId());
                         intent.putExtra("approveUserName", allCheckBean.getApproveUserName());
                         intent.putExtra("userName", allCheckBean.getUserName());
                         intent.putExtra("modelTime", allCheckBean.getModelTime());
@@ -1201,7 +1207,7 @@ public class WorkNoticeActivity2 extends AActivity {
                         intent.putExtra("exId", allCheckBean.getId());
                         intent.putExtra("exUserId", allCheckBean.getExUserId());
                         intent.putExtra("sendUserName", allCheckBean.getSendUserName());
-                        intent.putExtra("sendUserId", allCheckBean.getSendUserName());
+                        intent.putExtra("sendUserId", allCheckBean.getSendUserId());
                         intent.putExtra("approveUserName", allCheckBean.getApproveUserName());
                         intent.putExtra("userName", allCheckBean.getUserName());
                         intent.putExtra("modelTime", allCheckBean.getModelTime());
