@@ -303,9 +303,9 @@ public class NewSelfReviewActivity2 extends AActivity {
                 listChild.get(msg.what).get(msg.arg1).setPhotosTemp(ids);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrlTemp(urls);
 
-                // checkImpriveAdapt2 holds the item adapter created by the latest SelfAppealAdapt
-                // bind, and row arg1 is refreshed in that adapter.
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                // The module row what is refreshed; rebinding it builds a fresh item adapter
+                // that reads the updated lists.
+                selfImpriveAdapt.notifyItemChanged(msg.what);
             }
         };
         tv_r.setText("留痕");
@@ -616,6 +616,7 @@ public class NewSelfReviewActivity2 extends AActivity {
                 checkBasicModels = gson.fromJson(String.valueOf(json.getJSONObject("result").getString("checkBasicModels")),type);
                 // A null or empty table hides ll_header.
                 if(checkBasicModels==null||checkBasicModels.size()==0){
+                    checkBasicModels=new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 }
                 else {
@@ -1037,6 +1038,7 @@ public class NewSelfReviewActivity2 extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
 
             }
@@ -1044,6 +1046,7 @@ public class NewSelfReviewActivity2 extends AActivity {
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }
@@ -1302,6 +1305,9 @@ public class NewSelfReviewActivity2 extends AActivity {
          */
         @Override
         public void onBind(Holder holder, int position, SelfTastBean data) {
+            if (holder.pointWatcher != null) {
+                holder.et_pointTemp.removeTextChangedListener(holder.pointWatcher);
+            }
 
             if (data.getMemo() != null && !data.getMemo().equals("")) {
                 holder.ll_memo.setVisibility(View.VISIBLE);
@@ -1594,7 +1600,7 @@ public class NewSelfReviewActivity2 extends AActivity {
                     }
                     if(data.getImprove()!=null&&!data.getImprove().equals("")){
                         holder.tv_improve2.setText(data.getImprove());
-                        holder.ll_improve2.setVisibility(View.GONE);
+                        holder.ll_improve2.setVisibility(View.VISIBLE);
                     }
                     else {
                         holder.tv_improve2.setText("无");
@@ -1761,7 +1767,7 @@ public class NewSelfReviewActivity2 extends AActivity {
                 holder.tv_jianyi.setVisibility(View.GONE);
                 holder.tv_xing.setVisibility(View.GONE);
             }
-            holder.et_pointTemp.addTextChangedListener(new TextWatcher() {
+            holder.pointWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1829,7 +1835,8 @@ public class NewSelfReviewActivity2 extends AActivity {
                     }
 
                 }
-            });
+            };
+            holder.et_pointTemp.addTextChangedListener(holder.pointWatcher);
 
             // Same upload as the activity-level UploadVideo, but the target item is
             // listChild.get(position_title).get(position_photo).
@@ -1891,6 +1898,7 @@ public class NewSelfReviewActivity2 extends AActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("图片上传失败");
                             }
 
                         }
@@ -1898,6 +1906,7 @@ public class NewSelfReviewActivity2 extends AActivity {
                         @Override
                         public void onError(Exception ex) {
                             ex.printStackTrace();
+                            showToast("图片上传失败");
                         }
                     });
                 }
@@ -1907,11 +1916,11 @@ public class NewSelfReviewActivity2 extends AActivity {
                 @Override
                 public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                     for (int i = 0; i < resultList.size(); i++) {
-                        // The last two digits of the request code go to position_photo, which is
-                        // used as the item index. The hundreds pair goes to position_title, which
-                        // is used as the module index. So 10305 addresses item 5 of module 3. Each
+                        // The hundreds pair of the request code goes to position_photo, the item
+                        // index, and the last two digits to position_title, the module index, as
+                        // TakePhoto2 packs them. So 20305 addresses item 3 of module 5. Each
                         // selected photo starts its own upload.
-                        new upFile().UploadVideo(resultList.get(i).getPhotoPath(),reqeustCode%100, reqeustCode/100%100);
+                        new upFile().UploadVideo(resultList.get(i).getPhotoPath(),reqeustCode/100%100, reqeustCode%100);
                     }
                 }
 
@@ -2054,6 +2063,7 @@ public class NewSelfReviewActivity2 extends AActivity {
             LinearLayout ll_myphoto;
             TextView textView17;
             EditText et_pointTemp;
+            TextWatcher pointWatcher;
             TextView tv_jianyi;
             TextView tv_xing;
             ImageView iv_jianyi;
