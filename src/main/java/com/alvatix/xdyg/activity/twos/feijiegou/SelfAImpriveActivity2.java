@@ -667,14 +667,14 @@ public class SelfAImpriveActivity2 extends AActivity {
         // E.g. 10305 gives rc 1, item 3 and group 5, so group and item numbers must stay below
         // 100.
         int rc = requestCode / 10000;
-        if (rc == 1) {
+        if (rc == 1 && resultCode == RESULT_OK) {
             String PhotoPath = getExternalCacheDir(getApplicationContext()) + File.separator + ".jpg";
             SharedPreferences sharedPreferences = activity.getSharedPreferences("imageAdress", Context.MODE_PRIVATE);
             String path = sharedPreferences.getString("imageAdress", "xxx");
             if (!path.equals("xxx") && !path.equals("")) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.clear();
-                editor.clear();
+                editor.apply();
                 // "xxx" is the default when no path is stored. An absent or empty path skips the
                 // upload; otherwise the image is compressed into the external cache first.
                 UploadVideo(Tools.compressImage(path, PhotoPath, 100), (requestCode / 100) % 100, requestCode % 100);
@@ -802,11 +802,15 @@ public class SelfAImpriveActivity2 extends AActivity {
                         }
                         listChild.get(index).get(i).setPictureUrl(PictureUrl);
                         listChild.get(index).get(i).setPictureId(PictureId);
+                        listChild.get(index).get(i).setImproveReturnEdit(true);
                         selfImpriveAdapt.notifyItemChanged(index);
+                    } else {
+                        showToast("图片上传失败");
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
 
             }
@@ -814,6 +818,7 @@ public class SelfAImpriveActivity2 extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
 
@@ -861,7 +866,7 @@ public class SelfAImpriveActivity2 extends AActivity {
             map.put("improveReview", "1");
         }
         List basicValue = new ArrayList();
-        for (int i = 0; i < checkBasicModels.size(); i++) {
+        for (int i = 0; checkBasicModels != null && i < checkBasicModels.size(); i++) {
             Map m1 = new HashMap<>();
             m1.put("id", Integer.parseInt(checkBasicModels.get(i).getId()));
             m1.put("basicValue", checkBasicModels.get(i).getBasicValue());
@@ -921,24 +926,24 @@ public class SelfAImpriveActivity2 extends AActivity {
                 // share uses the full total. Half matches count 0.5 toward the circle. With
                 // totalStruct 20, notApplyTotal 4, allSame 10, halfSame 4 and noSame 2, the
                 // results are 62.5%, 25%, 12.5%, 20% and (10 + 2) / 16 = 75%.
-                double ss = (allSameTotal / (totalStruct - notApplyTotal) * 100);
+                double ss = totalStruct == notApplyTotal ? 0 : (allSameTotal / (totalStruct - notApplyTotal) * 100);
                 // Rounded half-up to two decimals, e.g. 66.6666… shows as 66.67.
                 double aa = new BigDecimal(ss).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .doubleValue();
                 tv_allSameP.setText(aa + "%");
-                double ss1 = (halfSameTotal / (totalStruct - notApplyTotal) * 100);
+                double ss1 = totalStruct == notApplyTotal ? 0 : (halfSameTotal / (totalStruct - notApplyTotal) * 100);
                 double aa1 = new BigDecimal(ss1).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .doubleValue();
                 tv_halfSameP.setText(aa1 + "%");
-                double ss2 = noSameTotal / (totalStruct - notApplyTotal) * 100;
+                double ss2 = totalStruct == notApplyTotal ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100;
                 double aa2 = new BigDecimal(ss2).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .doubleValue();
                 tv_noSameP.setText(aa2 + "%");
-                double ss3 = notApplyTotal / totalStruct * 100;
+                double ss3 = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                 double aa3 = new BigDecimal(ss3).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .doubleValue();
                 tv_notApplyP.setText(aa3 + "%");
-                double ss4 = ((allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100);
+                double ss4 = totalStruct == notApplyTotal ? 0 : ((allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100);
                 double aa4 = new BigDecimal(ss4).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .doubleValue();
                 // The circle takes a float, so the rounded double passes through its string form:
@@ -1406,6 +1411,7 @@ public class SelfAImpriveActivity2 extends AActivity {
                             selfImpriveAdapt.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("图片上传失败");
                         }
 
                     }
@@ -1413,6 +1419,7 @@ public class SelfAImpriveActivity2 extends AActivity {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        showToast("图片上传失败");
                     }
                 });
 
