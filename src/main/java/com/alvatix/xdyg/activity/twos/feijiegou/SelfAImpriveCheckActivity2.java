@@ -157,6 +157,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
     String exId = "";
     String exUserId = "";
     int type;
+    boolean returnNotPass;
 
     double totalN;
     double totalStruct;
@@ -297,6 +298,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_pass:
+                returnNotPass = false;
                 // An item that is neither confirmed nor flagged sends the user through
                 // returnBackWindow before the pass dialog. Because binding presets flag 3, this
                 // only catches items whose rows have not been bound yet.
@@ -312,6 +314,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 inputWindow2();
                 break;
             case R.id.tv_not_pass:
+                returnNotPass = true;
                 for (int i = 0; i < listChild.size(); i++) {
                     for (int m = 0; m < listChild.get(i).size(); m++) {
                         if (!listChild.get(i).get(m).getSure() && listChild.get(i).get(m).getImproveEffectEvaluationFlag() == 0) {
@@ -509,14 +512,14 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // request code: 1 in the ten-thousands, item index in the hundreds, module index in the last two digits
-        if (requestCode / 10000 == 1) {
+        if (requestCode / 10000 == 1 && resultCode == RESULT_OK) {
             String outPath = getExternalCacheDir(getApplicationContext()) + File.separator + ".jpg";
             SharedPreferences sharedPreferences = activity.getSharedPreferences("imageAdress", Context.MODE_PRIVATE);
             String imagePath = sharedPreferences.getString("imageAdress", "xxx");
             if (!imagePath.equals("xxx") && !imagePath.equals("")) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.clear();
-                editor.clear();
+                editor.apply();
                 // Example: request code 10305 gives item index 3 (10305 / 100 % 100) and module
                 // index 5 (10305 % 100). Only codes from 10000 to 19999 reach this branch. "xxx"
                 // is the default that marks a missing stored path.
@@ -1196,6 +1199,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
 
             }
@@ -1203,6 +1207,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
 
@@ -1297,7 +1302,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
 
 
         List<Map<String, Object>> list2 = new ArrayList<>();
-        for (int i = 0; i < checkBasicModels.size(); ++i) {
+        for (int i = 0; checkBasicModels != null && i < checkBasicModels.size(); ++i) {
             Map<String, Object> map3 = new HashMap<>();
             map3.put("id", Integer.parseInt(checkBasicModels.get(i).getId()));
             map3.put("basicValue", checkBasicModels.get(i).getBasicValue());
@@ -1468,20 +1473,20 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 // notApplyTotal). The not-applicable share uses totalStruct itself. Example:
                 // totalStruct 20, notApplyTotal 4, allSameTotal 10, halfSameTotal 4 gives 62.5%
                 // all same, 25% half same and 20% not applicable.
-                double v1 = (allSameTotal / (totalStruct - notApplyTotal)) * 100;
+                double v1 = (totalStruct - notApplyTotal) == 0 ? 0 : (allSameTotal / (totalStruct - notApplyTotal)) * 100;
                 // 保留2位小数
                 double d = new BigDecimal(v1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_allSameP.setText(d + "%");
 
-                double v2 = (halfSameTotal / (totalStruct - notApplyTotal)) * 100;
+                double v2 = (totalStruct - notApplyTotal) == 0 ? 0 : (halfSameTotal / (totalStruct - notApplyTotal)) * 100;
                 // 保留2位小数
                 double d2 = new BigDecimal(v2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_halfSameP.setText(d2 + "%");
-                double v3 = (noSameTotal / (totalStruct - notApplyTotal)) * 100;
+                double v3 = (totalStruct - notApplyTotal) == 0 ? 0 : (noSameTotal / (totalStruct - notApplyTotal)) * 100;
                 // 保留2位小数
                 double d3 = new BigDecimal(v3).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_noSameP.setText(d3 + "%");
-                double v4 = (notApplyTotal / totalStruct) * 100;
+                double v4 = totalStruct == 0 ? 0 : (notApplyTotal / totalStruct) * 100;
                 // 保留2位小数
                 double d4 = new BigDecimal(v4).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(d4 + "%");
@@ -1489,7 +1494,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 // A half-same item counts as half. With the numbers above, (10 + 4 × 0.5) / 16
                 // gives 75% on the circle bar. The rounded double goes through its string form to
                 // reach the float the bar takes.
-                double v6 = ((allSameTotal + halfSameTotal * 0.5f) / (totalStruct - notApplyTotal)) * 100;
+                double v6 = (totalStruct - notApplyTotal) == 0 ? 0 : ((allSameTotal + halfSameTotal * 0.5f) / (totalStruct - notApplyTotal)) * 100;
                 // 保留2位小数
                 double d6 = new BigDecimal(v6).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 circle_bar.setPercentData(Float.parseFloat(String.valueOf(d6)), new DecelerateInterpolator());
@@ -1694,14 +1699,17 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 mPopWindow.dismiss();
             }
         });
-        // Confirming here always continues to the pass dialog, whichever button opened this
-        // window.
+        // Confirming here continues to the dialog of the button that opened this window.
         dialog_yes.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
-                inputWindow2();
+                if (returnNotPass) {
+                    inputWindow();
+                } else {
+                    inputWindow2();
+                }
             }
         });
         setBackgroundAlpha(.7f);//设置屏幕透明度
