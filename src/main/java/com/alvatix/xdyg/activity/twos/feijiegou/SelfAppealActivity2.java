@@ -315,9 +315,9 @@ public class SelfAppealActivity2 extends AActivity {
                 // read "" as no photos.
                 listChild.get(msg.what).get(msg.arg1).setPhotosTemp(streen2);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrlTemp(streen);
-                // This notifies the inner adapter most recently created in SelfAppealAdapt.onBind,
-                // not necessarily the one holding module msg.what.
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                // This rebinds the outer row of module msg.what, which rebuilds that module's
+                // inner adapter.
+                selfImpriveAdapt.notifyItemChanged(msg.what);
             }
         };
         // selfHeaderAdapt must exist before getTable runs, because getTable's response fills it.
@@ -690,10 +690,10 @@ public class SelfAppealActivity2 extends AActivity {
                 scoreNoStruct = result.getDouble("scoreNoStruct");
                 totalNoStruct = result.getDouble("totalNoStruct");
                 notApplyScore = result.getDouble("notApplyScore");
-                // totalNoStruct must be non-zero. A zero divisor makes pp NaN or infinite, and new
-                // BigDecimal(double) rejects both with NumberFormatException. For example, 2 / 3 *
+                // A zero totalNoStruct gives a percentage of 0, since new BigDecimal(double) rejects
+                // NaN and infinity with NumberFormatException. For example, 2 / 3 *
                 // 100 = 66.666... shows as "66.67%".
-                double pp = scoreNoStruct / totalNoStruct * 100;
+                double pp = totalNoStruct == 0 ? 0 : scoreNoStruct / totalNoStruct * 100;
                 BigDecimal b = new BigDecimal(pp);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // When totalN is 0, the raw scoreNoStruct is shown as the percentage, total as 100
@@ -851,6 +851,7 @@ public class SelfAppealActivity2 extends AActivity {
                     SharedPreferences.Editor editor = share.edit();
                     editor.clear();
                     editor.clear();
+                    editor.apply();
                     img = Tools.compressImage(img, filePath1, 100);
                     // Here the item index is requestCode / 100 % 100 and the module index is
                     // requestCode % 100. For example, 10305 gives item 3 and module 5. UploadVideo
@@ -1388,9 +1389,12 @@ public class SelfAppealActivity2 extends AActivity {
                 @Override
                 public void onFocusChange(View view, boolean b) {
                     if (b) {
-                        // A new watcher is registered on every focus gain. Each registered watcher
-                        // reruns the checks above on every edit.
-                        viewHolder.et_pointTemp.addTextChangedListener(new TextWatcher() {
+                        // A new watcher is registered on every focus gain and replaces the one
+                        // registered before it. It reruns the checks below on every edit.
+                        if (viewHolder.et_pointTemp.getTag() instanceof TextWatcher) {
+                            viewHolder.et_pointTemp.removeTextChangedListener((TextWatcher) viewHolder.et_pointTemp.getTag());
+                        }
+                        TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1443,7 +1447,9 @@ public class SelfAppealActivity2 extends AActivity {
                                     }
                                 }
                             }
-                        });
+                        };
+                        viewHolder.et_pointTemp.addTextChangedListener(watcher);
+                        viewHolder.et_pointTemp.setTag(watcher);
                     }
                 }
             });
@@ -1643,9 +1649,8 @@ public class SelfAppealActivity2 extends AActivity {
     public void setData(int type) {
         if (type == 1) {
             // setData(1) shows the recount values filled in by getDate's response. Until that
-            // response arrives they are all 0, the division is 0/0, and the BigDecimal constructor
-            // throws.
-            point = scoreNoStruct / (totalNoStruct) * 100;
+            // response arrives they are all 0, and a zero totalNoStruct gives a percentage of 0.
+            point = totalNoStruct == 0 ? 0 : scoreNoStruct / (totalNoStruct) * 100;
             BigDecimal b = new BigDecimal(point);
             point = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (totalN == 0) {
