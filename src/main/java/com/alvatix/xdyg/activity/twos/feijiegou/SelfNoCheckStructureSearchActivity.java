@@ -174,7 +174,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotos(strId);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(str);
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
     }
@@ -256,14 +256,13 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                 }
             }
             holder.iv_group.setImageResource(R.mipmap.mkls_icon_zk);
-            // A new item adapter is made on every bind and stored in checkTwoAdapt, which the
-            // photo handler notifies. The field therefore refers to the group bound most recently.
+            // A new item adapter is made on every bind and stored in checkTwoAdapt. The field
+            // therefore refers to the group bound most recently.
             checkTwoAdapt = new CheckTwoAdapt(activity, position);
             checkTwoAdapt.setDatas(list.get(position));
             if (data.getOpen()) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
                 holder.myRecycleView.setAdapter(checkTwoAdapt);
                 holder.iv_group.setImageResource(R.mipmap.more1);
             } else {
@@ -305,6 +304,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                 iv_group = itemView.findViewById(R.id.iv_group);
                 ll_image = itemView.findViewById(R.id.ll_image);
                 myRecycleView = itemView.findViewById(R.id.myRecycleView);
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
             }
         }
     }
@@ -330,8 +330,17 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
             return new Holder(LayoutInflater.from(activity).inflate(R.layout.item_nocheck_two, parent, false));
         }
 
+        private void removeWatcher(EditText editText) {
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            }
+        }
+
         @Override
         public void onBind(final Holder viewHolder, final int position, final SelfTastBean data) {
+            removeWatcher(viewHolder.et_point);
+            removeWatcher(viewHolder.et_problem);
+            removeWatcher(viewHolder.et_advice);
             //上传选中的文件
             class upFile {
                 void UploadVideo(String video, final int position1, final int position2) {
@@ -530,7 +539,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                         viewHolder.tv_point.setTextColor(getResources().getColor(R.color.red));
                     } else {
                         viewHolder.tv_fen.setVisibility(View.VISIBLE);
-                        if (data.getPersonNum().equals(data.getPoint())) {
+                        if (Double.parseDouble(data.getPersonNum()) == Double.parseDouble(data.getPoint())) {
                             viewHolder.tv_point.setTextColor(getResources().getColor(R.color.bg_normal));
                         } else {
                             viewHolder.tv_point.setTextColor(getResources().getColor(R.color.red));
@@ -544,7 +553,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
             }
 
             //不适用或满分时当前问题为选填
-            if (data.getNotApply() == -1 || data.getPersonNum().equals(data.getPoint())) {
+            if (data.getNotApply() == -1 || (data.getPoint() != null && Double.parseDouble(data.getPersonNum()) == Double.parseDouble(data.getPoint()))) {
                 viewHolder.tv_problem_font.setTextColor(getResources().getColor(R.color.init));
                 viewHolder.tv_problem_font.setText("当前问题");
                 viewHolder.et_problem.setHint("请输入(选填)");
@@ -723,7 +732,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                 }
             });
 
-            viewHolder.et_point.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_point.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -776,6 +785,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                     }
                 }
             });
+            viewHolder.et_point.addTextChangedListener((TextWatcher) viewHolder.et_point.getTag());
             viewHolder.ll_notApply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -863,7 +873,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                     }
                 }
             });
-            viewHolder.et_problem.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_problem.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -880,7 +890,8 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                     data.setAdvice(viewHolder.et_problem.getText().toString());
                 }
             });
-            viewHolder.et_advice.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_problem.addTextChangedListener((TextWatcher) viewHolder.et_problem.getTag());
+            viewHolder.et_advice.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -897,6 +908,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                     data.setImprove(viewHolder.et_advice.getText().toString());
                 }
             });
+            viewHolder.et_advice.addTextChangedListener((TextWatcher) viewHolder.et_advice.getTag());
         }
 
         class Holder extends RecyclerView.ViewHolder {
