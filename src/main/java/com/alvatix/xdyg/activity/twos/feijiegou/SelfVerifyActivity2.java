@@ -403,7 +403,7 @@ public class SelfVerifyActivity2 extends AActivity {
                 }
 
                 if (improveRemark != null && !improveRemark.equals("null") && !improveRemark.equals("")) {
-                    ll_improve.setVisibility(View.GONE);
+                    ll_improve.setVisibility(View.VISIBLE);
                     tv_improve.setText(improveRemark);
                 } else {
                     ll_improve.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class SelfVerifyActivity2 extends AActivity {
                 // This local point shadows the field, which only setData assigns. The score is a
                 // percentage rounded half-up to two decimals. For example, 45 of 60 gives 75.0,
                 // and 1 of 3 gives 33.33.
-                double point = scoreNoStruct / totalNoStruct * 100;
+                double point = totalNoStruct == 0 ? 0 : scoreNoStruct / totalNoStruct * 100;
                 point = new BigDecimal(point).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // When totalN is 0, the raw score is shown as the percentage, with 100 as the
                 // applicable total and 0 as the not-applicable score.
@@ -592,7 +592,7 @@ public class SelfVerifyActivity2 extends AActivity {
             if (!targetPath.equals("xxx") && !targetPath.equals("")) {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.clear();
-                editor.clear();
+                editor.apply();
                 // p1 is passed as the second argument and p2 as the third. In UploadVideo, p1
                 // becomes the item index within a module and p2 becomes the module index into
                 // listChild. With 10305 that is module 5, item 3.
@@ -669,9 +669,9 @@ public class SelfVerifyActivity2 extends AActivity {
                         }
                         listChild.get(posotion).get(posotions).setPictureUrl(pathUrl);
                         listChild.get(posotion).get(posotions).setPictureId(keyUrl);
-                        // checkImpriveAdapt2 holds the item adapter created most recently in
-                        // SelfImpriveAdapt.onBind.
-                        checkImpriveAdapt2.notifyItemChanged(posotions);
+                        // Rebinding the module row recreates its item adapter, so the updated
+                        // item is redrawn.
+                        selfImpriveAdapt.notifyItemChanged(posotion);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -767,7 +767,7 @@ public class SelfVerifyActivity2 extends AActivity {
      */
     public void setData(int position) {
         if (position == 1) {
-            point = scoreNoStruct / totalNoStruct * 100;
+            point = totalNoStruct == 0 ? 0 : scoreNoStruct / totalNoStruct * 100;
             point = new BigDecimal(point).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (totalN == 0) {
                 tv_point.setText("" + scoreNoStruct);
