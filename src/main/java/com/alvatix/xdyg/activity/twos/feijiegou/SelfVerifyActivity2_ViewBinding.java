@@ -95,8 +95,8 @@ public class SelfVerifyActivity2_ViewBinding<T extends SelfVerifyActivity2> impl
     target.tv_stic2 = Utils.findRequiredViewAsType(view,	R.id.tv_stic2,	"field 'tv_stic2'",	TextView.class);
     target.tv_point = Utils.findRequiredViewAsType(view,	R.id.tv_point,	"field 'tv_point'",	TextView.class);
     target.tv_pointP = Utils.findRequiredViewAsType(view,	R.id.tv_pointP,	"field 'tv_pointP'",	TextView.class);
-    target.tv_message = Utils.findRequiredViewAsType(view,	R.id.iv_header,	"field 'tv_message'",	ImageView.class);
-    target.iv_header = Utils.findRequiredViewAsType(view,	R.id.tv_message,	"field 'iv_header'",	ImageView.class);
+    target.tv_message = Utils.findRequiredViewAsType(view,	R.id.tv_message,	"field 'tv_message'",	ImageView.class);
+    target.iv_header = Utils.findRequiredViewAsType(view,	R.id.iv_header,	"field 'iv_header'",	ImageView.class);
     target.tv_notApplyScore = Utils.findRequiredViewAsType(view,	R.id.tv_notApplyScore,	"field 'tv_notApplyScore'",	TextView.class);
     target.tv_allSame = Utils.findRequiredViewAsType(view,	R.id.tv_allSame,	"field 'tv_allSame'",	TextView.class);
     target.ll_message = Utils.findRequiredViewAsType(view,	R.id.ll_message,	"field 'll_message'",	LinearLayout.class);
