@@ -188,9 +188,9 @@ public class NewSelfReviewlActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotosTemp(str2);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrlTemp(str);
-                // checkImpriveAdapt2 holds the child adapter of the group bound most recently,
-                // since SelfAppealAdapt.onBind replaces it each time.
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                // The whole group row is rebound, since checkImpriveAdapt2 holds only the child
+                // adapter of the group bound most recently.
+                selfImpriveAdapt.notifyItemChanged(msg.what);
 
             }
         };
@@ -794,7 +794,7 @@ public class NewSelfReviewlActivity extends AActivity {
                         // Same code layout as in onActivityResult: the hundreds pair and the units
                         // pair are read separately and passed to UploadVideo in this order.
                         int item = requestCode / 100 % 100;
-                        UploadVideo(resultList.get(i).getPhotoPath(), requestCode % 100, item);
+                        UploadVideo(resultList.get(i).getPhotoPath(), item, requestCode % 100);
                     }
                 }
 
@@ -1482,6 +1482,7 @@ public class NewSelfReviewlActivity extends AActivity {
                     SharedPreferences.Editor editor = imageAdress.edit();
                     editor.clear();
                     editor.clear();
+                    editor.apply();
                     // The photo is compressed into a ".jpg" file under the external cache
                     // directory before upload.
                     String adress = Tools.compressImage(imageAdress1, content, 100);
@@ -1661,7 +1662,7 @@ public class NewSelfReviewlActivity extends AActivity {
                     tv_allSameP.setText(0 + "%");
                     tv_halfSameP.setText(0 + "%");
                     tv_noSameP.setText(0 + "%");
-                    double k = notApplyTotal / totalStruct * 100;
+                    double k = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                     BigDecimal b1 = new BigDecimal(k);
                     // HALF_UP to two places. 66.6666… becomes 66.67 and 62.5 stays 62.5, because
                     // doubleValue drops trailing zeros.
@@ -1734,7 +1735,7 @@ public class NewSelfReviewlActivity extends AActivity {
                 tv_allSameP.setText(0 + "%");
                 tv_halfSameP.setText(0 + "%");
                 tv_noSameP.setText(0 + "%");
-                double k = notApplyTotal / totalStruct * 100;
+                double k = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                 BigDecimal b1 = new BigDecimal(k);
                 double f = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//保留两位
                 tv_notApplyP.setText(f + "%");
