@@ -207,7 +207,7 @@ public class OtherCheckActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                tv_notApplyP.setText(df.format(notapply * 100.0 / sameSum) + "%");
+                tv_notApplyP.setText(sameSum == 0 ? "0%" : df.format(notapply * 100.0 / sameSum) + "%");
             } else {
                 tv_allSameP.setText(df.format(alls * 100.0 / (sameSum - notapply)) + "%");
                 tv_halfSameP.setText(df.format(halfs * 100.0 / (sameSum - notapply)) + "%");
@@ -422,6 +422,7 @@ public class OtherCheckActivity extends AActivity {
 
     List<SelfTastBean> list = new ArrayList<>();
     List<List<SelfTastBean>> listChild = new ArrayList<>();
+    PopupWindow popWindow;
 
     /**
      * Submits the review outside status "5". The status argument is "1" for reject and "2" for
@@ -475,7 +476,7 @@ public class OtherCheckActivity extends AActivity {
             map.put("improveReview", "1");
         }
         List<Map<String, Object>> maps = new ArrayList<>();
-        for (int m = 0; m < checkBasicModels.size(); m++) {
+        for (int m = 0; checkBasicModels != null && m < checkBasicModels.size(); m++) {
             Map<String, Object> map1 = new HashMap<>();
             map1.put("id", Integer.parseInt(checkBasicModels.get(m).getId()));
             map1.put("basicValue", checkBasicModels.get(m).getBasicValue());
@@ -491,6 +492,8 @@ public class OtherCheckActivity extends AActivity {
             @Override
             public void onResponse(String s) throws JSONException {
                 showToast("提交成功");
+                if (popWindow != null && popWindow.isShowing())
+                    popWindow.dismiss();
                 finish();
             }
 
@@ -509,6 +512,7 @@ public class OtherCheckActivity extends AActivity {
         View view = LayoutInflater.from(activity).inflate(R.layout.popupwindow_sure_edit, null);
         final PopupWindow mPopWindow;
         mPopWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
+        popWindow = mPopWindow;
         View rootView = LayoutInflater.from(activity).inflate(R.layout.activity_main, null);
         mPopWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         TextView text = view.findViewById(R.id.text);
@@ -606,6 +610,8 @@ public class OtherCheckActivity extends AActivity {
             @Override
             public void onResponse(String s) throws JSONException {
                 showToast("完成审核");
+                if (popWindow != null && popWindow.isShowing())
+                    popWindow.dismiss();
                 finish();
             }
 
