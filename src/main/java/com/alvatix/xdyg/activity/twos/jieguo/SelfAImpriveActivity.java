@@ -215,7 +215,7 @@ public class SelfAImpriveActivity extends AActivity {
             tv_allSameP.setText("0%");
             tv_halfSameP.setText("0%");
             tv_noSameP.setText("0%");
-            tv_notApplyP.setText(df.format((notApplySum * 100.0) / sameSum) + "%");
+            tv_notApplyP.setText(sameSum == 0 ? "0%" : df.format((notApplySum * 100.0) / sameSum) + "%");
         } else {
             tv_allSameP.setText(df.format((allSameSum * 100.0) / (sameSum - notApplySum)) + "%");
             tv_halfSameP.setText(df.format((halfSameSum * 100.0) / (sameSum - notApplySum)) + "%");
@@ -612,8 +612,8 @@ public class SelfAImpriveActivity extends AActivity {
             // is compressed and uploaded.
             String addr = sp.getString("imageAdress", "xxx");
 
-            if (!addr.equals("xxx") && !addr.equals("")) {
-                sp.edit().clear();
+            if (resultCode == Activity.RESULT_OK && !addr.equals("xxx") && !addr.equals("")) {
+                sp.edit().clear().apply();
                 String path = Tools.compressImage(addr, url, 100);
 
                 // The item index comes first and the module index second, matching position2 and
@@ -733,12 +733,14 @@ public class SelfAImpriveActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }
