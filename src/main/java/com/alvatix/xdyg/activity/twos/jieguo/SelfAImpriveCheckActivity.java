@@ -95,6 +95,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
     RecyclerView recyclerView;
     int type;
     List<CheckBasicModels> checkBasicModels = new ArrayList<>();
+    boolean notPassReview;
 
     @Override
     protected void onResume() {
@@ -141,7 +142,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             tv_allSameP.setText("0%");
             tv_halfSameP.setText("0%");
             tv_noSameP.setText("0%");
-            tv_notApplyP.setText(df.format((double) notApplySum * 100 / sameSum) + "%");
+            tv_notApplyP.setText(sameSum == 0 ? "0%" : df.format((double) notApplySum * 100 / sameSum) + "%");
         } else {
             tv_allSameP.setText(df.format((double) allSameSum * 100 / (sameSum - notApplySum)) + "%");
             tv_halfSameP.setText(df.format((double) halfSameSum * 100 / (sameSum - notApplySum)) + "%");
@@ -150,7 +151,6 @@ public class SelfAImpriveCheckActivity extends AActivity {
         }
         circle_bar.setPercentData(Float.parseFloat(orgSameSum), new DecelerateInterpolator());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详  情");
         exId = getIntent().getStringExtra("exId");
@@ -240,7 +240,8 @@ public class SelfAImpriveCheckActivity extends AActivity {
             case R.id.tv_not_pass:
                 // Because onBind changes a flag of 0 to 3, only items that were never displayed
                 // still hold 0 here. Any such unconfirmed item opens the incomplete-evaluation
-                // warning, and that warning's confirm button continues to inputWindow2.
+                // warning, and that warning's confirm button continues to inputWindow.
+                notPassReview = true;
                 for (int i = 0; i < listChild.size(); i++) {
                     for (int j = 0; j < listChild.get(i).size(); j++) {
                         if (!listChild.get(i).get(j).getSure() && listChild.get(i).get(j).getImproveEffectEvaluationFlag() == 0) {
@@ -254,6 +255,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
                 inputWindow();
                 break;
             case R.id.tv_pass:
+                notPassReview = false;
                 for (int i = 0; i < listChild.size(); i++) {
                     for (int j = 0; j < listChild.get(i).size(); j++) {
                         if (!listChild.get(i).get(j).getSure() && listChild.get(i).get(j).getImproveEffectEvaluationFlag() == 0) {
@@ -932,6 +934,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.clear();
+                editor.apply();
                 mImgAdress = Tools.compressImage(mImgAdress, path, 100);
                 UploadVideo(mImgAdress, requestCode / 100 % 100, requestCode % 100);
             }
@@ -1017,6 +1020,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }
@@ -1339,7 +1343,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
 
     ) {
         // Warning shown when some items have no evaluation. Cancel and close only dismiss it;
-        // confirm continues to the pass dialog.
+        // confirm continues to the dialog of the button that opened it.
         View customView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_sure_dialog4, null);
         final PopupWindow mPopWindow = new PopupWindow(customView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         mPopWindow.showAtLocation(LayoutInflater.from(activity).inflate(R.layout.activity_main, null), Gravity.CENTER, 0, 0);
@@ -1368,7 +1372,11 @@ public class SelfAImpriveCheckActivity extends AActivity {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
-                inputWindow2();
+                if (notPassReview) {
+                    inputWindow();
+                } else {
+                    inputWindow2();
+                }
             }
         });
         setBackgroundAlpha(0.7f);
