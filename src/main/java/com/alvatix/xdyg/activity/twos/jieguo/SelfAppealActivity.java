@@ -143,8 +143,8 @@ public class SelfAppealActivity extends AActivity {
                 listChild.get(msg.what).get(msg.arg1).setPhotosTemp(idIds);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrlTemp(urlUrs);
                 // checkImpriveAdapt2 is reassigned every time SelfAppealAdapt binds a module, so
-                // this notifies the adapter of the module bound last.
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                // the module row at msg.what is refreshed here, which rebinds every item in it.
+                selfImpriveAdapt.notifyItemChanged(msg.what);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -403,6 +403,9 @@ public class SelfAppealActivity extends AActivity {
                 // With no basic indicators returned, the header section is hidden and the header
                 // adapter keeps its previous data.
                 checkBasicModels = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getString("checkBasicModels")), type);
+                if (checkBasicModels == null) {
+                    checkBasicModels = new ArrayList<>();
+                }
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
                     ll_header.setVisibility(View.GONE);
                 } else {
@@ -803,7 +806,7 @@ public class SelfAppealActivity extends AActivity {
                     tv_allSameP.setText("0%");
                     tv_halfSameP.setText("0%");
                     tv_noSameP.setText("0%");
-                    double d_notApply = notApplyTotal / totalStruct * 100;
+                    double d_notApply = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                     // new BigDecimal(double) keeps the exact binary value of the double, and
                     // setScale(2, ROUND_HALF_UP) rounds that value to two decimals. For example
                     // 16.666… becomes 16.67.
@@ -874,7 +877,7 @@ public class SelfAppealActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                double d_notApply = notApplyTotal / totalStruct * 100;
+                double d_notApply = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                 BigDecimal d = new BigDecimal(d_notApply);
                 d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(d_notApply + "%");
@@ -1129,12 +1132,12 @@ public class SelfAppealActivity extends AActivity {
                 @Override
                 public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                     for (int i = 0; i < resultList.size(); i++) {
-                        // The request code is split here as reqeustCode % 100 for position2 (the
-                        // item) and reqeustCode / 100 % 100 for position (the module). For 10203
-                        // the upload lands on listChild.get(2).get(3). Every selected photo is
+                        // The request code is split here as reqeustCode / 100 % 100 for position2
+                        // (the item) and reqeustCode % 100 for position (the module). For 10203
+                        // the upload lands on listChild.get(3).get(2). Every selected photo is
                         // uploaded separately, and each successful upload appends to the same
                         // item.
-                        UploadVideo(resultList.get(i).getPhotoPath(), reqeustCode % 100, reqeustCode / 100 % 100);
+                        UploadVideo(resultList.get(i).getPhotoPath(), reqeustCode / 100 % 100, reqeustCode % 100);
                     }
                 }
 
