@@ -981,7 +981,6 @@ public class SelfCheckStructureActivity extends AActivity{
                 viewHolder.view_line.setVisibility(View.VISIBLE);
                 viewHolder.myRecycleView.setVisibility(View.VISIBLE);
                 viewHolder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                viewHolder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
                 viewHolder.myRecycleView.setAdapter(checkTwoAdapt);
                 viewHolder.iv_group.setImageResource(R.mipmap.more1);
             } else {
@@ -1040,6 +1039,7 @@ public class SelfCheckStructureActivity extends AActivity{
                 iv_group = itemView.findViewById(R.id.iv_group);
                 ll_image = itemView.findViewById(R.id.ll_image);
                 myRecycleView = itemView.findViewById(R.id.myRecycleView);
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
             }
         }
     }
@@ -2138,7 +2138,7 @@ public class SelfCheckStructureActivity extends AActivity{
                         if (!imageAdress.equals("")) {
                             SharedPreferences.Editor edit = adressSharedPreferences.edit();
                             edit.clear();
-                            edit.clear();
+                            edit.commit();
 
                             // The item and module are both taken from the request code. The item
                             // is requestCode / 100 % 100 and the module is requestCode % 100, so
