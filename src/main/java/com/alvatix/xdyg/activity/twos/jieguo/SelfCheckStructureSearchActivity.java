@@ -175,9 +175,8 @@ public class SelfCheckStructureSearchActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotos(photos);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(photosUrl);
-                // checkTwoAdapt is the adapter CheckOneAdapt created most recently in onBind; arg1
-                // is a position inside that adapter.
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                // Rebinds the module row at position what, which rebuilds its item adapter.
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
     }
@@ -472,6 +471,8 @@ public class SelfCheckStructureSearchActivity extends AActivity {
             viewHolder.et_halfSame.setText(data.getHalfSame() + "");
             viewHolder.et_noSame.setText(data.getNoSame() + "");
             viewHolder.et_notApply.setText(data.getNotApply() + "");
+            viewHolder.et_problem.removeTextChangedListener(viewHolder.problemWatcher);
+            viewHolder.et_advice.removeTextChangedListener(viewHolder.adviceWatcher);
             // et_advice shows improve and et_problem shows advice. The text watchers below keep
             // the same pairing.
             if (data.getImprove() == null || data.getImprove().equals("")) {
@@ -945,7 +946,7 @@ public class SelfCheckStructureSearchActivity extends AActivity {
                     }
                 }
             });
-            viewHolder.et_problem.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_problem.addTextChangedListener(viewHolder.problemWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
                 }
@@ -961,7 +962,7 @@ public class SelfCheckStructureSearchActivity extends AActivity {
                     data.setAdvice(viewHolder.et_problem.getText().toString());
                 }
             });
-            viewHolder.et_advice.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_advice.addTextChangedListener(viewHolder.adviceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
                 }
@@ -987,6 +988,7 @@ public class SelfCheckStructureSearchActivity extends AActivity {
             ImageView jia_allSame, jian_allSame, jian_halfSame, jia_halfSame, jian_noSame, jia_noSame, jian_notApply, jia_notApply;
             EditText et_allSame, et_halfSame, et_noSame, et_notApply, et_advice, et_problem;
             TextView tv_pic_num;
+            TextWatcher problemWatcher, adviceWatcher;
 
             public Holder(View itemView) {
                 super(itemView);
@@ -1126,13 +1128,16 @@ public class SelfCheckStructureSearchActivity extends AActivity {
             holder.tv_group.setText((realPosition + 1) + "/" + listChild.size() + "模块:" + data.getModel());
             holder.iv_group.setImageResource(R.mipmap.mkls_icon_zk);
             // Each bind creates a new item adapter and stores it in checkTwoAdapt. The field
-            // therefore points to the module bound last, which is what the photo handler notifies.
+            // therefore points to the module bound last.
             checkTwoAdapt = new CheckTwoAdapt(activity, realPosition);
             checkTwoAdapt.setDatas(list.get(realPosition));
             if (data.getOpen()) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+                if (!holder.hasDivider) {
+                    holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+                    holder.hasDivider = true;
+                }
                 holder.myRecycleView.setAdapter(checkTwoAdapt);
                 holder.iv_group.setImageResource(R.mipmap.more1);
             } else {
@@ -1170,6 +1175,7 @@ public class SelfCheckStructureSearchActivity extends AActivity {
             ImageView iv_group;
             LinearLayout ll_image;
             MyRecycleView myRecycleView;
+            boolean hasDivider;
 
             public Holder(View itemView) {
                 super(itemView);
