@@ -201,7 +201,6 @@ public class SelfVerifyActivity extends AActivity {
         getDate();
         ll_data2.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详  情");
         exId = getIntent().getStringExtra("exId");
@@ -385,7 +384,7 @@ public class SelfVerifyActivity extends AActivity {
                 }
                 if (improveRemark != null && !improveRemark.equals("null") && !improveRemark.equals(""))
                     {
-                    ll_improve.setVisibility(View.GONE);
+                    ll_improve.setVisibility(View.VISIBLE);
                     tv_improve.setText(improveRemark);
                 } else {
                     ll_improve.setVisibility(View.GONE);
@@ -524,7 +523,7 @@ public class SelfVerifyActivity extends AActivity {
                     tv_allSameP.setText(0 + "%");
                     tv_halfSameP.setText(0 + "%");
                     tv_noSameP.setText(0 + "%");
-                    double f = notApplyTotal / totalStruct * 100;
+                    double f = totalStruct > 0 ? notApplyTotal / totalStruct * 100 : 0;
                     double b = new BigDecimal(f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(b + "%");
                     circle_bar.setPercentData(Float.parseFloat(String.valueOf(0)), new DecelerateInterpolator());
@@ -602,7 +601,7 @@ public class SelfVerifyActivity extends AActivity {
             if (!videoPath.equals("xxx") && !videoPath.equals("")) {
                 SharedPreferences.Editor editor = settings.edit();
                 editor.clear();
-                editor.clear();
+                editor.apply();
                 UploadVideo(Tools.compressImage(videoPath, fileName, 100), requestCode / 100 % 100, requestCode % 100);
             }
         }
@@ -667,7 +666,7 @@ public class SelfVerifyActivity extends AActivity {
                         }
                         listChild.get(index).get(childIndex).setPictureUrl(url);
                         listChild.get(index).get(childIndex).setPictureId(id);
-                        checkImpriveAdapt2.notifyItemChanged(childIndex);
+                        selfImpriveAdapt.notifyItemChanged(index);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1048,6 +1047,9 @@ public class SelfVerifyActivity extends AActivity {
                 }
             }
 
+            if (viewHolder.watcher != null) {
+                viewHolder.et_improve.removeTextChangedListener(viewHolder.watcher);
+            }
             if (data.getImproveAppealReason() != null) {
                 viewHolder.et_improve.setText(data.getImproveAppealReason());
             } else {
@@ -1114,11 +1116,12 @@ public class SelfVerifyActivity extends AActivity {
                         data.setIsCheckFlag("0");
                     } else {
                         data.setImproveAppealAgree(1);
+                        data.setIsCheckFlag("0");
                     }
                     viewHolder.ll_not.setVisibility(View.GONE);
                 }
             });
-            viewHolder.et_improve.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_improve.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1186,6 +1189,7 @@ public class SelfVerifyActivity extends AActivity {
             ImageView iv_site;
             ImageView iv_other;
             EditText et_improve;
+            TextWatcher watcher;
             TextView text1;
             TextView text2;
             TextView text3;
@@ -1337,7 +1341,7 @@ public class SelfVerifyActivity extends AActivity {
                 tv_allSameP.setText(0 + "%");
                 tv_halfSameP.setText(0 + "%");
                 tv_noSameP.setText(0 + "%");
-                double f = notApplyTotal / totalStruct * 100;
+                double f = totalStruct > 0 ? notApplyTotal / totalStruct * 100 : 0;
                 double b = new BigDecimal(f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(b + "%");
                 circle_bar.setPercentData(Float.parseFloat(String.valueOf(0)), new DecelerateInterpolator());
