@@ -3,6 +3,8 @@ package com.alvatix.xdyg.activity.twos.jieguo;
 import com.alvatix.xdyg.request.Request;
 import com.alvatix.xdyg.request.RequestApi;
 
+import android.widget.Toast;
+
 import org.json.JSONObject;
 
 /**
@@ -70,12 +72,14 @@ class UpFile {
                     outer.selfImpriveAdapt.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(outer, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(outer, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         });
 
