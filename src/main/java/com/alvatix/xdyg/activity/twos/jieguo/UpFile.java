@@ -3,6 +3,8 @@ package com.alvatix.xdyg.activity.twos.jieguo;
 import com.alvatix.xdyg.request.Request;
 import com.alvatix.xdyg.request.RequestApi;
 
+import android.widget.Toast;
+
 import org.json.JSONObject;
 
 /**
@@ -96,6 +98,7 @@ class UpFile {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(adapter.activity, "文件上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
