@@ -94,6 +94,8 @@ public class MergeTableActivity extends AActivity {
             // so it can never be chosen from here.
             if (data.getCheckBasicModels().size() == 0) {
                 holder.tv_name.setText("未填写(" + data.getUserName() + ")");
+                holder.ll_item.setOnClickListener(null);
+                holder.ll_item.setSelected(false);
                 holder.iv_xuanz.setVisibility(View.GONE);  //时间不显示,其他要显示
                 if (basicType.equals("date") || basicType.equals("time")) {
                     holder.iv_xuanz2.setVisibility(View.GONE);
