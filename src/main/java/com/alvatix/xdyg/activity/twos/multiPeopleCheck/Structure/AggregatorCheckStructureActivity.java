@@ -219,12 +219,12 @@ public class AggregatorCheckStructureActivity extends AActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // The message fields are read as positions: what is the module index into
-                // listChild, arg1 is the item index inside that module, and arg2 is the index of
+                // checkOneAdapt.list, arg1 is the item index inside that module, and arg2 is the index of
                 // the photo to drop. Both comma lists are split and walked together, and
                 // picture2[i] is read for every i of picture, so photos and photosUrl must hold
                 // the same number of entries.
-                String[] picture = listChild.get(msg.what).get(msg.arg1).getPhotosUrl().split(",");
-                String[] picture2 = listChild.get(msg.what).get(msg.arg1).getPhotos().split(",");
+                String[] picture = checkOneAdapt.list.get(msg.what).get(msg.arg1).getPhotosUrl().split(",");
+                String[] picture2 = checkOneAdapt.list.get(msg.what).get(msg.arg1).getPhotos().split(",");
                 String str2 = "";
                 String str3 = "";
                 // Rebuilds both lists without entry arg2 and keeps the others in order, so "a,b,c"
@@ -241,12 +241,11 @@ public class AggregatorCheckStructureActivity extends AActivity {
                         }
                     }
                 }
-                listChild.get(msg.what).get(msg.arg1).setPhotos(str2);
-                listChild.get(msg.what).get(msg.arg1).setPhotosUrl(str3);
-                // The row is refreshed through checkTwoAdapt. CheckOneAdapt.onBind reassigns that
-                // field on every module bind, so it holds the adapter of the module bound most
-                // recently.
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.list.get(msg.what).get(msg.arg1).setPhotos(str2);
+                checkOneAdapt.list.get(msg.what).get(msg.arg1).setPhotosUrl(str3);
+                // The module row is refreshed through checkOneAdapt; CheckOneAdapt.onBind builds a
+                // fresh item adapter for it, which redraws the edited row.
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
         selfHeaderAdapt = new SelfHeaderAdapt3(activity);
@@ -392,7 +391,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 if (childIndex != -1 && fatherIndex != -1) {
                     int index = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        index = index + listChild.get(i).size();
+                        index = index + checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中第" + (index + 1) + "的查检项");
                     return;
@@ -444,7 +443,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 if (childIndex != -1 && fatherIndex != -1) {
                     int index = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        index = index + listChild.get(i).size();
+                        index = index + checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (index + 1) + "的查检项");
                     return;
@@ -701,7 +700,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 // reviewer values. Nothing here sets it back to false.
                 if (checkBasicModelsAllPeoples != null && checkBasicModelsAllPeoples.size() != 0) {
                     for (int i = 0; i < checkBasicModelsAllPeoples.size(); i++) {
-                        if (!checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
+                        if (checkBasicModelsAllPeoples.get(i).getBasicValue() != null && !checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
                             isSave = true;
                         }
                     }
@@ -824,7 +823,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                                         String many = "";
                                         String many2 = "";
                                         for (int m = 0; m < list.get(k).getExUserTermModels().size(); m++) {
-                                            if (many2=="") {
+                                            if (many2 == null || many2.equals("")) {
                                                 many2 = list.get(k).getExUserTermModels().get(m).getExItemUserModels().get(0).getPhotosUrl();
                                                 many = list.get(k).getExUserTermModels().get(m).getExItemUserModels().get(0).getPhotos();
                                             } else {
@@ -993,7 +992,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 checkBasicModelsAllPeoples = gson.fromJson(data.getStringExtra("table"), type);
                 if (checkBasicModelsAllPeoples != null && checkBasicModelsAllPeoples.size() != 0) {
                     for (int i = 0; i < checkBasicModelsAllPeoples.size(); i++) {
-                        if (!checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
+                        if (checkBasicModelsAllPeoples.get(i).getBasicValue() != null && !checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
                             isSave = true;
                         }
                     }
@@ -1093,7 +1092,6 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 holder.view_line.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
                 holder.myRecycleView.setAdapter(checkTwoAdapt);
                 holder.iv_group.setImageResource(R.mipmap.more1);
             } else {
@@ -1109,7 +1107,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                     if (fatherIndex == realPosition) {
                         int index = childIndex;
                         for (int i = 0; i < fatherIndex; i++) {
-                            index = index + listChild.get(i).size();
+                            index = index + checkOneAdapt.list.get(i).size();
                         }
                         showToast("请先确认序号为" + (index + 1) + "的查检项");
                     } else {
@@ -1149,6 +1147,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 iv_group = (ImageView) itemView.findViewById(R.id.iv_group);
                 ll_image = (LinearLayout) itemView.findViewById(R.id.ll_image);
                 myRecycleView = (MyRecycleView) itemView.findViewById(R.id.myRecycleView);
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
 
             }
         }
@@ -1267,12 +1266,13 @@ public class AggregatorCheckStructureActivity extends AActivity {
             }
             int index2 = position;
             // Turns the position inside this module into the screen-wide number by adding the
-            // sizes of all earlier modules in listChild. With modules of 3 and 4 items, position 1
+            // sizes of all earlier modules shown by checkOneAdapt. With modules of 3 and 4 items, position 1
             // in module 1 becomes 3 + 1 + 1 = 5 on screen.
             for (int i = 0; i < index; i++) {
-                index2 = index2 + listChild.get(i).size();
+                index2 = index2 + checkOneAdapt.list.get(i).size();
             }
             holder.tv_content.setText((index2 + 1) + "、" + data.getContent() + "(共" + data.getPersonNum() + "例）");
+            dropWatchers(holder.et_allSame, holder.et_halfSame, holder.et_noSame, holder.et_notApply, holder.et_advice, holder.et_problem);
             holder.et_allSame.setText(data.getAllSame() + "");
             holder.et_halfSame.setText(data.getHalfSame() + "");
             holder.et_noSame.setText(data.getNoSame() + "");
@@ -1411,10 +1411,10 @@ public class AggregatorCheckStructureActivity extends AActivity {
                             listChild.get(i).size();
                         }
                         // Screen-wide number of the locked item: childIndex plus the sizes of all
-                        // earlier modules in listChild, shown 1-based.
+                        // earlier modules shown by checkOneAdapt, 1-based.
                         int index3 = childIndex;
                         for (int i = 0; i < fatherIndex; i++) {
-                            index3 = index3 + listChild.get(i).size();
+                            index3 = index3 + checkOneAdapt.list.get(i).size();
                         }
                         showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (index3 + 1) + "的查检项");
                     }
@@ -1808,7 +1808,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                     }
                 }
             });
-            holder.et_problem.addTextChangedListener(new TextWatcher() {
+            holder.et_problem.addTextChangedListener(bindWatcher(holder.et_problem, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1826,8 +1826,8 @@ public class AggregatorCheckStructureActivity extends AActivity {
                     // OtherCheckAdapt follow the same mapping.
                     data.setAdvice(holder.et_problem.getText().toString());
                 }
-            });
-            holder.et_advice.addTextChangedListener(new TextWatcher() {
+            }));
+            holder.et_advice.addTextChangedListener(bindWatcher(holder.et_advice, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1842,8 +1842,8 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 public void afterTextChanged(Editable s) {
                     data.setImprove(holder.et_advice.getText().toString());
                 }
-            });
-            holder.et_allSame.addTextChangedListener(new TextWatcher() {
+            }));
+            holder.et_allSame.addTextChangedListener(bindWatcher(holder.et_allSame, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1879,8 +1879,8 @@ public class AggregatorCheckStructureActivity extends AActivity {
                         }
                     }
                 }
-            });
-            holder.et_halfSame.addTextChangedListener(new TextWatcher() {
+            }));
+            holder.et_halfSame.addTextChangedListener(bindWatcher(holder.et_halfSame, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1911,8 +1911,8 @@ public class AggregatorCheckStructureActivity extends AActivity {
                         }
                     }
                 }
-            });
-            holder.et_noSame.addTextChangedListener(new TextWatcher() {
+            }));
+            holder.et_noSame.addTextChangedListener(bindWatcher(holder.et_noSame, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1943,8 +1943,8 @@ public class AggregatorCheckStructureActivity extends AActivity {
                         }
                     }
                 }
-            });
-            holder.et_notApply.addTextChangedListener(new TextWatcher() {
+            }));
+            holder.et_notApply.addTextChangedListener(bindWatcher(holder.et_notApply, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1975,11 +1975,24 @@ public class AggregatorCheckStructureActivity extends AActivity {
                         }
                     }
                 }
-            });
+            }));
             holder.rv_item.setLayoutManager(new LinearLayoutManager(activity));
             OtherCheckAdapt adapt = new OtherCheckAdapt(activity, index);
             holder.rv_item.setAdapter(adapt);
             adapt.setDatas(data.getExUserTermModels());
+        }
+
+        private void dropWatchers(EditText... editTexts) {
+            for (EditText editText : editTexts) {
+                if (editText.getTag() instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                }
+            }
+        }
+
+        private TextWatcher bindWatcher(EditText editText, TextWatcher watcher) {
+            editText.setTag(watcher);
+            return watcher;
         }
 
         class Holder extends RecyclerView.ViewHolder {
@@ -2686,7 +2699,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 if (childIndex != -1 && fatherIndex != -1) {
                     int index = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        index = index + listChild.get(i).size();
+                        index = index + checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (index + 1) + "的查检项");
                 } else {
@@ -2705,7 +2718,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 if (childIndex != -1 && fatherIndex != -1) {
                     int index = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        index = index + listChild.get(i).size();
+                        index = index + checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (index + 1) + "的查检项");
                 } else {
@@ -2768,7 +2781,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 if (childIndex != -1 && fatherIndex != -1) {
                     int index = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        index = index + listChild.get(i).size();
+                        index = index + checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (index + 1) + "的查检项");
                 } else {
