@@ -745,12 +745,15 @@ public class EvaluationActivity extends AActivity {
 
             // The remark field is always set here, so a reused row does not keep an earlier item's
             // text.
+            if (holder.remarkWatcher != null) {
+                holder.et_remak.removeTextChangedListener(holder.remarkWatcher);
+            }
             if ((data.getEffectEvaluation() == null || data.getEffectEvaluation().equals(""))) {
                 holder.et_remak.setText("");
             } else {
                 holder.et_remak.setText(data.getEffectEvaluation());
             }
-            holder.et_remak.addTextChangedListener(new TextWatcher() {
+            holder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -765,7 +768,8 @@ public class EvaluationActivity extends AActivity {
                 public void afterTextChanged(Editable editable) {
                     data.setEffectEvaluation(holder.et_remak.getText().toString().trim());
                 }
-            });
+            };
+            holder.et_remak.addTextChangedListener(holder.remarkWatcher);
 
             // Badge rules: status 1 shows 暂. Status 2 shows the result by flag: 3 is 已改进, 2 is
             // 有问题, 1 is 未改进. Any other case hides the badge.
@@ -913,6 +917,7 @@ public class EvaluationActivity extends AActivity {
                     tv_icon, tv_effect_name, tv_effect_time, tv_effect_style, tv_remake, tv_save, tv_sure, tv_modify, tv_append, tv_imprive_name,
                     tv_effect_name2, tv_effect_time2, tv_effect_style2, tv_remake2;
             EditText et_remak;
+            TextWatcher remarkWatcher;
             RecyclerView rvPhoto;
 
             public Holder(View itemView) {
