@@ -115,7 +115,7 @@ public class GroupEditActivity extends AActivity {
                 // A fresh list replaces the field, so members added before this response arrives
                 // are no longer shown.
                 list = new ArrayList<>();
-                for (int i = 0; i < checkUserIds.split(",").length; i++) {
+                for (int i = 0; !checkUserIds.isEmpty() && i < checkUserIds.split(",").length; i++) {
                     GroupCheckBean bean = new GroupCheckBean();
                     bean.setUserId(checkUserIds.split(",")[i]);
                     bean.setUserName(checkUserNames.split(",")[i]);
