@@ -777,7 +777,7 @@ public class HomeFragment_NF extends BaseFragment {
                     // The start and end times are compared against the device clock in
                     // milliseconds. Only inside that window is LearnDetail started: type 1 when
                     // status is "1", type 0 for any other status, including null.
-                    if (learnBean.getStartTime() > System.currentTimeMillis()) {
+                    if (learnBean.getStartTime() != null && learnBean.getStartTime() > System.currentTimeMillis()) {
                         inputWindow("未到学习时间，不能开始学习");
                     } else if (learnBean.getEndTime() < System.currentTimeMillis()) {
                         inputWindow("学习时间已结束");

@@ -909,7 +909,7 @@ public class HomeFragment_New extends BaseFragment {
                     bean.setVideoReadTimeJson(jsonObject.getJSONObject("result").getJSONObject("learnUserModel").getString("videoReadTimeJson"));
                     bean.setMyDocReadTimeJson(jsonObject.getJSONObject("result").getJSONObject("learnUserModel").getString("docReadTimeJson"));
                     intent.putExtra("json", new Gson().toJson(bean));
-                    if (bean.getStartTime() > System.currentTimeMillis()) {
+                    if (bean.getStartTime() != null && bean.getStartTime() > System.currentTimeMillis()) {
                         inputWindow("未到学习时间，不能开始学习");
                     } else if (bean.getEndTime() < System.currentTimeMillis()) {
                         inputWindow("学习时间已结束");
