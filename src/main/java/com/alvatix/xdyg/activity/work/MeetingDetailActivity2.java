@@ -839,8 +839,8 @@ public class MeetingDetailActivity2 extends AActivity {
             TextView size = item2.findViewById(R.id.tv_size);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             // With an integral size the test divides in whole numbers: 1,572,864 bytes gives 1,
-            // which is not above 1, so "1536.00KB" shows. MB appears from 2 MiB.
-            if (fileBean.getDocList().get(i).getSize() / 1024 / 1024 > 1) {
+            // so "1.50MB" shows. MB appears from 1 MiB.
+            if (fileBean.getDocList().get(i).getSize() / 1024 / 1024 >= 1) {
                 size.setText(decimalFormat.format((double) fileBean.getDocList().get(i).getSize() / 1024 / 1024) + "MB");
             } else {
                 size.setText(decimalFormat.format((double) fileBean.getDocList().get(i).getSize() / 1024) + "KB");
@@ -935,7 +935,7 @@ public class MeetingDetailActivity2 extends AActivity {
             }
             TextView size = item2.findViewById(R.id.tv_size);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            if (fileBean.getBeginDocList().get(i).getSize() / 1024 / 1024 > 1) {
+            if (fileBean.getBeginDocList().get(i).getSize() / 1024 / 1024 >= 1) {
                 size.setText(decimalFormat.format((double) fileBean.getBeginDocList().get(i).getSize() / 1024 / 1024) + "MB");
             } else {
                 size.setText(decimalFormat.format((double) fileBean.getBeginDocList().get(i).getSize() / 1024) + "KB");
@@ -1002,7 +1002,7 @@ public class MeetingDetailActivity2 extends AActivity {
             }
             TextView size = item2.findViewById(R.id.tv_size);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            if (fileBean.getEndDocList().get(i).getSize() / 1024 / 1024 > 1) {
+            if (fileBean.getEndDocList().get(i).getSize() / 1024 / 1024 >= 1) {
                 size.setText(decimalFormat.format((double) fileBean.getEndDocList().get(i).getSize() / 1024 / 1024) + "MB");
             } else {
                 size.setText(decimalFormat.format((double) fileBean.getEndDocList().get(i).getSize() / 1024) + "KB");

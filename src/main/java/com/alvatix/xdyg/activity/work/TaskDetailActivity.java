@@ -1032,10 +1032,10 @@ public class TaskDetailActivity extends AActivity{
             }
             TextView tv_size = (TextView) view.findViewById(R.id.tv_size);
             DecimalFormat df = new DecimalFormat("0.00");
-            // When getSize is an integer type, both divisions truncate, so the MB form only
-            // appears from 2 MiB up. For example, 1.5 MiB (1572864 bytes) gives 1, which is not
-            // above 1, and shows as "1536.00KB"; 2097152 bytes shows as "2.00MB".
-            if (taskDetailsBean.getDocList().get(i).getSize() / 1024 / 1024 > 1) {
+            // When getSize is an integer type, both divisions truncate, so the MB form appears
+            // from 1 MiB up. For example, 1.5 MiB (1572864 bytes) gives 1 and shows as "1.50MB";
+            // 512000 bytes gives 0 and shows as "500.00KB".
+            if (taskDetailsBean.getDocList().get(i).getSize() / 1024 / 1024 >= 1) {
                 tv_size.setText(df.format(taskDetailsBean.getDocList().get(i).getSize() / 1024d / 1024d) + "MB");
             } else {
                 tv_size.setText(df.format(taskDetailsBean.getDocList().get(i).getSize() / 1024d) + "KB");
@@ -1093,7 +1093,7 @@ public class TaskDetailActivity extends AActivity{
             }
             TextView tv_size = (TextView) view.findViewById(R.id.tv_size);
             DecimalFormat df = new DecimalFormat("0.00");
-            if (taskDetailsBean.getEndDocList().get(i).getSize() / 1024 / 1024 > 1) {
+            if (taskDetailsBean.getEndDocList().get(i).getSize() / 1024 / 1024 >= 1) {
                 tv_size.setText(df.format(taskDetailsBean.getEndDocList().get(i).getSize() / 1024d / 1024d) + "MB");
             } else {
                 tv_size.setText(df.format(taskDetailsBean.getEndDocList().get(i).getSize() / 1024d) + "KB");
@@ -1153,7 +1153,7 @@ public class TaskDetailActivity extends AActivity{
             }
             TextView tv_size = (TextView) view.findViewById(R.id.tv_size);
             DecimalFormat df = new DecimalFormat("0.00");
-            if (taskDetailsBean.getBeginDocList().get(i).getSize() / 1024 / 1024 > 1) {
+            if (taskDetailsBean.getBeginDocList().get(i).getSize() / 1024 / 1024 >= 1) {
                 tv_size.setText(df.format(taskDetailsBean.getBeginDocList().get(i).getSize() / 1024d / 1024d) + "MB");
             } else {
                 tv_size.setText(df.format(taskDetailsBean.getBeginDocList().get(i).getSize() / 1024d) + "KB");

@@ -169,7 +169,7 @@ public class TaskListActivity extends AActivity {
                         DecimalFormat df = new DecimalFormat("0.00");
                         // Sizes are in bytes. 2,621,440 bytes passes the check and shows "2.50MB".
                         // 512,000 bytes fails it and shows "500.00KB".
-                        if (taskGroupInfo.getDocSize() / 1024 / 1024 > 1) {
+                        if (taskGroupInfo.getDocSize() / 1024 / 1024 >= 1) {
                             tvDocSize.setText(df.format(taskGroupInfo.getDocSize() / 1024.0 / 1024.0) + "MB");
                         } else {
                             tvDocSize.setText(df.format(taskGroupInfo.getDocSize() / 1024.0) + "KB");
