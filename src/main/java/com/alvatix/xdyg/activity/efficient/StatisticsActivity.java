@@ -286,7 +286,7 @@ public class StatisticsActivity extends AActivity {
                 public void onResponse(String s) throws JSONException {
                     JSONObject jsonObject = new JSONObject(s);
                     // An empty result object hides the statistics panel and shows a no-data toast.
-                    if (jsonObject.getJSONObject("result") == null || jsonObject.getJSONObject("result").length() == 0) {
+                    if (jsonObject.optJSONObject("result") == null || jsonObject.optJSONObject("result").length() == 0) {
                         showToast("暂无数据");
                         llStatist.setVisibility(View.GONE);
                         return;
