@@ -235,6 +235,9 @@ public class AssessMentExActivity extends AActivity {
         MyHttpUtils.post(activity, RequestApi.exuserList, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String e) {
+                if (page > 1) {
+                    page--;
+                }
                 Log.e(">>>>", e);
                 showToast(e);
             }

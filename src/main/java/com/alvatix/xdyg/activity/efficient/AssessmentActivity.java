@@ -361,6 +361,9 @@ public class AssessmentActivity extends AActivity {
         MyHttpUtils.post(activity, RequestApi.exuser3List, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 Log.e(">>>>", msg);
                 showToast(msg);
             }
@@ -459,6 +462,9 @@ public class AssessmentActivity extends AActivity {
         MyHttpUtils.post(activity, RequestApi.exUserExlist, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 Log.e(">>>>", msg);
                 showToast(msg);
             }
@@ -539,6 +545,9 @@ public class AssessmentActivity extends AActivity {
         MyHttpUtils.post(activity, RequestApi.extopicList, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 Log.e(">>>>", msg);
                 showToast(msg);
             }
