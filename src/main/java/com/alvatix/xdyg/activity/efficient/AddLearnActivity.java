@@ -127,6 +127,7 @@ public class AddLearnActivity extends AActivity {
                 inputWindow2(msg + "");
                 // On failure the list is cleared, so results from an earlier code are not left on
                 // screen next to the error.
+                tv_text.setVisibility(View.GONE);
                 learnModelsList.clear();
                 learnAdapter.setDatas(learnModelsList);
             }
@@ -142,6 +143,7 @@ public class AddLearnActivity extends AActivity {
                     }.getType();
                     LearnBean kaoShiBean1 = gson.fromJson(jsonObject.getJSONObject("result").getJSONObject("learnUserModel").getString("learnModel"), type7);
                     int status = jsonObject.getJSONObject("result").getJSONObject("learnUserModel").getInt("status");
+                    tv_text.setVisibility(View.GONE);
                     Intent intent = new Intent(activity, LearnDetail.class);
                     // startTime is compared with System.currentTimeMillis(), so both are epoch
                     // milliseconds. A learning that starts in the future is refused and
