@@ -274,11 +274,16 @@ public class SureTagListActivity extends AActivity {
             List<IdentificationBean.Identify> identifyList = new Gson().fromJson(data.getStringExtra("identify"),
                     new TypeToken<List<IdentificationBean.Identify>>() {
                     }.getType());
-            // A non-empty result replaces the entries of that type. An empty or missing result
-            // removes the type instead. The whole list is then handed back to the adapter because
-            // the rows after pos shift up.
+            // A non-empty result replaces the entries of that type and its num is recomputed from
+            // their new amounts. An empty or missing result removes the type instead. The whole
+            // list is then handed back to the adapter because the rows after pos shift up.
             if (identifyList != null && identifyList.size() != 0) {
                 list.get(pos).setIdentifyList(identifyList);
+                int num = 0;
+                for (int i = 0; i < identifyList.size(); i++) {
+                    num += identifyList.get(i).getNewIdentifyingAmount();
+                }
+                list.get(pos).setNum(num);
                 sureTagAdapter.notifyItemChanged(pos);
             } else {
                 list.remove(pos);
