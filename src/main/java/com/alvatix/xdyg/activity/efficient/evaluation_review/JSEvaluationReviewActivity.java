@@ -143,18 +143,18 @@ public class JSEvaluationReviewActivity extends AActivity {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                                // Only "-", "" and "." are skipped, because those partial inputs
-                                // would make Double.parseDouble throw while the user is still
-                                // typing. Clearing the field re-enters this callback with "",
-                                // which is skipped, so it does not loop.
-                                if (!et_grade.getText().toString().trim().equals("-") && !et_grade.getText().toString().trim().equals("")
+                                // Input before bean has loaded is skipped, and so are "-", ""
+                                // and ".", because those partial inputs would make
+                                // Double.parseDouble throw while the user is still typing.
+                                // Clearing the field re-enters this callback with "", which is
+                                // skipped, so it does not loop.
+                                if (bean != null && !et_grade.getText().toString().trim().equals("-") && !et_grade.getText().toString().trim().equals("")
                                         && !et_grade.getText().toString().trim().equals(".")) {
                                         String s1 = et_grade.getText().toString();
                                         String point = bean.getItem().getPoint();
                                         // The score may equal the item's point but not exceed it.
                                         // With point "10", entering 10 is kept and 12 is cleared
-                                        // with a toast. bean must already be set, which UpdateUI
-                                        // does before it writes any text into et_grade.
+                                        // with a toast.
                                         if (Double.parseDouble(et_grade.getText().toString()) > Double.parseDouble(bean.getItem().getPoint())) {
                                                 showToast("评分不能大于条款分值,请重新输入");
                                                 et_grade.setText("");
