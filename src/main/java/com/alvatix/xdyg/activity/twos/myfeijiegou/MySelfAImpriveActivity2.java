@@ -816,33 +816,33 @@ public class MySelfAImpriveActivity2 extends AActivity {
                 notApplyScore = result.getDouble("notApplyScore");
                 // Item ratios exclude not-applicable items from the base. For example, totalStruct
                 // 10, notApplyTotal 2 and allSameTotal 6 give 6 / 8 * 100 = 75.0%.
-                double v = allSameTotal / (totalStruct - notApplyTotal) * 100;
+                double v = totalStruct - notApplyTotal == 0 ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100;
                 BigDecimal b = new BigDecimal(v);
                 // The value is rounded half-up to two decimals and then shown as a double, so
                 // trailing zeros drop and 75.00 prints as "75.0".
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_allSameP.setText(f1 + "%");
 
-                double halfSameP = halfSameTotal / (totalStruct - notApplyTotal) * 100;
+                double halfSameP = totalStruct - notApplyTotal == 0 ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100;
                 BigDecimal b2 = new BigDecimal(halfSameP);
                 double halfSame = b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_halfSameP.setText(halfSame + "%");
 
-                double noSameP = noSameTotal / (totalStruct - notApplyTotal) * 100;
+                double noSameP = totalStruct - notApplyTotal == 0 ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100;
                 BigDecimal b3 = new BigDecimal(noSameP);
                 double noSame = b3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_noSameP.setText(noSame + "%");
 
                 // Only the not-applicable share is measured against every item. For example, 2 of
                 // 10 gives 20.0%.
-                double notApplyP = notApplyTotal / (totalStruct) * 100;
+                double notApplyP = totalStruct == 0 ? 0 : notApplyTotal / (totalStruct) * 100;
                 BigDecimal b4 = new BigDecimal(notApplyP);
                 double notApply = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(notApply + "%");
 
                 // A partly matching item counts as half a match. For example, allSame 6, halfSame
                 // 2, totalStruct 10 and notApply 2 give (6 + 1) / 8 * 100 = 87.5.
-                double percent = (allSameTotal + 0.5 * halfSameTotal) / (totalStruct - notApplyTotal) * 100;
+                double percent = totalStruct - notApplyTotal == 0 ? 0 : (allSameTotal + 0.5 * halfSameTotal) / (totalStruct - notApplyTotal) * 100;
                 BigDecimal b5 = new BigDecimal(percent);
                 double f = b5.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // The rounded value goes through its text form into a float, because the ring only

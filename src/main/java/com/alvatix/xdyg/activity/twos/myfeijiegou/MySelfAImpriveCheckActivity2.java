@@ -929,31 +929,31 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
                         // The full, half and no-match shares are taken over applicable items only,
                         // so they add up to 100 apart from rounding. For example, totalStruct 20,
                         // notApplyTotal 4, allSame 10, halfSame 4 and noSame 2 give 62.5%, 25% and
-                        // 12.5%. These shares need totalStruct to be larger than notApplyTotal.
-                        double allSame = allSameTotal / (totalStruct - notApplyTotal) * 100;
+                        // 12.5%. With no applicable items these shares are 0.
+                        double allSame = totalStruct - notApplyTotal == 0 ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100;
                         // new BigDecimal(double) keeps the exact binary value and then rounds
                         // HALF_UP to two places, so 2/3*100 shows as 66.67.
                         double allSame1 = new BigDecimal(allSame).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         tv_allSameP.setText(allSame1 + "%");
 
-                        double halfSameTotal1 = halfSameTotal / (totalStruct - notApplyTotal) * 100;
+                        double halfSameTotal1 = totalStruct - notApplyTotal == 0 ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100;
                         double halfSameTotal2 = new BigDecimal(halfSameTotal1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         tv_halfSameP.setText(halfSameTotal2 + "%");
 
-                        double noSameTotal1 = noSameTotal / (totalStruct - notApplyTotal) * 100;
+                        double noSameTotal1 = totalStruct - notApplyTotal == 0 ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100;
                         double noSameTotal2 = new BigDecimal(noSameTotal1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         tv_noSameP.setText(noSameTotal2 + "%");
 
                         // The not-applicable share is taken over all items instead: 4 of 20 gives
                         // 20%.
-                        double notApplyTotal1 = notApplyTotal / totalStruct * 100;
+                        double notApplyTotal1 = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                         double notApplyTotal2 = new BigDecimal(notApplyTotal1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         tv_notApplyP.setText(notApplyTotal2 + "%");
 
                         // Half matches count half. With the numbers above, (10 + 4*0.5)/16*100 =
                         // 75. Rounding to two places happens before the float conversion for the
                         // ring.
-                        double point = (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100;
+                        double point = totalStruct - notApplyTotal == 0 ? 0 : (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100;
                         double point1 = new BigDecimal(point).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         circle_bar.setPercentData(Float.parseFloat(String.valueOf(point1)), new DecelerateInterpolator());
                     }

@@ -557,7 +557,7 @@ double notApplyScore;
 
                 // The percentage is rounded to two places with HALF_UP. Example: 17 / 30 * 100 =
                 // 56.666..., shown as 56.67%.
-                point= scoreNoStruct/totalNoStruct*100;
+                point= totalNoStruct == 0 ? 0 : scoreNoStruct/totalNoStruct*100;
 
                 point= new BigDecimal(point).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 // With totalN 0 the raw score is shown as the percentage, all-same as 100 and
@@ -1005,7 +1005,7 @@ double notApplyScore;
     */
    public void setData(int i){
        if(i==1) {
-           point = scoreNoStruct / totalNoStruct * 100;
+           point = totalNoStruct == 0 ? 0 : scoreNoStruct / totalNoStruct * 100;
            point = new BigDecimal(point).setScale(2, RoundingMode.HALF_UP).doubleValue();
            if (totalN == 0) {
                tv_point.setText("" + scoreNoStruct);

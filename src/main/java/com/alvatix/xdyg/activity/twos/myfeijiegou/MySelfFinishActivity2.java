@@ -1126,28 +1126,28 @@ public class MySelfFinishActivity2 extends AActivity {
                 // Every percentage except the not-applicable share is taken over the applicable
                 // count (totalStruct - notApplyTotal). For example, totalStruct 20, notApplyTotal
                 // 4, allSame 10, halfSame 4 and noSame 2 give 62.5%, 25% and 12.5%.
-                double sc = (allSameTotal / (totalStruct - notApplyTotal)) * 100;
-                // new BigDecimal(double) throws on NaN or infinity, so this needs totalStruct
-                // greater than notApplyTotal.
+                double sc = totalStruct - notApplyTotal == 0 ? 0 : (allSameTotal / (totalStruct - notApplyTotal)) * 100;
+                // With no applicable items the shares are 0, since new BigDecimal(double) throws on
+                // NaN or infinity.
                 double sc2 = new BigDecimal(sc).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_allSameP.setText(sc2 + "%");
-                double sc3 = (halfSameTotal / (totalStruct - notApplyTotal)) * 100;
+                double sc3 = totalStruct - notApplyTotal == 0 ? 0 : (halfSameTotal / (totalStruct - notApplyTotal)) * 100;
                 double sc5 = new BigDecimal(sc3).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_halfSameP.setText(sc5 + "%");
 
 
-                double sc6 = (noSameTotal / (totalStruct - notApplyTotal)) * 100;
+                double sc6 = totalStruct - notApplyTotal == 0 ? 0 : (noSameTotal / (totalStruct - notApplyTotal)) * 100;
                 double sc7 = new BigDecimal(sc6).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_noSameP.setText(sc7 + "%");
                 // The not-applicable share uses the full totalStruct instead. With the numbers
                 // above, 4 / 20 gives 20%.
-                double sc8 = (notApplyTotal / totalStruct) * 100;
+                double sc8 = totalStruct == 0 ? 0 : (notApplyTotal / totalStruct) * 100;
                 double sc9 = new BigDecimal(sc8).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(sc9 + "%");
                 // A half-compliant item counts as half a point. With the numbers above, (10 + 4 *
                 // 0.5) / 16 gives 75% on the ring.
                 double sc10 = (allSameTotal + (halfSameTotal * 0.5));
-                double sc11 = (sc10 / (totalStruct - notApplyTotal)) * 100;
+                double sc11 = totalStruct - notApplyTotal == 0 ? 0 : (sc10 / (totalStruct - notApplyTotal)) * 100;
                 double sc12 = new BigDecimal(sc11).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // The value goes through its String form to reach a float after being rounded to
                 // two decimals.

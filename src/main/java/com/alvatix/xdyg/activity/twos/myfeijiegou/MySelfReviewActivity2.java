@@ -485,7 +485,7 @@ public class MySelfReviewActivity2 extends AActivity {
                 notApplyScore = object1.getDouble("notApplyScore");
                 // Percentage of the score over its total, rounded half-up to 2 places. For example
                 // 45 of 60 gives 75.0, and 2 of 3 gives 66.67.
-                double f = (scoreNoStruct / totalNoStruct) * 100;
+                double f = totalNoStruct == 0 ? 0 : (scoreNoStruct / totalNoStruct) * 100;
                 // new BigDecimal(double) keeps the exact binary value of f, so a value printed as
                 // 2.675 is really slightly below it and rounds to 2.67, not 2.68.
                 BigDecimal b2 = new BigDecimal(f);
@@ -939,7 +939,7 @@ public class MySelfReviewActivity2 extends AActivity {
     public void setData(int i) {
         // Uses the fields filled by getDate, with the same rounding and zero-total rule as there.
         if (i == 1) {
-            point = (scoreNoStruct / totalNoStruct) * 100;
+            point = totalNoStruct == 0 ? 0 : (scoreNoStruct / totalNoStruct) * 100;
             point = new BigDecimal(point).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (totalN == 0) {
                 tv_point.setText(scoreNoStruct + "");

@@ -671,7 +671,7 @@ public class MySelfVerifyActivity2 extends AActivity {
                 notApplyScore = object.getDouble("notApplyScore");
                 // The percentage is rounded half-up to two places. For example, 45 / 60 * 100 =
                 // 75.0, and 2 / 3 * 100 = 66.666… becomes 66.67.
-                double a = scoreNoStruct / totalNoStruct * 100;
+                double a = totalNoStruct == 0 ? 0 : scoreNoStruct / totalNoStruct * 100;
                 double aa = new BigDecimal(a).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // With totalN at zero, the full-score field shows 100, the not-applicable score
                 // shows 0, and the percent label shows the raw score with a "%" after it rather
@@ -1338,7 +1338,7 @@ public class MySelfVerifyActivity2 extends AActivity {
         if (index == 1) {
 
             // Same formula and rounding as in getDate, using the values getDate stored last.
-            point = (scoreNoStruct / totalNoStruct) * 100;
+            point = totalNoStruct == 0 ? 0 : (scoreNoStruct / totalNoStruct) * 100;
             point = new BigDecimal(point).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (totalN == 0) {
                 tv_point.setText(scoreNoStruct + "");

@@ -920,7 +920,7 @@ public class MySelfAppealActivity extends AActivity {
                     tv_allSameP.setText("0%");
                     tv_halfSameP.setText("0%");
                     tv_noSameP.setText("0%");
-                    double total = notApplyTotal / totalStruct * 100.0;
+                    double total = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.0;
                     BigDecimal b = new BigDecimal(total);
                     double sum = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(sum + "%");
@@ -993,7 +993,7 @@ public class MySelfAppealActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                double total = notApplyTotal / totalStruct * 100.0;
+                double total = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.0;
                 BigDecimal b = new BigDecimal(total);
                 double sum = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(sum + "%");

@@ -937,7 +937,7 @@ public class MySelfReviewActivity extends AActivity {
                     tv_allSameP.setText("0%");
                     tv_halfSameP.setText("0%");
                     tv_noSameP.setText("0%");
-                    double sameP = notApplyTotal / totalStruct * 100;
+                    double sameP = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                     BigDecimal sameP2 = new BigDecimal(sameP);
                     double sameP3 = sameP2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(sameP3 + "%");
@@ -1400,7 +1400,7 @@ public class MySelfReviewActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                double sameP = notApplyTotal / totalStruct * 100;
+                double sameP = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                 BigDecimal sameP2 = new BigDecimal(sameP);
                 double sameP3 = sameP2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(sameP3 + "%");

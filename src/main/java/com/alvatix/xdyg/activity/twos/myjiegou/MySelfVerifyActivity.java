@@ -604,7 +604,7 @@ public class MySelfVerifyActivity extends AActivity {
                     tv_noSameP.setText("0%");
                     // With totalStruct equal to notApplyTotal, this share is 100% whenever
                     // totalStruct is non-zero.
-                    double a1 = notApplyTotal / totalStruct * 100.00;
+                    double a1 = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.00;
                     BigDecimal b1 = new BigDecimal(a1);
                     double m1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(m1 + "%");
@@ -1631,7 +1631,7 @@ public class MySelfVerifyActivity extends AActivity {
                 tv_noSameP.setText("0%");
                 // Same as in getDate: with no applicable items, only the not-applicable share is
                 // computed.
-                double a1 = notApplyTotal / totalStruct * 100.00;
+                double a1 = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.00;
                 BigDecimal b1 = new BigDecimal(a1);
                 double m1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(m1 + "%");
