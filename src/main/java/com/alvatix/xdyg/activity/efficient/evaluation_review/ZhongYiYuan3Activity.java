@@ -972,6 +972,10 @@ public class ZhongYiYuan3Activity extends AActivity {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
+                if (bean.getReviewMethod() != 4 && tv_user_answer.getText().toString().trim().equals("")) {
+                    showToast("请选择等级");
+                    return;
+                }
                 if (dataIsOk()) {
                     jumpPosition = position;
                     save(0);
