@@ -120,6 +120,7 @@ public class AppealHighActivity extends AActivity {
                     llZhuanfa.setVisibility(View.GONE);
                     ivZhuanfaHead.setImageResource(R.mipmap.pic_personal_head);
                     tvZhuanfaName.setText("");
+                    newUserId = null;
                     llAddZhuanfa.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -95,6 +95,8 @@ public class ShenPiActivity extends AActivity {
                 llZhuanfa.setVisibility(View.GONE);
                 ivZhuanfaHead.setImageResource(R.mipmap.pic_personal_head);
                 tvZhuanfaName.setText("");
+                newUserId = null;
+                newUserName = null;
                 llAddZhuanfa.setVisibility(View.VISIBLE);
 
                 break;

@@ -129,6 +129,7 @@ public class TransmitActivity extends AActivity {
                     llZhuanfa.setVisibility(View.GONE);
                     ivZhuanfaHead.setImageResource(R.mipmap.pic_personal_head);
                     tvZhuanfaName.setText("");
+                    newUserId = null;
                     llAddZhuanfa.setVisibility(View.VISIBLE);
 
                 }

@@ -88,10 +88,11 @@ public class TransmitActivity2 extends AActivity {
                 break;
             case R.id.ll_zhuanfa:
                 if (ButtonUtils.isFastDoubleClick(activity)) return;
-                // Hides the chosen recipient and shows the add row again. newUserId is left as it
-                // is.
+                // Hides the chosen recipient, clears it and shows the add row again.
                 llZhuanfa.setVisibility(View.GONE);
                 tvZhuanfaName.setText("");
+                newUserId = null;
+                newUserName = null;
                 llAddZhuanfa.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_sure:
