@@ -270,6 +270,9 @@ public class EvaluationReviewActivity extends AActivity {
             case R.id.tv_ckzp://参考自评
                 int itemMId;
                 String reamrk;
+                if (mCkBean == null) {
+                    return;
+                }
                 // The reference ids come from mCkBean, which getCankao fills. mCkID picks the self
                 // pair (2) or the supervisory pair (any other value).
                 if(mCkID==2){

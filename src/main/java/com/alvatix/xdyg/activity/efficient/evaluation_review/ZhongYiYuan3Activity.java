@@ -361,6 +361,9 @@ public class ZhongYiYuan3Activity extends AActivity {
             case R.id.tv_ckdp:
             case R.id.tv_ckzp:
                 // mCkID is 3 or 2 only after a reference answer has loaded in getCankao.
+                if (mCkBean == null) {
+                    return;
+                }
                 int mId=mCkID==2?mCkBean.getSelfItemId():mCkBean.getOtherItemId();
                 startActivity(new Intent(this, SeeRemarkActivity.class)
                     .putExtra("exItemMId", mId + "")
