@@ -571,10 +571,9 @@ public class MeetingDetailActivity extends AActivity {
             }
             TextView tv_size = (TextView) view.findViewById(R.id.tv_size);
             DecimalFormat df = new DecimalFormat("0.00");
-            // MB is shown only when the size divided twice by 1024 exceeds 1, so exactly 1 MB or
-            // less is shown in KB. For example, 3145728 bytes gives "3.00MB" and 524288 bytes
-            // gives "512.00KB".
-            if (((taskBean.getDocList().get(i).getSize() / 1024) / 1024) > 1) {
+            // MB is shown from 1 MB up, smaller sizes in KB. For example, 3145728 bytes gives
+            // "3.00MB" and 524288 bytes gives "512.00KB".
+            if (((taskBean.getDocList().get(i).getSize() / 1024) / 1024) >= 1) {
                 tv_size.setText(df.format(taskBean.getDocList().get(i).getSize() / 1024.0 / 1024.0) + "MB");
 
             } else {
@@ -638,7 +637,7 @@ public class MeetingDetailActivity extends AActivity {
             }
             TextView tv_size = (TextView) view.findViewById(R.id.tv_size);
             DecimalFormat df = new DecimalFormat("0.00");
-            if (((taskBean.getBeginDocList().get(i).getSize() / 1024) / 1024) > 1) {
+            if (((taskBean.getBeginDocList().get(i).getSize() / 1024) / 1024) >= 1) {
                 tv_size.setText(df.format(taskBean.getBeginDocList().get(i).getSize() / 1024.0 / 1024.0) + "MB");
 
             } else {
@@ -701,7 +700,7 @@ public class MeetingDetailActivity extends AActivity {
             }
             TextView tv_size = (TextView) view.findViewById(R.id.tv_size);
             DecimalFormat df = new DecimalFormat("0.00");
-            if (((taskBean.getEndDocList().get(i).getSize() / 1024) / 1024) > 1) {
+            if (((taskBean.getEndDocList().get(i).getSize() / 1024) / 1024) >= 1) {
                 tv_size.setText(df.format(taskBean.getEndDocList().get(i).getSize() / 1024.0 / 1024.0) + "MB");
 
             } else {
