@@ -546,11 +546,14 @@ public class HospitalOrg2 extends AActivity {
                         finish();
                     }
 
-                    // Tag 2 appends the tapped user to selectList and returns the whole list as
-                    // JSON, so earlier picks are kept.
+                    // Tag 2 appends the tapped user to selectList (once) and returns the whole
+                    // list as JSON, so earlier picks are kept.
                     if (MyAdapter.this.tag == 2) {
                         Intent intent = new Intent();
-                        selectList.add(userAdapter.getAllData().get(position));
+                        HospitalUserBean user = userAdapter.getAllData().get(position);
+                        boolean present = false;
+                        for (HospitalUserBean b : selectList) present |= b.getId().equals(user.getId());
+                        if (!present) selectList.add(user);
                         intent.putExtra("json", new Gson().toJson(selectList));
                         setResult(RESULT_OK, intent);
                         finish();
@@ -632,7 +635,10 @@ public class HospitalOrg2 extends AActivity {
 
                             if (MyAdapter.this.tag == 2) {
                                 Intent intent = new Intent();
-                                selectList.add(userAdapter.getAllData().get(position));
+                                HospitalUserBean user = userAdapter.getAllData().get(position);
+                                boolean present = false;
+                                for (HospitalUserBean b : selectList) present |= b.getId().equals(user.getId());
+                                if (!present) selectList.add(user);
                                 intent.putExtra("json", new Gson().toJson(selectList));
                                 setResult(RESULT_OK, intent);
                                 finish();
