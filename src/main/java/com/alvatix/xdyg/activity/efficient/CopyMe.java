@@ -46,6 +46,7 @@ public class CopyMe extends AActivity {
     private long twoTime;
     private long onceTime;
     private int page;
+    private int listSeq;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @Override
@@ -105,15 +106,22 @@ public class CopyMe extends AActivity {
         params.put("copyId", Tools.getUserid(activity));
         params.put("status", "1");
         params.put("page", page + "");
+        if (page == 1)
+            listSeq++;
+        final int seq = listSeq;
         MyHttpUtils.post(activity, RequestApi.approvallist, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String e) {
                 Log.e(">>>", e);
                 showToast(e);
+                if (seq == listSeq && page > 1)
+                    page--;
             }
 
             @Override
             public void onResponse(String result) throws JSONException {
+                if (seq != listSeq)
+                    return;
                 JSONObject jsonObject = new JSONObject(result);
                 total =  jsonObject.getJSONObject("result").getInt("total");
                 if(total == 0){

@@ -118,6 +118,8 @@ public class MyLaunched extends AActivity {
             public void onFailure(String e) {
                 Log.e(">>>", e);
                 showToast(e);
+                if (seq == requestSeq && page > 1)
+                    page--;
             }
 
             @Override
