@@ -614,7 +614,7 @@ public class WangpanActivity2 extends AActivity {
             public void isPermission(Boolean connect) {
                 if (connect) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent.setType("file/*");
+                    intent.setType("*/*");
                     // Request code 8899 is handled in onActivityResult.
                     activity.startActivityForResult(intent, 8899);
                 }

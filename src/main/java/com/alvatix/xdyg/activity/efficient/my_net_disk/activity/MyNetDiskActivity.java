@@ -626,7 +626,7 @@ public class MyNetDiskActivity extends AActivity {
                 if (isAllow) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    intent.setType("file/*");
+                    intent.setType("*/*");
                     // The picker is launched only if the permission is granted. Its result arrives
                     // in onActivityResult under request code 8899.
                     activity.startActivityForResult(intent, 8899);

@@ -848,7 +848,7 @@ public class MyNetDiskSearchActivity extends AActivity {
                 if (isPermission) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    intent.setType("file/*");
+                    intent.setType("*/*");
                     activity.startActivityForResult(intent, 8899);
                 }
             }
