@@ -963,9 +963,9 @@ public class NewTaskActivity extends AActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // A nonzero counter means a recording has passed at least one tick. Leaving the screen
-        // discards it instead of uploading it.
-        if (time != 0) {//中途放弃
+        // isRecording marks a running recording. Leaving the screen discards it instead of
+        // uploading it.
+        if (isRecording) {//中途放弃
             handler.removeCallbacks(runnable);
             time = 0;
             isRecording = false;
