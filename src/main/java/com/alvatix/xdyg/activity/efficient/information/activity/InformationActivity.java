@@ -157,7 +157,6 @@ public class InformationActivity extends AActivity implements BaseQuickAdapter.R
 
             @Override
             public void onFinish() {
-                dismissProgressDialog();
             }
         });
     }

@@ -142,7 +142,6 @@ public class InformationSearchActivity extends AActivity {
 
             @Override
             public void onFinish() {
-                dismissProgressDialog();
             }
 
             @Override
