@@ -146,6 +146,9 @@ public class WorkNoticeActivity extends AActivity {
                     public void onFailure(String string) {
                         Log.e(">>>>", string);
                         showToast(string);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -246,6 +249,9 @@ public class WorkNoticeActivity extends AActivity {
                     public void onFailure(String string) {
                         Log.e(">>>>", string);
                         showToast(string);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
