@@ -356,6 +356,9 @@ public class ConsultingDetail extends AActivity {
                     public void onFailure(String e) {
                         Log.e(">>>>", e);
                         showToast(e);
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
 
                     @Override
