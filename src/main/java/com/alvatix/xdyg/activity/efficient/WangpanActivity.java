@@ -627,6 +627,7 @@ public class WangpanActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
                 // Reached after success, a server error or a parse exception, so the dialog is
                 // always dismissed on the success path.

@@ -828,6 +828,7 @@ public class MyNetDiskActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
                 // The dialog opened before the upload is closed on both branches of the response
                 // and in onError.

@@ -1034,6 +1034,7 @@ public class MyNetDiskSearchActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
                 // This sits outside the try, so the dialog closes even when the response cannot be
                 // parsed.

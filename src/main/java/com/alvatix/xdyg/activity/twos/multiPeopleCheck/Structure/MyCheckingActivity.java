@@ -663,7 +663,7 @@ public class MyCheckingActivity extends AActivity {
                 setBackgroundAlpha(1.0f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0);
     }
 
     /**

@@ -669,7 +669,7 @@ public class MyInSummaryActivity extends AActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0);
     }
     private void getTable() {
         Map<String, String> map = new HashMap<>();
