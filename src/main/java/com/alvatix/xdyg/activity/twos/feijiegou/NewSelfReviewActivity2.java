@@ -743,8 +743,8 @@ public class NewSelfReviewActivity2 extends AActivity {
                 // Worked numbers: 43 of 50 gives 86.0, and 17 of 30 gives 56.666…, shown as 56.67.
                 // BigDecimal(double) rounds the exact binary value, so a quotient stored just
                 // under a half, such as 2.675, becomes 2.67. If totalNoStruct is 0, the quotient
-                // is NaN or infinite and the BigDecimal constructor throws NumberFormatException.
-                double point_all = scoreNoStruct / totalNoStruct * 100;
+                // would be NaN or infinite, which BigDecimal rejects, so the percentage is 0.
+                double point_all = totalNoStruct == 0 ? 0 : scoreNoStruct / totalNoStruct * 100;
                 double point_all2 = new BigDecimal(point_all).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // When totalN is 0, the total is shown as 100 and the raw score doubles as the
                 // percentage.
@@ -1062,9 +1062,9 @@ public class NewSelfReviewActivity2 extends AActivity {
     // 1: recounted score, otherwise: score passed in with the intent
     public void setData(int tab) {
         if (tab == 1) {
-            // The fields come from getDate's response. Until it arrives they are all 0, 0/0 gives
-            // NaN, and the BigDecimal constructor then throws NumberFormatException.
-            point = scoreNoStruct / totalNoStruct * 100;
+            // The fields come from getDate's response. Until it arrives they are all 0, and a zero
+            // totalNoStruct gives a percentage of 0.
+            point = totalNoStruct == 0 ? 0 : scoreNoStruct / totalNoStruct * 100;
             point = new BigDecimal(point).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if(totalN==0){
                 tvPoint.setText(""+scoreNoStruct);
