@@ -312,7 +312,6 @@ public class NewSelfReviewActivity2 extends AActivity {
         tv_r.setTextColor(getResources().getColor(R.color.white));
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tvTitle.setText("详  情" );
         exId=getIntent().getStringExtra("exId");

@@ -264,7 +264,6 @@ public class SelfAImpriveActivity2 extends AActivity {
         tv_r.setTextColor(getResources().getColor(R.color.white));
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         improveFlowIsAgree = getIntent().getStringExtra("ImproveFlowIsAgree");
         // State "0" is a forwarded task not yet accepted. The buttons become 拒绝 and 同意, and the

@@ -218,8 +218,6 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
         tv_r.setVisibility(View.VISIBLE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(
-                activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详  情");
         exId = getIntent().getStringExtra("exId");

@@ -266,8 +266,6 @@ public class SelfAppealActivity2 extends AActivity {
         tv_r.setTextColor(getResources().getColor(R.color.white));
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity,
-                DividerItemDecoration.VERTICAL_LIST));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详  情");
         exId = getIntent().getStringExtra("exId");

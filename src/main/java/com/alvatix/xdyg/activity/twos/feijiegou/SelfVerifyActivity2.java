@@ -198,7 +198,6 @@ public class SelfVerifyActivity2 extends AActivity {
         tv_r.setVisibility(View.VISIBLE);
         tv_notApply.setText("不适用分(" + getIntent().getIntExtra("notApplySum", 0) + "项)");
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详  情");
         lineBean = new Gson().fromJson(getIntent().getStringExtra("json"), new TypeToken<SelfLineBean>() {

@@ -96,7 +96,6 @@ public class CheckModleActivity extends AActivity {
         tv_r.setVisibility(View.GONE);
         tv_r.setTextColor(getResources().getColor(R.color.white));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详情");
         exId = getIntent().getStringExtra("exId");

@@ -263,7 +263,6 @@ public class MySelfAImpriveActivity2 extends AActivity {
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
 
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
 

@@ -179,7 +179,6 @@ TextView tv_cuiban;
         tv_r.setTextColor(getResources().getColor(R.color.white));
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
 
 
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));

@@ -242,7 +242,6 @@ public class MySelfFinishActivity2 extends AActivity {
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详情");
         exId = getIntent().getStringExtra("exId");

@@ -259,7 +259,6 @@ public class MySelfVerifyActivity2 extends AActivity {
         tv_r.setVisibility(View.VISIBLE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
 
         int notApplySum = getIntent().getIntExtra("notApplySum", 0);

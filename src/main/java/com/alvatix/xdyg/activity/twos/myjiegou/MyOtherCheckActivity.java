@@ -238,7 +238,6 @@ public class MyOtherCheckActivity extends AActivity {
         tv_r.setTextColor(getResources().getColor(R.color.white));
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
 

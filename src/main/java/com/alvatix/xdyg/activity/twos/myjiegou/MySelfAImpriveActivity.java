@@ -163,7 +163,6 @@ public class MySelfAImpriveActivity extends AActivity{
         // when the extra is absent. Text that is not a number makes parseFloat throw.
         circle_bar.setPercentData(Float.parseFloat(contents),new DecelerateInterpolator());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详情");
         exId = getIntent().getStringExtra("exId");

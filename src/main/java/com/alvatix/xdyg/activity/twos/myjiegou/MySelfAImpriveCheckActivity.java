@@ -246,7 +246,6 @@ public class MySelfAImpriveCheckActivity extends AActivity {
         // still throws on any non-numeric text.
         circle_bar.setPercentData(Float.parseFloat(orgSameSum), new DecelerateInterpolator());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详情");
         exId = getIntent().getStringExtra("exId");

@@ -285,7 +285,6 @@ public class MySelfAppealActivity extends AActivity {
         // exUserId fields are assigned below.
         getDate();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详情");
         exId = getIntent().getStringExtra("exId");

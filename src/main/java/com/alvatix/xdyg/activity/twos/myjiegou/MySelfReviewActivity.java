@@ -204,8 +204,6 @@ public class MySelfReviewActivity extends AActivity {
         tv_r.setTextColor(getResources().getColor(R.color.white));
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(
-                activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         // getDate takes exUserId from the intent itself, so it does not depend on the assignments
         // below. getTable and getData at the end do read those fields and must stay after them.

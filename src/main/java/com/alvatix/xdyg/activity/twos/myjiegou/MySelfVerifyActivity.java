@@ -241,7 +241,6 @@ public class MySelfVerifyActivity extends AActivity {
         getDate();
         ll_data2.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         // The title is fixed as "详情". For type 10, the statistics heading is renamed below.
         tv_title.setText("详情");

@@ -170,7 +170,6 @@ public class MynewCheckActivity2 extends AActivity {
         tv_r.setVisibility(View.VISIBLE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
 
         tv_title.setText("详情");
@@ -182,8 +181,6 @@ public class MynewCheckActivity2 extends AActivity {
         getGroup(getIntent().getIntExtra("isMyWork", 0), ll_not, tv_not, tv_times, tv_name, tv_people2, tv_people4, tv_ks, tv_people, tv_people3, iv_guoqi,
                 iv_refuse, tv_state, getIntent().getStringExtra("status"), tv_time, tv_no, type_4, lineBean, type);
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
-        // The layout manager and divider were already set above, so this adds a second divider
-        // decoration to recyclerView.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
