@@ -721,14 +721,17 @@ public class NoEvaluationActivity extends AActivity {
                     doEffectEvaluation(true,true,data.getEffectEvaluationFlag(),data.getEffectEvaluation(),data.getId());
                 }
             });
-            // Prefilled before this bind's watcher is added, so the prefill is not written back
-            // into data.
+            // Prefilled after the watcher of an earlier bind is removed and before this bind's
+            // watcher is added, so the prefill is not written back into any item.
+            if (holder.remarkWatcher != null) {
+                holder.et_remak.removeTextChangedListener(holder.remarkWatcher);
+            }
             if (data.getEffectEvaluation()==null||data.getEffectEvaluation().equals("")){
                 holder.et_remak.setText("");
             }else {
                 holder.et_remak.setText(data.getEffectEvaluation());
             }
-            holder.et_remak.addTextChangedListener(new TextWatcher() {
+            holder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -743,7 +746,8 @@ public class NoEvaluationActivity extends AActivity {
                 public void afterTextChanged(Editable s) {
                 data.setEffectEvaluation(holder.et_remak.getText().toString().trim());
                 }
-            });
+            };
+            holder.et_remak.addTextChangedListener(holder.remarkWatcher);
             // Badge: status 0 shows nothing and status 1 shows "暂". Status 2 shows the result for
             // flag 3, 2 or 1, and any other flag hides it.
             if (data.getEffectEvaluationStatus()==0){
@@ -909,6 +913,7 @@ public class NoEvaluationActivity extends AActivity {
             LinearLayout ll_1,ll_2,ll_3;
             TextView tv_save,tv_sure,tv_remake;
             EditText et_remak;
+            TextWatcher remarkWatcher;
             TextView tv_effect_style,tv_effect_time,tv_effect_name,tv_icon;
             LinearLayout ll_effect_edit,ll_effect_text;
             TextView tv_remake2,tv_effect_style2,tv_effect_time2,tv_effect_name2, tv_append;
