@@ -1070,7 +1070,7 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
                 // The ids, names and org names are parallel comma lists, indexed together. Names
                 // and org names need at least as many entries as ids. With ids "3,5", names "A,B"
                 // and leadUserId "5", only B is marked as lead.
-                for (int i = 0; i < checkUserId.split(",").length; i++) {
+                for (int i = 0; !checkUserId.isEmpty() && i < checkUserId.split(",").length; i++) {
                     GroupCheckBean bean = new GroupCheckBean();
                     bean.setUserId(checkUserId.split(",")[i]);
                     bean.setUserName(checkUserName.split(",")[i]);

@@ -508,7 +508,7 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
                 List<GroupCheckBean> groupCheckBeen = new ArrayList<>();
                 // checkUserIds, checkUserNames and checkOrgNames are parallel comma lists. They
                 // must have the same length and order, or indexing the shorter ones throws.
-                for (int i = 0; i < checkUserIds.split(",").length; i++) {
+                for (int i = 0; !checkUserIds.isEmpty() && i < checkUserIds.split(",").length; i++) {
                     GroupCheckBean groupCheckBean = new GroupCheckBean();
                     groupCheckBean.setUserId(checkUserIds.split(",")[i]);
                     groupCheckBean.setUserName(checkUserNames.split(",")[i]);
