@@ -363,7 +363,6 @@ public class SelfNoCheckStructureActivity extends AActivity {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.view_line.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
                 holder.myRecycleView.setAdapter(checkTwoAdapt);
                 holder.iv_group.setImageResource(R.mipmap.more1);
             } else {
@@ -421,6 +420,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
                 view_line = itemView.findViewById(R.id.view_line);
                 ll_image = (LinearLayout) itemView.findViewById(R.id.ll_image);
                 myRecycleView = (MyRecycleView) itemView.findViewById(R.id.myRecycleView);
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
             }
         }
     }
@@ -451,6 +451,11 @@ public class SelfNoCheckStructureActivity extends AActivity {
 
         @Override
         public void onBind(CheckTwoAdapt.Holder viewHolder, final int p, final SelfTastBean bean) {
+            for (EditText et : new EditText[]{viewHolder.et_point, viewHolder.et_problem, viewHolder.et_advice}) {
+                if (et.getTag() instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) et.getTag());
+                }
+            }
 
             // Local wrapper that forwards each picked file to the activity's UploadVideo.
             class upFile {
@@ -599,10 +604,9 @@ public class SelfNoCheckStructureActivity extends AActivity {
                         viewHolder.tv_point.setTextColor(getResources().getColor(R.color.red));
                     } else {
                         viewHolder.tv_fen.setVisibility(View.VISIBLE);
-                        // Full marks are shown in the normal colour and anything else in red. This
-                        // compares the texts, whereas the save and confirm handlers compare the
-                        // parsed numbers.
-                        if (bean.getPersonNum().equals(bean.getPoint())) {
+                        // Full marks are shown in the normal colour and anything else in red,
+                        // comparing the parsed numbers as the save and confirm handlers do.
+                        if (Double.parseDouble(bean.getPersonNum()) == Double.parseDouble(bean.getPoint())) {
                             viewHolder.tv_point.setTextColor(getResources().getColor(R.color.bg_normal));
                         } else {
                             viewHolder.tv_point.setTextColor(getResources().getColor(R.color.red));
@@ -620,8 +624,8 @@ public class SelfNoCheckStructureActivity extends AActivity {
             }
 
             // The problem field is marked required whenever an applicable item is not at full
-            // score. That includes an item with no score yet, since equals(null) is false.
-            if (bean.getNotApply() != -1 && !bean.getPersonNum().equals(bean.getPoint())) {
+            // score. That includes an item with no score yet.
+            if (bean.getNotApply() != -1 && (bean.getPoint() == null || Double.parseDouble(bean.getPersonNum()) != Double.parseDouble(bean.getPoint()))) {
                 viewHolder.tv_problem_font.setTextColor(getResources().getColor(R.color.red));
                 viewHolder.tv_problem_font.setText("*当前问题");
                 viewHolder.et_problem.setHint("请输入(必填)");
@@ -873,7 +877,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
                 }
 
             });
-            viewHolder.et_point.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_point.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1011,8 +1015,9 @@ public class SelfNoCheckStructureActivity extends AActivity {
                     }
                 }
             });
+            viewHolder.et_point.addTextChangedListener((TextWatcher) viewHolder.et_point.getTag());
             //问题改进意见
-            viewHolder.et_problem.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_problem.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1029,8 +1034,9 @@ public class SelfNoCheckStructureActivity extends AActivity {
                     bean.setAdvice(viewHolder.et_problem.getText().toString());
                 }
             });
+            viewHolder.et_problem.addTextChangedListener((TextWatcher) viewHolder.et_problem.getTag());
 
-            viewHolder.et_advice.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_advice.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1044,6 +1050,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
                     bean.setImprove(viewHolder.et_advice.getText().toString());
                 }
             });
+            viewHolder.et_advice.addTextChangedListener((TextWatcher) viewHolder.et_advice.getTag());
         }
 
         class Holder extends RecyclerView.ViewHolder {

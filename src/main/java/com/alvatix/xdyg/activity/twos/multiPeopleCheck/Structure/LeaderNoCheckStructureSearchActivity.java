@@ -199,7 +199,7 @@ public class LeaderNoCheckStructureSearchActivity extends AActivity {
                 listChild.get(msg.what).get(msg.arg1).setPhotos(urls);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(strings);
 
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
     }
