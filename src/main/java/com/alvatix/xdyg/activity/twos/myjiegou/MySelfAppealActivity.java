@@ -936,20 +936,20 @@ public class MySelfAppealActivity extends AActivity {
                     // not-applicable share is taken over the whole. For example, totalStruct 15,
                     // notApply 5, allSame 6, halfSame 2, noSame 2 gives 60.0%, 20.0%, 20.0% and
                     // 33.33%.
-                    double allSameT = allSameTotal / (totalStruct - notApplyTotal) * 100.0;
+                    double allSameT = totalStruct == notApplyTotal ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100.0;
                     BigDecimal b = new BigDecimal(allSameT);
                     double allSameSumT = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_allSameP.setText(allSameSumT + "%");
-                    double halfSameT = halfSameTotal / (totalStruct - notApplyTotal) * 100.0;
+                    double halfSameT = totalStruct == notApplyTotal ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100.0;
                     BigDecimal c = new BigDecimal(halfSameT);
                     double halfSameSumT = c.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_halfSameP.setText(halfSameSumT + "%");
-                    double nosameT = noSameTotal / (totalStruct - notApplyTotal) * 100.0;
+                    double nosameT = totalStruct == notApplyTotal ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100.0;
                     BigDecimal d = new BigDecimal(nosameT);
                     double noSameSumT = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_noSameP.setText(noSameSumT + "%");
 
-                    double notApply = notApplyTotal / totalStruct * 100.0;
+                    double notApply = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.0;
                     BigDecimal e = new BigDecimal(notApply);
                     double notApplySumT = e.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(notApplySumT + "%");
@@ -957,7 +957,7 @@ public class MySelfAppealActivity extends AActivity {
                     // The ring counts a half match as half a point. With the numbers above, (6 + 2
                     // × 0.5) / 10 gives 70.0.
                     double a = allSameTotal + halfSameTotal * 0.5;
-                    double b1 = a / (totalStruct - notApplyTotal);
+                    double b1 = totalStruct == notApplyTotal ? 0 : a / (totalStruct - notApplyTotal);
                     double d1 = b1 * 100.0;
                     BigDecimal f = new BigDecimal(d1);
                     double sum = f.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -998,26 +998,26 @@ public class MySelfAppealActivity extends AActivity {
                 tv_notApplyP.setText(sum + "%");
                 circle_bar.setPercentData(Float.parseFloat(String.valueOf(0)), new DecelerateInterpolator());
             } else {
-                double allSameT = allSameTotal / (totalStruct - notApplyTotal) * 100.0;
+                double allSameT = totalStruct == notApplyTotal ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100.0;
                 BigDecimal b = new BigDecimal(allSameT);
                 double allSameSumT = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_allSameP.setText(allSameSumT + "%");
-                double halfSameT = halfSameTotal / (totalStruct - notApplyTotal) * 100.0;
+                double halfSameT = totalStruct == notApplyTotal ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100.0;
                 BigDecimal c = new BigDecimal(halfSameT);
                 double halfSameSumT = c.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_halfSameP.setText(halfSameSumT + "%");
-                double nosameT = noSameTotal / (totalStruct - notApplyTotal) * 100.0;
+                double nosameT = totalStruct == notApplyTotal ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100.0;
                 BigDecimal d = new BigDecimal(nosameT);
                 double noSameSumT = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_noSameP.setText(noSameSumT + "%");
 
-                double notApply = notApplyTotal / totalStruct * 100.0;
+                double notApply = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.0;
                 BigDecimal e = new BigDecimal(notApply);
                 double notApplySumT = e.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(notApplySumT + "%");
 
                 double a = allSameTotal + halfSameTotal * 0.5;
-                double b1 = a / (totalStruct - notApplyTotal);
+                double b1 = totalStruct == notApplyTotal ? 0 : a / (totalStruct - notApplyTotal);
                 double d1 = b1 * 100.0;
                 BigDecimal f = new BigDecimal(d1);
                 double sum = f.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

@@ -954,7 +954,7 @@ public class MySelfReviewActivity extends AActivity {
                     // 857 is taken over totalStruct. Example: totalStruct 20, notApplyTotal 4,
                     // allSameTotal 10, halfSameTotal 4 and noSameTotal 2 leave 16 applicable
                     // items, giving 62.5%, 25% and 12.5%, with 20% not applicable.
-                    double allSame = allSameTotal / (totalStruct - notApplyTotal) * 100;
+                    double allSame = totalStruct == notApplyTotal ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100;
                     // new BigDecimal(double) keeps the exact binary value, which is rounded
                     // HALF_UP to two places and turned back into a double. The label then uses
                     // Double.toString, so 62.5 shows as "62.5%" and 75 as "75.0%", never padded to
@@ -962,22 +962,22 @@ public class MySelfReviewActivity extends AActivity {
                     BigDecimal allSame1 = new BigDecimal(allSame);
                     double allSame2 = allSame1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_allSameP.setText(allSame2 + "%");
-                    double halfSame = halfSameTotal / (totalStruct - notApplyTotal) * 100;
+                    double halfSame = totalStruct == notApplyTotal ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100;
                     BigDecimal halfSame1 = new BigDecimal(halfSame);
                     double halfSame2 = halfSame1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_halfSameP.setText(halfSame2 + "%");
-                    double noSame = noSameTotal / (totalStruct - notApplyTotal) * 100;
+                    double noSame = totalStruct == notApplyTotal ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100;
                     BigDecimal noSame1 = new BigDecimal(noSame);
                     double noSame2 = noSame1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_noSameP.setText(noSame2 + "%");
-                    double sameP = notApplyTotal / totalStruct * 100;
+                    double sameP = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                     BigDecimal sameP2 = new BigDecimal(sameP);
                     double sameP3 = sameP2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(sameP3 + "%");
                     // The ring score counts a half-same item as half of a full one. With the
                     // numbers above, (10 + 4 × 0.5) / 16 × 100 = 75, which the bar receives as
                     // 75.0.
-                    double score = (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100;
+                    double score = totalStruct == notApplyTotal ? 0 : (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100;
                     BigDecimal score1 = new BigDecimal(score);
                     double score2 = score1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     circle_bar.setPercentData(Float.parseFloat(String.valueOf(score2)), new DecelerateInterpolator());
@@ -1404,23 +1404,23 @@ public class MySelfReviewActivity extends AActivity {
                 tv_notApplyP.setText(sameP3 + "%");
                 circle_bar.setPercentData(Float.parseFloat(String.valueOf(0)), new DecelerateInterpolator());
             } else {
-                double allSame = allSameTotal / (totalStruct - notApplyTotal) * 100;
+                double allSame = totalStruct == notApplyTotal ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100;
                 BigDecimal allSame1 = new BigDecimal(allSame);
                 double allSame2 = allSame1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_allSameP.setText(allSame2 + "%");
-                double halfSame = halfSameTotal / (totalStruct - notApplyTotal) * 100;
+                double halfSame = totalStruct == notApplyTotal ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100;
                 BigDecimal halfSame1 = new BigDecimal(halfSame);
                 double halfSame2 = halfSame1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_halfSameP.setText(halfSame2 + "%");
-                double noSame = noSameTotal / (totalStruct - notApplyTotal) * 100;
+                double noSame = totalStruct == notApplyTotal ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100;
                 BigDecimal noSame1 = new BigDecimal(noSame);
                 double noSame2 = noSame1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_noSameP.setText(noSame2 + "%");
-                double sameP = notApplyTotal / totalStruct * 100;
+                double sameP = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                 BigDecimal sameP2 = new BigDecimal(sameP);
                 double sameP3 = sameP2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(sameP3 + "%");
-                double score = (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100;
+                double score = totalStruct == notApplyTotal ? 0 : (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100;
                 BigDecimal score1 = new BigDecimal(score);
                 double score2 = score1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 circle_bar.setPercentData(Float.parseFloat(String.valueOf(score2)), new DecelerateInterpolator());

@@ -620,19 +620,19 @@ public class MySelfVerifyActivity extends AActivity {
                     // notApplyTotal. The not-applicable percentage alone is divided by
                     // totalStruct. With 20 / 4 / 10 / 4 / 2 this gives 62.5%, 25.0%, 12.5% and
                     // 20.0%, so the first three add to 100 and the fourth does not.
-                    double a = allSameTotal / (totalStruct - notApplyTotal) * 100.00;
+                    double a = totalStruct == notApplyTotal ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100.00;
                     BigDecimal b = new BigDecimal(a);
                     double m = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_allSameP.setText(m + "%");
-                    double a3 = halfSameTotal / (totalStruct - notApplyTotal) * 100.00;
+                    double a3 = totalStruct == notApplyTotal ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100.00;
                     BigDecimal b3 = new BigDecimal(a3);
                     double m3 = b3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_halfSameP.setText(m3 + "%");
-                    double a4 = noSameTotal / (totalStruct - notApplyTotal) * 100.00;
+                    double a4 = totalStruct == notApplyTotal ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100.00;
                     BigDecimal b4 = new BigDecimal(a4);
                     double m4 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_noSameP.setText(m4 + "%");
-                    double a1 = notApplyTotal / totalStruct * 100.00;
+                    double a1 = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.00;
                     BigDecimal b1 = new BigDecimal(a1);
                     double m1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(m1 + "%");
@@ -641,7 +641,7 @@ public class MySelfVerifyActivity extends AActivity {
                     // The ring score counts a half match as half a point, out of the applicable
                     // items only. With totalStruct 20, notApplyTotal 4, allSameTotal 10 and
                     // halfSameTotal 4, the ring shows (10 + 2) / 16 * 100 = 75.0.
-                    double a2 = (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100.00;
+                    double a2 = totalStruct == notApplyTotal ? 0 : (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100.00;
                     BigDecimal b2 = new BigDecimal(a2);
                     double m2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
@@ -1638,19 +1638,19 @@ public class MySelfVerifyActivity extends AActivity {
             } else {
                 // Same formulas as getDate. For example, 20 / 4 / 10 / 4 / 2 gives 62.5%, 25.0%,
                 // 12.5% and 20.0%.
-                double a = allSameTotal / (totalStruct - notApplyTotal) * 100.00;
+                double a = totalStruct == notApplyTotal ? 0 : allSameTotal / (totalStruct - notApplyTotal) * 100.00;
                 BigDecimal b = new BigDecimal(a);
                 double m = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_allSameP.setText(m + "%");
-                double a3 = halfSameTotal / (totalStruct - notApplyTotal) * 100.00;
+                double a3 = totalStruct == notApplyTotal ? 0 : halfSameTotal / (totalStruct - notApplyTotal) * 100.00;
                 BigDecimal b3 = new BigDecimal(a3);
                 double m3 = b3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_halfSameP.setText(m3 + "%");
-                double a4 = noSameTotal / (totalStruct - notApplyTotal) * 100.00;
+                double a4 = totalStruct == notApplyTotal ? 0 : noSameTotal / (totalStruct - notApplyTotal) * 100.00;
                 BigDecimal b4 = new BigDecimal(a4);
                 double m4 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_noSameP.setText(m4 + "%");
-                double a1 = notApplyTotal / totalStruct * 100.00;
+                double a1 = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100.00;
                 BigDecimal b1 = new BigDecimal(a1);
                 double m1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(m1 + "%");
@@ -1658,7 +1658,7 @@ public class MySelfVerifyActivity extends AActivity {
 
                 // The ring value is again (full + half × 0.5) / applicable × 100. For example, (10
                 // + 2) / 16 × 100 = 75.0.
-                double a2 = (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100.00;
+                double a2 = totalStruct == notApplyTotal ? 0 : (allSameTotal + halfSameTotal * 0.5) / (totalStruct - notApplyTotal) * 100.00;
                 BigDecimal b2 = new BigDecimal(a2);
                 double m2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
