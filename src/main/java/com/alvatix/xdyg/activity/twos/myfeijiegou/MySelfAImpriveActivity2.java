@@ -769,7 +769,7 @@ public class MySelfAImpriveActivity2 extends AActivity {
 
                                 listChild.get(position1).get(position2).setPictureUrl(pi_url);
                                 listChild.get(position1).get(position2).setPictureId(pi_id);
-                                checkImpriveAdapt2.notifyItemChanged(position2);
+                                selfImpriveAdapt.notifyItemChanged(position1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

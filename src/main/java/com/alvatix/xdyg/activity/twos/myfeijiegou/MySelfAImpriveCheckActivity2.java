@@ -736,9 +736,8 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
                         listChild.get(tag1).get(tag).setPictureUrl(docUrl1);
                         listChild.get(tag1).get(tag).setPictureId(docId1);
 
-                        // checkImpriveAdapt2 is the adapter created by the most recent module
-                        // bind, and tag is the child's position inside it.
-                        checkImpriveAdapt2.notifyItemChanged(tag);
+                        // Rebinding the module row builds a fresh item adapter, which redraws the item.
+                        selfImpriveAdapt.notifyItemChanged(tag1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1088,7 +1088,7 @@ public class MySelfFinishActivity2 extends AActivity {
                         }
                         listChild.get(position1).get(position).setPictureUrl(str);
                         listChild.get(position1).get(position).setPictureId(str2);
-                        checkImpriveAdapt2.notifyItemChanged(position);
+                        selfImpriveAdapt.notifyItemChanged(position1);
                     }
 
                 } catch (Exception e) {

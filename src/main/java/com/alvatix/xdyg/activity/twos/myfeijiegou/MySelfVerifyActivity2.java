@@ -816,9 +816,8 @@ public class MySelfVerifyActivity2 extends AActivity {
 
                         listChild.get(position1).get(position2).setPictureUrl(pictureUrl);
                         listChild.get(position1).get(position2).setPictureId(pictureId);
-                        // checkImpriveAdapt2 is whichever child adapter SelfImpriveAdapt created
-                        // last. position2 is the item index within that module.
-                        checkImpriveAdapt2.notifyItemChanged(position2);
+                        // Rebinding the module row builds a fresh item adapter, which redraws the item.
+                        selfImpriveAdapt.notifyItemChanged(position1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -688,7 +688,7 @@ public class MySelfAImpriveActivity extends AActivity{
                         listChild.get(groupPosition).get(itemPosition).setPictureId(ids);
                         // As in the delete handler, this refreshes itemPosition on the adapter
                         // from the latest module bind.
-                        checkImpriveAdapt2.notifyItemChanged(itemPosition);
+                        selfImpriveAdapt.notifyItemChanged(groupPosition);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

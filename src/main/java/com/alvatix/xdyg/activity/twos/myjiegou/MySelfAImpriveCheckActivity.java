@@ -697,7 +697,7 @@ public class MySelfAImpriveCheckActivity extends AActivity {
                         }
                         listChild.get(groupIndex).get(index).setPictureUrl(pictureUrl);
                         listChild.get(groupIndex).get(index).setPictureId(pictureId);
-                        checkImpriveAdapt2.notifyItemChanged(index);
+                        selfImpriveAdapt.notifyItemChanged(groupIndex);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -739,7 +739,7 @@ public class MySelfFinishActivity extends AActivity {
                         listChild.get(position1).get(position2).setPictureUrl(url);
                         listChild.get(position1).get(position2).setPictureId(pictureId);
 
-                        checkImpriveAdapt2.notifyItemChanged(position2);
+                        selfImpriveAdapt.notifyItemChanged(position1);
 
                     }
                 } catch (Exception e) {

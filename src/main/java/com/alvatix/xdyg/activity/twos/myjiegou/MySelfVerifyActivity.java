@@ -780,10 +780,8 @@ public class MySelfVerifyActivity extends AActivity {
                         }
                         listChild.get(position2).get(position).setPictureUrl(s1);
                         listChild.get(position2).get(position).setPictureId(s2);
-                        // checkImpriveAdapt2 is reassigned each time SelfImpriveAdapt binds an
-                        // open group. This call refreshes the item in the adapter of the group
-                        // bound last.
-                        checkImpriveAdapt2.notifyItemChanged(position);
+                        // Rebinding the module row builds a fresh item adapter, which redraws the item.
+                        selfImpriveAdapt.notifyItemChanged(position2);
 
 
                     }
