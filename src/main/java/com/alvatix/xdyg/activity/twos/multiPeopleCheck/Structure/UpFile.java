@@ -14,7 +14,7 @@ class UpFile {
      * Adapter whose activity supplies the context for the upload request.
      */
     private final AggregatorCheckStructureActivity.CheckTwoAdapt checkTwoAdapt;
-    // activity that owns the adapter and holds listChild / checkOneAdapt
+    // activity that owns the adapter and holds checkOneAdapt, whose list the positions index
     private final AggregatorCheckStructureActivity outer;
 
     UpFile(AggregatorCheckStructureActivity.CheckTwoAdapt checkTwoAdapt, AggregatorCheckStructureActivity outer) {
@@ -67,16 +67,16 @@ class UpFile {
                     String id;
                     // Photos and PhotosUrl are parallel comma lists. Ids "12" plus the new id "34"
                     // give "12,34", and the URLs grow in the same order.
-                    if (outer.listChild.get(position1).get(position2).getPhotos() != null
-                            && !"".equals(outer.listChild.get(position1).get(position2).getPhotos())) {
-                        url = outer.listChild.get(position1).get(position2).getPhotosUrl() + "," + object.getJSONObject("result").getString("docUrl");
-                        id = outer.listChild.get(position1).get(position2).getPhotos() + "," + object.getJSONObject("result").getString("id");
+                    if (outer.checkOneAdapt.list.get(position1).get(position2).getPhotos() != null
+                            && !"".equals(outer.checkOneAdapt.list.get(position1).get(position2).getPhotos())) {
+                        url = outer.checkOneAdapt.list.get(position1).get(position2).getPhotosUrl() + "," + object.getJSONObject("result").getString("docUrl");
+                        id = outer.checkOneAdapt.list.get(position1).get(position2).getPhotos() + "," + object.getJSONObject("result").getString("id");
                     } else {
                         url = object.getJSONObject("result").getString("docUrl");
                         id = object.getJSONObject("result").getString("id");
                     }
-                    outer.listChild.get(position1).get(position2).setPhotosUrl(url);
-                    outer.listChild.get(position1).get(position2).setPhotos(id);
+                    outer.checkOneAdapt.list.get(position1).get(position2).setPhotosUrl(url);
+                    outer.checkOneAdapt.list.get(position1).get(position2).setPhotos(id);
                     outer.checkOneAdapt.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

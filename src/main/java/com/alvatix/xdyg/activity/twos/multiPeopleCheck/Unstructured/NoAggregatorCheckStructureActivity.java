@@ -233,13 +233,13 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
             @Override
             public void handleMessage(Message msg) {   //删除第 arg2 张图片
                 super.handleMessage(msg);
-                // msg.what picks the module in listChild, msg.arg1 the item inside it, and
+                // msg.what picks the module in checkOneAdapt.list, msg.arg1 the item inside it, and
                 // msg.arg2 the photo to drop. This handler is handed only to the TakePhoto2 that
                 // edits photos. photosUrl and photos are walked with the same index, so both must
                 // hold the same number of comma-separated entries; if photos has fewer, urls2[i]
                 // throws ArrayIndexOutOfBoundsException.
-                String url = listChild.get(msg.what).get(msg.arg1).getPhotosUrl();
-                String url2 = listChild.get(msg.what).get(msg.arg1).getPhotos();
+                String url = checkOneAdapt.list.get(msg.what).get(msg.arg1).getPhotosUrl();
+                String url2 = checkOneAdapt.list.get(msg.what).get(msg.arg1).getPhotos();
                 String[] urls = url.split(",");
                 String[] urls2 = url2.split(",");
                 String str = "";
@@ -258,11 +258,10 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                         }
                     }
                 }
-                listChild.get(msg.what).get(msg.arg1).setPhotos(str);
-                listChild.get(msg.what).get(msg.arg1).setPhotosUrl(str2);
-                // checkTwoAdapt is reassigned on every CheckOneAdapt.onBind, so this refreshes row
-                // arg1 of whichever module adapter was bound last.
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.list.get(msg.what).get(msg.arg1).setPhotos(str);
+                checkOneAdapt.list.get(msg.what).get(msg.arg1).setPhotosUrl(str2);
+                // Rebinding module what builds a fresh item adapter, which redraws the row.
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
         //基本信息
@@ -436,7 +435,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                 if (childIndex != -1 && fatherIndex != -1) {
                     int num = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        num += listChild.get(i).size();
+                        num += checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (num + 1) + "的查检项");
                     return;
@@ -456,7 +455,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                 if (childIndex != -1 && fatherIndex != -1) {
                     int num = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        num += listChild.get(i).size();
+                        num += checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中第" + (num + 1) + "的查检项");
                     return;
@@ -668,8 +667,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                     //判断是否合并过
                     for (int i = 0; i < checkBasicModelsAllPeoples.size(); i++) {
                         // Any non-empty basicValue in the merged list counts as an earlier merge.
-                        // getBasicValue() must not be null here, since equals is called on it.
-                        if (!checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
+                        if (checkBasicModelsAllPeoples.get(i).getBasicValue() != null && !checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
                             isSave = true;
                         }
                     }
@@ -791,11 +789,9 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                                                 v += Float.parseFloat(list.get(i).getExUserTermModels().get(j).getExItemUserModels().get(0).getPoint());
                                                 a += 1;
                                             }
-                                            // photosUrl == "" tests identity, not content. It
-                                            // holds only while the variable still has its initial
-                                            // literal, so the first person's strings are taken
-                                            // whole and each later one is appended after a comma.
-                                            if (photosUrl == "") {
+                                            // The first person with photos is taken whole and
+                                            // each later one is appended after a comma.
+                                            if (photosUrl == null || photosUrl.equals("")) {
                                                 photosUrl = list.get(i).getExUserTermModels().get(j).getExItemUserModels().get(0).getPhotosUrl();
                                                 photos = list.get(i).getExUserTermModels().get(j).getExItemUserModels().get(0).getPhotos();
                                             } else {
@@ -965,7 +961,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                     for (int i = 0; i < checkBasicModelsAllPeoples.size(); i++) {
                         // isSave is only ever set to true, so once a merge is seen the button
                         // keeps "再次汇总>" and the merged list stays on display.
-                        if (!checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
+                        if (checkBasicModelsAllPeoples.get(i).getBasicValue() != null && !checkBasicModelsAllPeoples.get(i).getBasicValue().equals("")) {
                             isSave = true;
                             break;
                         }
@@ -1068,14 +1064,13 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
             holder.tv_item_number.setText(Html.fromHtml("共" + s + "个查检项"));
             holder.iv_group.setImageResource(R.mipmap.mkls_icon_zk);
             // A new CheckTwoAdapt is built on every bind and stored in the activity field
-            // checkTwoAdapt, which the photo handler refreshes.
+            // checkTwoAdapt.
             checkTwoAdapt = new CheckTwoAdapt(activity, position);
             checkTwoAdapt.setDatas(list.get(position));
             if (item.getOpen()) {
                 holder.view_line.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
                 holder.myRecycleView.setAdapter(checkTwoAdapt);
                 holder.iv_group.setImageResource(R.mipmap.more1);
             } else {
@@ -1091,7 +1086,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                     if (fatherIndex == position) {
                         int num = childIndex;
                         for (int i = 0; i < fatherIndex; i++) {
-                            num += listChild.get(i).size();
+                            num += checkOneAdapt.list.get(i).size();
                         }
                         showToast("请先确认序号为" + (num + 1) + "的查检项");
                     } else {
@@ -1128,6 +1123,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                 iv_group = itemView.findViewById(R.id.iv_group);
                 ll_image = itemView.findViewById(R.id.ll_image);
                 myRecycleView = itemView.findViewById(R.id.myRecycleView);
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
             }
         }
     }
@@ -1705,7 +1701,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
 
         @Override
         public void onBind(final Holder holder, final int pos, SelfTastBean item) {
-            // 上传文件，成功后把地址和id追加到listChild.get(position1).get(position2)
+            // 上传文件，成功后把地址和id追加到checkOneAdapt.list.get(position1).get(position2)
             class UpFile {
                 final CheckTwoAdapt adapter;
 
@@ -1745,15 +1741,15 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                                 JSONObject obj = new JSONObject(result);
                                 String url;
                                 String photo;
-                                if (listChild.get(position1).get(position2).getPhotos() != null && !"".equals(listChild.get(position1).get(position2).getPhotos())) {
-                                    url = listChild.get(position1).get(position2).getPhotosUrl() + "," + obj.getJSONObject("result").getString("docUrl");
-                                    photo = listChild.get(position1).get(position2).getPhotos() + "," + obj.getJSONObject("result").getString("id");
+                                if (checkOneAdapt.list.get(position1).get(position2).getPhotos() != null && !"".equals(checkOneAdapt.list.get(position1).get(position2).getPhotos())) {
+                                    url = checkOneAdapt.list.get(position1).get(position2).getPhotosUrl() + "," + obj.getJSONObject("result").getString("docUrl");
+                                    photo = checkOneAdapt.list.get(position1).get(position2).getPhotos() + "," + obj.getJSONObject("result").getString("id");
                                 } else {
                                     url = obj.getJSONObject("result").getString("docUrl");
                                     photo = obj.getJSONObject("result").getString("id");
                                 }
-                                listChild.get(position1).get(position2).setPhotosUrl(url);
-                                listChild.get(position1).get(position2).setPhotos(photo);
+                                checkOneAdapt.list.get(position1).get(position2).setPhotosUrl(url);
+                                checkOneAdapt.list.get(position1).get(position2).setPhotos(photo);
                                 checkOneAdapt.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1806,7 +1802,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
             // items, gives 5 and is shown as "6、".
             int pos1 = pos;
             for (int i = 0; i < index; i++) {
-                pos1 += listChild.get(i).size();
+                pos1 += checkOneAdapt.list.get(i).size();
             }
             holder.tv_content.setText((pos1 + 1) + "、" + item.getContent() + "(共" + item.getPersonNum() + "分）");
             // Any notApply other than -1 is rewritten on the model itself to -2 (applicable), so
@@ -1982,11 +1978,11 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                     } else {
                         int num = childIndex;
                         for (int i = 0; i < fatherIndex; i++) {
-                            num += listChild.get(i).size();
+                            num += checkOneAdapt.list.get(i).size();
                         }
                         int num2 = childIndex;
                         for (int i = 0; i < fatherIndex; i++) {
-                            num2 += listChild.get(i).size();
+                            num2 += checkOneAdapt.list.get(i).size();
                         }
                         showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (num2 + 1) + "的查检项");
                     }
@@ -2712,7 +2708,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                 if ((childIndex != -1 && fatherIndex != -1)) {
                     int num = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        num += listChild.get(i).size();
+                        num += checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (num + 1) + "的查检项");
                 } else {
@@ -2730,7 +2726,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                 if ((childIndex != -1 && fatherIndex != -1)) {
                     int num = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        num += listChild.get(i).size();
+                        num += checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (num + 1) + "的查检项");
                 } else {
@@ -2792,7 +2788,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                 if ((childIndex != -1 && fatherIndex != -1)) {
                     int num = childIndex;
                     for (int i = 0; i < fatherIndex; i++) {
-                        num += listChild.get(i).size();
+                        num += checkOneAdapt.list.get(i).size();
                     }
                     showToast("请先确认模块" + (fatherIndex + 1) + "中序号为" + (num + 1) + "的查检项");
                 } else {
