@@ -1427,6 +1427,11 @@ public class SelfAImpriveActivity2 extends AActivity {
 
         @Override
         public void onBind(final Holder viewHolder, final int realPosition, final SelfTastBean data) {
+            for (TextView et : new TextView[]{viewHolder.et_advice, viewHolder.et_cause_analysis, viewHolder.et_improve}) {
+                if (et.getTag() instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) et.getTag());
+                }
+            }
             // A new gallery callback is made on every bind. The request code it receives encodes
             // the target row, not the row of this bind.
             onHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
@@ -1687,7 +1692,7 @@ public class SelfAImpriveActivity2 extends AActivity {
 
             // Each edit sets the item's edit flag and stores the trimmed text, which is what save
             // sends.
-            viewHolder.et_advice.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_advice.setTag(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1704,8 +1709,9 @@ public class SelfAImpriveActivity2 extends AActivity {
 
                 }
             });
+            viewHolder.et_advice.addTextChangedListener((TextWatcher) viewHolder.et_advice.getTag());
             //原因分析
-            viewHolder.et_cause_analysis.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_cause_analysis.setTag(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1722,8 +1728,9 @@ public class SelfAImpriveActivity2 extends AActivity {
 
                 }
             });
+            viewHolder.et_cause_analysis.addTextChangedListener((TextWatcher) viewHolder.et_cause_analysis.getTag());
             //改进措施
-            viewHolder.et_improve.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_improve.setTag(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1739,6 +1746,7 @@ public class SelfAImpriveActivity2 extends AActivity {
                     data.setImproveMethod(viewHolder.et_improve.getText().toString().trim());
                 }
             });
+            viewHolder.et_improve.addTextChangedListener((TextWatcher) viewHolder.et_improve.getTag());
 
 
         }

@@ -919,6 +919,9 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 }
 
             });
+            if (viewHolder.et_remak.getTag() instanceof TextWatcher) {
+                viewHolder.et_remak.removeTextChangedListener((TextWatcher) viewHolder.et_remak.getTag());
+            }
             // A null remark is normalised to an empty string, so later checks and the serialised
             // item never see null from here.
             if (data.getImproveEffectEvaluation() == null || data.getImproveEffectEvaluation().equals("")) {
@@ -929,7 +932,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 viewHolder.et_remak.setText(data.getImproveEffectEvaluation());
 
             }
-            viewHolder.et_remak.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_remak.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -945,6 +948,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                     data.setImproveEffectEvaluation(viewHolder.et_remak.getText().toString().trim());
                 }
             });
+            viewHolder.et_remak.addTextChangedListener((TextWatcher) viewHolder.et_remak.getTag());
 
             // A row shows the read-only evaluation only when it has both a flag and an evaluator
             // name. The name is set only by confirming, so an unconfirmed row stays editable.

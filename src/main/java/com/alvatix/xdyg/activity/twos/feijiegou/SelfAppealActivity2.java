@@ -1458,11 +1458,12 @@ public class SelfAppealActivity2 extends AActivity {
                 @Override
                 public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                     for (int k = 0; k < resultList.size(); k++) {
-                        // Gallery results unpack requestCode as item index = requestCode % 100 and
-                        // module index = requestCode / 100 % 100. For example, 305 gives module 3
-                        // and item 5. Each index must stay within 0..99 to survive this base-100
-                        // packing. Every returned photo is uploaded separately.
-                        UploadVideo(resultList.get(k).getPhotoPath(), requestCode % 100, requestCode / 100 % 100);
+                        // Gallery results unpack requestCode the way TakePhoto2 packs it, as for
+                        // the camera: item index = requestCode / 100 % 100 and module index =
+                        // requestCode % 100. For example, 20305 gives item 3 of module 5. Each index
+                        // must stay within 0..99 to survive this base-100 packing. Every returned
+                        // photo is uploaded separately.
+                        UploadVideo(resultList.get(k).getPhotoPath(), requestCode / 100 % 100, requestCode % 100);
                     }
                 }
 
@@ -1768,12 +1769,14 @@ public class SelfAppealActivity2 extends AActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }

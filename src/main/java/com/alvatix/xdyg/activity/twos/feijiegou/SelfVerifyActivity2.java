@@ -581,7 +581,7 @@ public class SelfVerifyActivity2 extends AActivity {
         // For example, 10305 gives typePic 1, p1 3 and p2 5. Only kind 1, an attachment, is
         // handled here.
         int typePic = requestCode / 10000;
-        if (typePic == 1) {//附件
+        if (typePic == 1 && resultCode == RESULT_OK) {//附件
             // Every compressed image is written to the same file name in the cache directory.
             String path = getExternalCacheDir(getApplicationContext()) + File.separator + ".jpg";
             SharedPreferences sp = activity.getSharedPreferences("imageAdress", MODE_PRIVATE);
@@ -674,12 +674,14 @@ public class SelfVerifyActivity2 extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
             }
 
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
+                showToast("图片上传失败");
             }
         });
 
@@ -831,6 +833,9 @@ public class SelfVerifyActivity2 extends AActivity {
 
         @Override
         public void onBind(Holder holder1, final int position, SelfTastBean selfTastBean) {
+            if (holder1.et_improve.getTag() instanceof TextWatcher) {
+                holder1.et_improve.removeTextChangedListener((TextWatcher) holder1.et_improve.getTag());
+            }
             holder1.tv_number.setText((position + 1) + "、");
             holder1.tv_content.setText(selfTastBean.getContent() + "(共" + selfTastBean.getPersonNum() + "分)");
             // A notApply value of -1 marks the item as not applicable. The score is then replaced
@@ -1143,7 +1148,7 @@ public class SelfVerifyActivity2 extends AActivity {
                     holder1.ll_not.setVisibility(View.GONE);
                 }
             });
-            holder1.et_improve.addTextChangedListener(new TextWatcher() {
+            holder1.et_improve.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1161,6 +1166,7 @@ public class SelfVerifyActivity2 extends AActivity {
                     selfTastBean.setImproveAppealReason(holder1.et_improve.getText().toString().trim());
                 }
             });
+            holder1.et_improve.addTextChangedListener((TextWatcher) holder1.et_improve.getTag());
             holder1.ll_history.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -358,9 +358,8 @@ public class MySelfAImpriveActivity2 extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPictureId(str1);
                 listChild.get(msg.what).get(msg.arg1).setPictureUrl(str);
-                // checkImpriveAdapt2 holds the adapter made by the most recent
-                // SelfImpriveAdapt.onBind, so this position is applied to that adapter.
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                // Rebinding module what builds a fresh item adapter, which redraws the row.
+                selfImpriveAdapt.notifyItemChanged(msg.what);
             }
         };
         // The user is the active improver only when the intent's improver id matches the current

@@ -366,7 +366,7 @@ public class MySelfFinishActivity2 extends AActivity {
                 // pair aligned.
                 listChild.get(msg.what).get(msg.arg1).setPictureId(url);
                 listChild.get(msg.what).get(msg.arg1).setPictureUrl(url2);
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                selfImpriveAdapt.notifyItemChanged(msg.what);
             }
         };
 

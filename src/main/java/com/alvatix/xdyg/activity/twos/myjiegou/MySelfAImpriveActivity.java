@@ -328,9 +328,8 @@ public class MySelfAImpriveActivity extends AActivity{
                 }
                 listChild.get(msg.what).get(msg.arg1).setPictureId(idss);
                 listChild.get(msg.what).get(msg.arg1).setPictureUrl(ids);
-                // checkImpriveAdapt2 is whatever adapter SelfImpriveAdapt created in its most
-                // recent bind. This call refreshes position arg1 of that adapter.
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                // Rebinding module what builds a fresh item adapter, which redraws the row.
+                selfImpriveAdapt.notifyItemChanged(msg.what);
             }
         };
 

@@ -346,7 +346,7 @@ public class MySelfFinishActivity extends AActivity {
                 listChild.get(msg.what).get(msg.arg1).setPictureId(ids);
                 listChild.get(msg.what).get(msg.arg1).setPictureUrl(urls);
 
-                checkImpriveAdapt2.notifyItemChanged(msg.arg1);
+                selfImpriveAdapt.notifyItemChanged(msg.what);
 
             }
         };

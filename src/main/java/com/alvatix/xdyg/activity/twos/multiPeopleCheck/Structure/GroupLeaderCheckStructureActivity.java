@@ -232,7 +232,7 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotos(s);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(s1);
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
 

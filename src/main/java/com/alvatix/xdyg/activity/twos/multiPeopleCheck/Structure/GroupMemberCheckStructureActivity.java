@@ -331,7 +331,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotos(str);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(str2);
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
         getGroup(getIntent().getIntExtra("isMyWork", 0), ll_not, tv_not, tv_times, tv_name, tv_people2, tv_people4, tv_ks, tv_people, tv_people3, iv_guoqi, iv_refuse, tv_state, getIntent().getStringExtra("status"), tv_time, tv_no, type_4, lineBean, type);

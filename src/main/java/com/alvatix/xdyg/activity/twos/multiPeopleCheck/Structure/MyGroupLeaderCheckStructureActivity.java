@@ -247,7 +247,7 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
                 listChild.get(msg.what).get(msg.arg1).setPhotos(pho);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(phoUrl);
 
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
 

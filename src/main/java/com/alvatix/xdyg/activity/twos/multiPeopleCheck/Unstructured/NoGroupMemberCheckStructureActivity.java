@@ -210,7 +210,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotos(photosUrlNew);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(photosNew);
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -234,9 +234,8 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotos(s);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrl(photosUrl);
-                // checkTwoAdapt holds whichever CheckTwoAdapt CheckOneAdapt.onBind assigned most
-                // recently. arg1 is used as a position in that adapter.
-                checkTwoAdapt.notifyItemChanged(msg.arg1);
+                // Rebinding module what builds a fresh item adapter, which redraws the row.
+                checkOneAdapt.notifyItemChanged(msg.what);
             }
         };
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
