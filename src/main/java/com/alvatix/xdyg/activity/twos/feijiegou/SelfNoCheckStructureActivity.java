@@ -1559,7 +1559,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
                     if (!imgurl.equals("xxx") && !imgurl.equals("")) {
                         SharedPreferences.Editor editor = sp.edit();
                         editor.clear();
-                        editor.clear();
+                        editor.apply();
                         String filePath = Tools.compressImage(imgurl, filePath1, 100);
                         // The item position passed is p % 100, with p = requestCode / 100. For
                         // 10002 that is 100 % 100 = 0, and the module index is 10002 % 100 = 2.

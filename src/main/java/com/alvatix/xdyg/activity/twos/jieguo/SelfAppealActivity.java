@@ -600,6 +600,7 @@ public class SelfAppealActivity extends AActivity {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.clear();
                     editor.clear();
+                    editor.apply();
                     UploadVideo(Tools.compressImage(imageAdress, path, 100), requestCode / 100 % 100, requestCode % 100);
                 }
             }

@@ -657,7 +657,7 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
             if(!imageAdress.equals("xxx")&&!imageAdress.equals("")) {
                 SharedPreferences.Editor editor=mySharedPreferences.edit();
                 editor.clear();
-                editor.clear();
+                editor.apply();
                 // The index arguments follow UploadVideo's order, child first and module second.
                 // Swapping them would attach the file to a different item.
                 UploadVideo(Tools.compressImage(imageAdress,path,100),requestCode/100%100,requestCode%100);

@@ -1002,7 +1002,7 @@ public class MySelfFinishActivity2 extends AActivity {
             if (!imageFilePath.equals("xxx") && !imageFilePath.equals("")) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.clear();
-                editor.clear();
+                editor.apply();
                 String mCurrentPhotoPath = Tools.compressImage(imageFilePath, path, 100);// 压缩图片完成
                 // The arguments are the item index (requestCode / 100 % 100) and the module index
                 // (requestCode % 100), matching UploadVideo's (position, position1) order.

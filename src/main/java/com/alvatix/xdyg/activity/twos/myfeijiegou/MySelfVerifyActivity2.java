@@ -737,7 +737,7 @@ public class MySelfVerifyActivity2 extends AActivity {
                 if (!imgUrl.equals("xxx") && !imgUrl.equals("")) {
                     SharedPreferences.Editor editor = sharedPreferences.edit(); // 实例化Editor对象
                     editor.clear();
-                    editor.clear();
+                    editor.apply();
                     String img = Tools.compressImage(imgUrl, LocalPicPath, 100);
                     UploadVideo(img, requestCode / 100 % 100, requestCode % 100);
                 }

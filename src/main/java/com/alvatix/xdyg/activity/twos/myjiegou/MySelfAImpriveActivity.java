@@ -606,7 +606,7 @@ public class MySelfAImpriveActivity extends AActivity{
             if (!imageAdress.equals("xxx") && !imageAdress.equals("")) {
                 SharedPreferences.Editor editprofarence = sharedPreferences.edit();
                 editprofarence.clear();
-                editprofarence.clear();
+                editprofarence.apply();
                 imageAdress = Tools.compressImage(imageAdress, path, 100);
                 UploadVideo(imageAdress,(requestCode/100)%100,requestCode%100);
             }

@@ -622,7 +622,7 @@ public class MySelfAImpriveCheckActivity extends AActivity {
                 SharedPreferences.Editor editor = sharedPreferences1.edit();
                 editor.clear();
                 //上传本地图片至服务器
-                editor.clear();
+                editor.apply();
                 // The compressed copy goes to the same cache path every time, so each capture uses
                 // that one file name.
                 backImageAdress = Tools.compressImage(backImageAdress, cachePath, 100);

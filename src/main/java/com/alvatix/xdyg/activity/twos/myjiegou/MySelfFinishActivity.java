@@ -640,7 +640,7 @@ public class MySelfFinishActivity extends AActivity {
             if (!imageAdress.equals("xxx") && !imageAdress.equals("")) {
                 SharedPreferences.Editor editor = result.edit();
                 editor.clear();
-                editor.clear();
+                editor.apply();
 
 
                 // The argument order is the item index first, then the module index, matching

@@ -705,7 +705,7 @@ public class MySelfVerifyActivity extends AActivity {
                 if (!imagePath.equals("xxx") && !imagePath.equals("")) {
                     SharedPreferences.Editor spfsEd = spfs.edit();
                     spfsEd.clear();
-                    spfsEd.clear();
+                    spfsEd.apply();
                     UploadVideo(Tools.compressImage(imagePath, cachePath, 100), (requestCode / 100) % 100, requestCode % 100);
                 }
 

@@ -1427,7 +1427,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                     if (!newFileName.equals("xxx") && !newFileName.equals("")) {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.clear();
-                        editor.clear();
+                        editor.apply();
                         String adress = Tools.compressImage(newFileName, sdPath, 100);
                         // The image goes to the item picked by the request code. With flag =
                         // requestCode / 100, flag % 100 is passed as the item index and

@@ -1589,7 +1589,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                     if (!Tagimage.equals("xxx") && !Tagimage.equals("")) {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.clear();
-                        editor.clear();
+                        editor.apply();
                         cutPath = Tools.compressImage(Tagimage, cutPath, 100);
                         UploadVideo(cutPath, requestCode / 100 % 100, requestCode % 100);
                     }
