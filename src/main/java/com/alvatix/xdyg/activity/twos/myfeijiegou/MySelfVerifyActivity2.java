@@ -518,8 +518,7 @@ public class MySelfVerifyActivity2 extends AActivity {
                     ll_message.setVisibility(View.GONE);
                 }
                 if (improveRemark2 != null && !improveRemark2.equals("null") && !improveRemark2.equals("")) {
-                    // ll_improve stays hidden in both branches. Only its text is filled.
-                    ll_improve.setVisibility(View.GONE);
+                    ll_improve.setVisibility(View.VISIBLE);
                     tv_improve.setText(improveRemark2);
                 } else {
 

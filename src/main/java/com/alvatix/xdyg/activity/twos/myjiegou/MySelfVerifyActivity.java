@@ -458,7 +458,7 @@ public class MySelfVerifyActivity extends AActivity {
                 }
 
                 if (improve != null && !improve.equals("null") && !improve.equals("")) {
-                    ll_improve.setVisibility(View.GONE);
+                    ll_improve.setVisibility(View.VISIBLE);
                     tv_improve.setText(improve);
                 } else {
                     ll_improve.setVisibility(View.GONE);
