@@ -162,7 +162,6 @@ public class NewSelfReviewlActivity extends AActivity {
         tv_r.setVisibility(View.VISIBLE);
         ll_data2.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         // The photo picker posts here to drop one photo. what selects the group in listChild, arg1
         // the item in it, and arg2 the photo's position in the comma list.

@@ -164,7 +164,6 @@ public class OtherCheckActivity extends AActivity {
         tv_r.setTextColor(getResources().getColor(R.color.white));
         tv_r.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详  情");
         exId = getIntent().getStringExtra("exId");

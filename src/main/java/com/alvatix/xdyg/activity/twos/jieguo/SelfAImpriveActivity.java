@@ -225,7 +225,6 @@ public class SelfAImpriveActivity extends AActivity {
         circle_bar.setPercentData(Float.parseFloat(bd), new DecelerateInterpolator());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         improveFlowIsAgree = getIntent().getStringExtra("ImproveFlowIsAgree");
         // "0" marks a forwarded improvement that has not been accepted yet. The bottom buttons

@@ -148,7 +148,6 @@ public class SelfAppealActivity extends AActivity {
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
         tv_title.setText("详情");
         exId = getIntent().getStringExtra("exId");
