@@ -1093,6 +1093,9 @@ public class SelfAImpriveActivity extends AActivity {
             });
 
             // The fields are filled before this bind attaches its watchers.
+            holder.et_improve.removeTextChangedListener(holder.improveWatcher);
+            holder.et_advice.removeTextChangedListener(holder.adviceWatcher);
+            holder.et_cause_analysis.removeTextChangedListener(holder.causeWatcher);
             if (data.getImproveMethod() != null) {
                 holder.et_improve.setText(data.getImproveMethod());
             } else {
@@ -1125,7 +1128,7 @@ public class SelfAImpriveActivity extends AActivity {
                 takePhoto2.ComprossBit("");
             }
 
-            holder.et_advice.addTextChangedListener(new TextWatcher() {
+            holder.et_advice.addTextChangedListener(holder.adviceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1145,7 +1148,7 @@ public class SelfAImpriveActivity extends AActivity {
                 }
             });
 
-            holder.et_cause_analysis.addTextChangedListener(new TextWatcher() {
+            holder.et_cause_analysis.addTextChangedListener(holder.causeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1163,7 +1166,7 @@ public class SelfAImpriveActivity extends AActivity {
                 }
             });
 
-            holder.et_improve.addTextChangedListener(new TextWatcher() {
+            holder.et_improve.addTextChangedListener(holder.improveWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1237,6 +1240,7 @@ public class SelfAImpriveActivity extends AActivity {
             EditText et_advice;
             @BindView(R.id.et_improve)
             EditText et_improve;
+            TextWatcher adviceWatcher, causeWatcher, improveWatcher;
             @BindView(R.id.ll_picture2)
             LinearLayout ll_picture2;
             @BindView(R.id.tv_remake)

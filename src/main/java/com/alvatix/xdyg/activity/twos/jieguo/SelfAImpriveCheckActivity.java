@@ -743,6 +743,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             });
             // Normalises a null remark to "" so the equals check in the confirm handler cannot hit
             // null.
+            viewHolder.et_remak.removeTextChangedListener(viewHolder.remakWatcher);
             if (data.getImproveEffectEvaluation() != null && !data.getImproveEffectEvaluation().equals("")) {
                 viewHolder.et_remak.setText(data.getImproveEffectEvaluation());
                 data.setImproveEffectEvaluation(data.getImproveEffectEvaluation());
@@ -752,7 +753,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             }
             // Every change stores the trimmed text in the bean, so confirming reads the latest
             // remark without touching the view.
-            viewHolder.et_remak.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_remak.addTextChangedListener(viewHolder.remakWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -867,6 +868,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             TextView tv_imprive_name, tv_style;
             TextView tv_sure;
             EditText et_remak;
+            TextWatcher remakWatcher;
             TextView tv_remake, tv_effect_name;//评价
             TextView tv_effect_style, tv_effect_time;//效果选项
             LinearLayout ll_effect_edit, ll_effect_text;//效果选项

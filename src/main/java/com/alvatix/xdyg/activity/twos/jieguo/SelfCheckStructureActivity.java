@@ -1135,6 +1135,12 @@ public class SelfCheckStructureActivity extends AActivity{
                 position += listChild.get(i).size();
             }
             viewHolder.tv_content.setText((position + 1) + "、" + data.getContent() + "(共" + data.getPersonNum() + "例）");
+            viewHolder.et_problem.removeTextChangedListener(viewHolder.problemWatcher);
+            viewHolder.et_advice.removeTextChangedListener(viewHolder.adviceWatcher);
+            viewHolder.et_allSame.removeTextChangedListener(viewHolder.allSameWatcher);
+            viewHolder.et_halfSame.removeTextChangedListener(viewHolder.halfSameWatcher);
+            viewHolder.et_noSame.removeTextChangedListener(viewHolder.noSameWatcher);
+            viewHolder.et_notApply.removeTextChangedListener(viewHolder.notApplyWatcher);
             viewHolder.et_allSame.setText(data.getAllSame() + "");
             viewHolder.et_halfSame.setText(data.getHalfSame() + "");
             viewHolder.et_noSame.setText(data.getNoSame() + "");
@@ -1732,7 +1738,7 @@ public class SelfCheckStructureActivity extends AActivity{
                     }
                 }
             });
-            viewHolder.et_problem.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_problem.addTextChangedListener(viewHolder.problemWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1751,7 +1757,7 @@ public class SelfCheckStructureActivity extends AActivity{
                     );
                 }
             });
-            viewHolder.et_advice.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_advice.addTextChangedListener(viewHolder.adviceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1767,7 +1773,7 @@ public class SelfCheckStructureActivity extends AActivity{
                     data.setImprove(viewHolder.et_advice.getText().toString());
                 }
             });
-            viewHolder.et_allSame.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_allSame.addTextChangedListener(viewHolder.allSameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1804,7 +1810,7 @@ public class SelfCheckStructureActivity extends AActivity{
                     }
                 }
             });
-            viewHolder.et_halfSame.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_halfSame.addTextChangedListener(viewHolder.halfSameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1836,7 +1842,7 @@ public class SelfCheckStructureActivity extends AActivity{
                     }
                 }
             });
-            viewHolder.et_noSame.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_noSame.addTextChangedListener(viewHolder.noSameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1868,7 +1874,7 @@ public class SelfCheckStructureActivity extends AActivity{
                     }
                 }
             });
-            viewHolder.et_notApply.addTextChangedListener(new TextWatcher() {
+            viewHolder.et_notApply.addTextChangedListener(viewHolder.notApplyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1902,6 +1908,7 @@ public class SelfCheckStructureActivity extends AActivity{
 
         class Holder extends RecyclerView.ViewHolder {
 
+            TextWatcher problemWatcher, adviceWatcher, allSameWatcher, halfSameWatcher, noSameWatcher, notApplyWatcher;
             TextView tv_content;
             TextView tv_memo;
             TextView tv_problem;
