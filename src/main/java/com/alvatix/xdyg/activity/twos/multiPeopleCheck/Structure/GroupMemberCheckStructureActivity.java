@@ -2130,7 +2130,8 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                     holder.view_line.setVisibility(View.VISIBLE);
                     holder.myRecycleView.setVisibility(View.VISIBLE);
                     holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                    holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
+                    if (holder.myRecycleView.getItemDecorationCount() == 0)
+                        holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
                     holder.myRecycleView.setAdapter(checkTwoAdapt);
                     holder.iv_group.setImageResource(R.mipmap.more1);
                 } else {

@@ -566,7 +566,8 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                     viewHolder.view_line.setVisibility(View.VISIBLE);
                     viewHolder.myRecycleView.setVisibility(View.VISIBLE);
                     viewHolder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                    viewHolder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+                    if (viewHolder.myRecycleView.getItemDecorationCount() == 0)
+                        viewHolder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
                     viewHolder.myRecycleView.setAdapter(checkTwoAdapt);
                     viewHolder.iv_group.setImageResource(R.mipmap.more1);
                     checkTwoAdapt.setDatas(list.get(realPosition));
