@@ -1786,7 +1786,7 @@ public class NewSelfReviewlActivity extends AActivity {
                 tv_halfSameP.setText(0 + "%");
                 tv_noSameP.setText(0 + "%");
                 double k = notApplySum * 100.0 / sameSum;
-                tv_notApplyP.setText(decimalFormat.format(k) + "%");
+                tv_notApplyP.setText(sameSum == 0 ? "0%" : decimalFormat.format(k) + "%");
             } else {
                 double p3 = allSameSum * 100.0 / (sameSum - notApplySum);
                 tv_allSameP.setText(decimalFormat.format(p3) + "%");

@@ -928,7 +928,7 @@ public class SelfAppealActivity extends AActivity {
                 double d_notApply = (double) c_notApplyTotal / c_sameSum;
                 d_notApply = d_notApply * 100;
                 String p = df.format(d_notApply);
-                tv_notApplyP.setText(p + "%");
+                tv_notApplyP.setText(c_sameSum == 0 ? "0%" : p + "%");
             } else {
                 double d_notApply = (double) c_allSameTotal1 / (c_sameSum - c_notApplyTotal);
                 d_notApply = d_notApply * 100;

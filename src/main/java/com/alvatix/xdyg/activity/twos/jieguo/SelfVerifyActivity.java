@@ -1393,7 +1393,7 @@ public class SelfVerifyActivity extends AActivity {
                 tv_halfSameP.setText(0 + "%");
                 tv_noSameP.setText(0 + "%");
                 double f = notApplySum * 100.0 / sameSum;
-                tv_notApplyP.setText(df.format(f) + "%");
+                tv_notApplyP.setText(sameSum == 0 ? "0%" : df.format(f) + "%");
             } else {
 
                 double f = allSameSum * 100.0 / (sameSum - notApplySum);
