@@ -1623,6 +1623,7 @@ public class NewSelfReviewlActivity extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }

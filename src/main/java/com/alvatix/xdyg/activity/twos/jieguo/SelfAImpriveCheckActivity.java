@@ -935,7 +935,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             // "xxx" marks a missing stored path; only a non-empty stored path is compressed and
             // uploaded.
             String mImgAdress = preferences.getString("imageAdress", "xxx");
-            if (!mImgAdress.equals("xxx") && !mImgAdress.equals("")) {
+            if (resultCode == Activity.RESULT_OK && !mImgAdress.equals("xxx") && !mImgAdress.equals("")) {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.clear();

@@ -707,6 +707,7 @@ public class SelfAppealActivity extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }

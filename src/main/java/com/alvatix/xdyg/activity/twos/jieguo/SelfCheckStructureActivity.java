@@ -2332,6 +2332,7 @@ public class SelfCheckStructureActivity extends AActivity{
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }

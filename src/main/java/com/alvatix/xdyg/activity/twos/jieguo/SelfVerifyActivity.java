@@ -598,7 +598,7 @@ public class SelfVerifyActivity extends AActivity {
             // is nothing to upload.
             SharedPreferences settings = activity.getSharedPreferences("imageAdress", 0);
             String videoPath = settings.getString("imageAdress", "xxx");
-            if (!videoPath.equals("xxx") && !videoPath.equals("")) {
+            if (resultCode == Activity.RESULT_OK && !videoPath.equals("xxx") && !videoPath.equals("")) {
                 SharedPreferences.Editor editor = settings.edit();
                 editor.clear();
                 editor.apply();
@@ -676,6 +676,7 @@ public class SelfVerifyActivity extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("图片上传失败");
             }
         });
     }
