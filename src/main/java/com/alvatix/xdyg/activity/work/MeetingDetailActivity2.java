@@ -2448,11 +2448,11 @@ public class MeetingDetailActivity2 extends AActivity {
 
     private void processImage(Uri uri) {
         try {
-            // An IOException is only logged; no popup is shown.
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
             decodeQRCode(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            signWindow("签到失败：无法识别二维码");
         }
     }
 
