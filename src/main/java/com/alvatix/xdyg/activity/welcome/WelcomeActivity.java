@@ -213,9 +213,13 @@ public class WelcomeActivity extends AActivity {
 
                             intent.setData(content_url);
                             // With no default app chosen, resolution lands in the "android"
-                            // package. The intent then names the stock browser activity directly.
+                            // package. The intent then names the stock browser activity directly,
+                            // when it is installed.
                             if (!hasPreferredApplication(WelcomeActivity.this, intent)) {
                                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                                if (intent.resolveActivity(getPackageManager()) == null) {
+                                    intent.setComponent(null);
+                                }
                             }
                             WelcomeActivity.this.startActivity(intent);
                         }catch (Exception e)
