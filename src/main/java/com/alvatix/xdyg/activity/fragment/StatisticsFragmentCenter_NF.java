@@ -195,7 +195,7 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                             // page is raised before the request because getStatistics2 reads it to
                             // choose between replacing (page 1) and appending (any later page).
                             page++;
-                            getStatistics2(et_search.getText().toString().trim());
+                            getStatistics2(searchKey);
                         }
                     }
                 }
@@ -360,6 +360,7 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
 
         showProgressDialog();
         Map<String, String> map = new HashMap<>();
+        searchKey = search;
         map.put("searchKey", search);// 这是搜索文本
         map.put("kind", kind + "");//这是部门，负责人，责任分组 条件，1全院，2科室，3责任分组，4负责人
         String url = "";
@@ -1075,6 +1076,7 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
     int kind = -1;
     int page = 1;
     int total = 0;
+    String searchKey = "";
     //弹窗
     void PopupWindow3() {
         //获取弹窗布局的视图
