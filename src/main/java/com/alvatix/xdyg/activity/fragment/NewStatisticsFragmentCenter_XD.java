@@ -464,7 +464,7 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
             ll_table.setVisibility(View.GONE);
             tv_name.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
-        } else {
+        } else if (reviewMethod != 0) {
             showProgressDialog();
             final Map<String, String> map = new HashMap<>();
             searchKey = key;

@@ -357,6 +357,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
             mLLEmpty.setVisibility(View.VISIBLE);
             return;
         }
+        if (reviewMethod == 0) {
+            return;
+        }
 
         showProgressDialog();
         Map<String, String> map = new HashMap<>();
