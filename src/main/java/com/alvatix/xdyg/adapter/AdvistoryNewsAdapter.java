@@ -58,7 +58,6 @@ public class AdvistoryNewsAdapter extends BaseRecyclerAdapter<AdvisotryBean, Adv
                 .build());
 
         Glide.with(activity).load(glideUrl).transform(new GlideRoundTransform(activity)).error(R.mipmap.icon_zp).placeholder(R.mipmap.icon_zp).into(holder.ivNews);
-        Glide.with(context).load(glideUrl).placeholder(R.mipmap.icon_zp).into(holder.ivNews);
         holder.tvNewsTitle.setText(bean.getTitle());
         holder.tvNewsContent.setText(bean.getShortContent());
         // createTime is passed as text and shown as, e.g., "发布：2020.01.05 14:30".

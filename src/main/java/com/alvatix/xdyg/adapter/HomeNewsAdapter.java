@@ -41,7 +41,6 @@ public class HomeNewsAdapter extends BaseRecyclerAdapter<NewsBean, HomeNewsAdapt
                 .error(R.mipmap.icon_zp)
                 .placeholder(R.mipmap.icon_zp)
                 .into(viewHolder.ivNews);
-        Glide.with(context).load(RequestApi.BaseUrl+data.getFacePhoto()).placeholder(R.mipmap.icon_zp).into(viewHolder.ivNews);
         viewHolder.tvNewsTitle.setText(data.getTitle());
         viewHolder.tvNewsContent.setText(data.getShortContent());
         // DateUtils turns the creation time into the text shown as the post time.
