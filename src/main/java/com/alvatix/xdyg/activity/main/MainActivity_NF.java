@@ -170,8 +170,8 @@ public class MainActivity_NF extends AActivity {
         fragmentList.add(mMineFragment);
         fragmentList.add(mMessageFragment);
 
-        // Home is added last, so it is drawn on top. All six stay visible until the first
-        // showFragment call hides the others.
+        // Home is added last, so it is drawn on top. All but home are hidden in this
+        // transaction.
         if (!restored) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_root_nf, mMessageFragment, "message")
                     .add(R.id.fl_root_nf, mMineFragment, "mine")
@@ -179,6 +179,11 @@ public class MainActivity_NF extends AActivity {
                     .add(R.id.fl_root_nf, mWorkFragment, "work")
                     .add(R.id.fl_root_nf, mEfficientFragment, "efficient")
                     .add(R.id.fl_root_nf, mHomeFragment, "home")
+                    .hide(mMessageFragment)
+                    .hide(mMineFragment)
+                    .hide(mStatisticsFragmentCenter)
+                    .hide(mWorkFragment)
+                    .hide(mEfficientFragment)
                     .commit();
         }
 
