@@ -94,6 +94,15 @@ public class MainActivity_XD extends AActivity {
             lay3.setVisibility(View.GONE);
             lay6.setVisibility(View.VISIBLE);
         }
+        boolean restored = getSupportFragmentManager().findFragmentByTag("home") != null;
+        if (restored) {
+            mHomeFragment = (HomeFragment_New) getSupportFragmentManager().findFragmentByTag("home");
+            mEfficientFragment = (EfficientFragment_XD) getSupportFragmentManager().findFragmentByTag("efficient");
+            mWorkFragment = (WorkFragment_XD) getSupportFragmentManager().findFragmentByTag("work");
+            mStatisticsFragmentCenter = (NewStatisticsFragmentCenter_XD) getSupportFragmentManager().findFragmentByTag("statistics");
+            mMineFragment = (MineFragment_XD) getSupportFragmentManager().findFragmentByTag("mine");
+            mMessageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("message");
+        }
         if (mHomeFragment == null) {
             mHomeFragment = HomeFragment_New.newInstance();
         }
@@ -122,19 +131,21 @@ public class MainActivity_XD extends AActivity {
         fragmentList.add(mMessageFragment);
         // All six fragments go into the same container, with home added last. All but home are
         // hidden in this transaction, and selected(0) below only highlights the first tab.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_root_xd, mMessageFragment)
-                .add(R.id.fl_root_xd, mMineFragment)
-                .add(R.id.fl_root_xd, mStatisticsFragmentCenter)
-                .add(R.id.fl_root_xd, mWorkFragment)
-                .add(R.id.fl_root_xd, mEfficientFragment)
-                .add(R.id.fl_root_xd, mHomeFragment)
-                .hide(mMessageFragment)
-                .hide(mMineFragment)
-                .hide(mStatisticsFragmentCenter)
-                .hide(mWorkFragment)
-                .hide(mEfficientFragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_root_xd, mMessageFragment, "message")
+                    .add(R.id.fl_root_xd, mMineFragment, "mine")
+                    .add(R.id.fl_root_xd, mStatisticsFragmentCenter, "statistics")
+                    .add(R.id.fl_root_xd, mWorkFragment, "work")
+                    .add(R.id.fl_root_xd, mEfficientFragment, "efficient")
+                    .add(R.id.fl_root_xd, mHomeFragment, "home")
+                    .hide(mMessageFragment)
+                    .hide(mMineFragment)
+                    .hide(mStatisticsFragmentCenter)
+                    .hide(mWorkFragment)
+                    .hide(mEfficientFragment)
+                    .commit();
+        }
         selected(0);
     }
 
