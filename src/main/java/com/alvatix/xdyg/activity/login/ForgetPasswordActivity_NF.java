@@ -136,6 +136,9 @@ public class ForgetPasswordActivity_NF extends AActivity {
                 sendRoles();
                 break;
             case R.id.btn_prove:
+                if (ButtonUtils.isFastDoubleClick(activity)) {
+                    return;
+                }
                 if (etAccount.getText().toString().equals("")) {
                     showToast("请输入账号");
                     return;

@@ -143,6 +143,9 @@ public class LoginActivity_NF extends AActivity {
                 sendRoles();
                 break;
             case R.id.btn_prove:
+                if (ButtonUtils.isFastDoubleClick(activity)) {
+                    return;
+                }
                 if (etAccountYZM.getText().toString().equals("")) {
                     showToast("请输入账号");
                     return;

@@ -90,6 +90,10 @@ public class ForgetPasswordActivity extends AActivity
 
                 break;
             case R.id.btn_prove:
+                if (ButtonUtils.isFastDoubleClick(activity))
+                {
+                    break;
+                }
                 if (etAccount.getText().toString().equals(""))
                 {
                   showToast("请输入账号");
