@@ -334,6 +334,9 @@ public class ChoiceTask extends AActivity {
             public void onFailure(String e) {
                 Log.d(">>>", e + "");
                 showToast(e);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
