@@ -242,7 +242,7 @@ public class SetAdressActivity_XD extends AActivity {
 
         }
 
-        morePopwin.showAsDropDown(ll_adress, 0, 0);
+        morePopwin.showAsDropDown(ll_adress, 0, 0, Gravity.CENTER);
     }
 
 }

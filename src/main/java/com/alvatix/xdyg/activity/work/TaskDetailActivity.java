@@ -782,7 +782,7 @@ public class TaskDetailActivity extends AActivity{
                     });
         }
 
-        morePopwin.showAsDropDown(tvTitle, 0, 0);
+        morePopwin.showAsDropDown(tvTitle, 0, 0, Gravity.CENTER);
     }
 
     // 获取任务详情

@@ -1128,7 +1128,7 @@ public class MyOtherCheckActivity2 extends AActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);// 设置显示的位置
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);// 设置显示的位置
     }
 
     /**

@@ -1188,7 +1188,7 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
             }
         });
         // 显示PopupWindow
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
     public void goBack(View view) {

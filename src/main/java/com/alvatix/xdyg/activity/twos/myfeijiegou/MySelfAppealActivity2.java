@@ -868,7 +868,7 @@ double notApplyScore;
                 setBackgroundAlpha(1.0f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
 

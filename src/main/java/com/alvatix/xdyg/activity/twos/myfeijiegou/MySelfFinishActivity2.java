@@ -1396,7 +1396,7 @@ public class MySelfFinishActivity2 extends AActivity {
                 }
             });
         }
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
 
     }
 

@@ -810,7 +810,7 @@ public class MySelfReviewActivity2 extends AActivity {
                 setBackgroundAlpha(1.0f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
 
     }
 

@@ -1123,7 +1123,7 @@ public class MySelfVerifyActivity2 extends AActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
 
     }
 

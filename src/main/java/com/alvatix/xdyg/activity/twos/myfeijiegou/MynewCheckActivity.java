@@ -964,7 +964,7 @@ public class MynewCheckActivity  extends AActivity{
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
     /**
      * Revoke dialog: the trimmed text is passed to returnBack, and the popup closes right after

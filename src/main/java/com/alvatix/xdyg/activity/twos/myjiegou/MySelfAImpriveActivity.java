@@ -1193,7 +1193,7 @@ public class MySelfAImpriveActivity extends AActivity{
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
     //设置添加屏幕的背景透明度

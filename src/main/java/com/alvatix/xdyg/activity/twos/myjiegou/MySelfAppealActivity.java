@@ -756,7 +756,7 @@ public class MySelfAppealActivity extends AActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
 
     }
 

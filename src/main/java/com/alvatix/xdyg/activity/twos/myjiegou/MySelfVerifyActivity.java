@@ -1161,7 +1161,7 @@ public class MySelfVerifyActivity extends AActivity {
             }
         });
         // The popup is anchored under the filter row.
-        morePopwin.showAsDropDown(ll_window, Gravity.CENTER, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
 

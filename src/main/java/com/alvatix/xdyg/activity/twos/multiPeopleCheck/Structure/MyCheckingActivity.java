@@ -662,7 +662,7 @@ public class MyCheckingActivity extends AActivity {
                 setBackgroundAlpha(1.0f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
     /**

@@ -1460,7 +1460,7 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
 
             }
         });
-        morePopwin.showAsDropDown(ll_window, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
 
     }
 

@@ -668,7 +668,7 @@ public class MyInSummaryActivity extends AActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
     private void getTable() {
         Map<String, String> map = new HashMap<>();

@@ -889,7 +889,7 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
             }
         });
         //以哪个控件为基准，在该控件下面    (xoff, yoff基于anchor的左下角进行偏移)
-        morePopwin.showAsDropDown(ll_window, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
     public class OtherCheckAdapt extends BaseRecyclerAdapter<SelfTastBean, OtherCheckAdapt.Holder> {
