@@ -103,7 +103,7 @@ public class SetAdressActivity_NF extends AActivity {
     }
 
     //判断网络地址是否有效
-    void getTime(String url) {
+    void getTime(final String url) {
         HashMap map = new HashMap<>();
         // Any response from the system-date endpoint counts as proof the address works. On failure
         // nothing is saved and the screen stays open.
@@ -120,11 +120,11 @@ public class SetAdressActivity_NF extends AActivity {
 
                 // The base URL is switched before saving, so requests made after this use the new
                 // address.
-                RequestApi.setBaseUrl(et_adress.getText().toString().trim().toLowerCase());
+                RequestApi.setBaseUrl(url);
 
                 SharedPreferences sp2 = getSharedPreferences("adress", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp2.edit();
-                editor.putString("adress", et_adress.getText().toString().trim().toLowerCase());
+                editor.putString("adress", url);
                 // History is a JSON list of strings under "adressNanal". A missing or empty value
                 // starts a new empty list.
                 String adressNanal = sp2.getString("adressNanal", "");
@@ -138,8 +138,8 @@ public class SetAdressActivity_NF extends AActivity {
 
                 // Entries are compared after trim and lowercase, so " A.B" and "a.b" are one
                 // entry. The list is rewritten only when it grows.
-                if (!mAdressHistory.contains(et_adress.getText().toString().trim().toLowerCase())) {
-                    mAdressHistory.add(et_adress.getText().toString().trim().toLowerCase());
+                if (!mAdressHistory.contains(url)) {
+                    mAdressHistory.add(url);
                     editor.putString("adressNanal", new Gson().toJson(mAdressHistory));
                 }
 
