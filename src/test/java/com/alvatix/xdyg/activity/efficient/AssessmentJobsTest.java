@@ -194,6 +194,24 @@ public class AssessmentJobsTest {
         assertFalse(again.isFinishing());
     }
 
+    @Test
+    public void job58_deductionItemPlusAndMinusSetTheDeduction() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        JsonObject sheet = server.store.get("exuser3", 1).deepCopy();
+        sheet.remove("id");
+        sheet.addProperty("status", 1);
+        long id = server.store.add("exuser3", sheet).get("id").getAsLong();
+        SelfAssessMentEx ex = open(SelfAssessMentEx.class, new Intent().putExtra("exUserId", (int) id).putExtra("exId", 31)
+                .putExtra("answerType", 2).putExtra("status", 1).putExtra("exType", 3).putExtra("page", 2));
+        TestServer.await(() -> "(3/4)".equals(ex.tv_progress.getText().toString()));
+        assertEquals("扣分式", ex.tvTitle.getText().toString());
+        for (View v : new View[]{ex.ivJia, ex.ivJia, ex.ivJia, ex.ivJian}) AppStart.click(v);
+        assertEquals("2", ex.tvNum.getText().toString());
+        AppStart.click(ex.tvNext);
+        TestServer.await(() -> shadowOf(ex).peekNextStartedActivity() != null);
+        assertEquals("2", answer(server, id, 313, "2").get("answer").getAsString());
+    }
+
     static void type(View row, int id, String value) {
         ((EditText) row.findViewById(id)).setText(value);
     }

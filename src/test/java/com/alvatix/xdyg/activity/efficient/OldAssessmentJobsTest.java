@@ -197,6 +197,31 @@ public class OldAssessmentJobsTest {
     }
 
     @Test
+    public void job63_previousGoesBackToTheEarlierItem() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
+        AppStart.click(a.findViewById(R.id.ll_right));
+        TestServer.await(() -> a.topicAdapter.getDataSize() == 1);
+        AppStart.tap(a.rv, 0);
+        AssessMentExActivity sheetList = open(AssessMentExActivity.class, shadowOf(a).getNextStartedActivity());
+        TestServer.await(() -> sheetList.adapter.getDataSize() == 1);
+        AppStart.click(sheetList.findViewById(R.id.ll_03));
+        TestServer.await(() -> sheetList.adapter.getDataSize() == 1 && sheets(sheetList).get(0) == 6327);
+        AppStart.tap(sheetList.rv, 0);
+        AssessmentDetail first = open(AssessmentDetail.class, shadowOf(sheetList).getNextStartedActivity());
+        TestServer.await(() -> first.bean != null);
+        AppStart.click(first.tvNext);
+        AssessmentDetail second = open(AssessmentDetail.class, shadowOf(first).getNextStartedActivity());
+        TestServer.await(() -> second.bean != null);
+        assertEquals("手卫生依从性等级", second.tvAssessmentName.getText().toString());
+        AppStart.click(second.tvPre);
+        assertTrue(second.isFinishing());
+        AssessmentDetail back = open(AssessmentDetail.class, shadowOf(second).getNextStartedActivity());
+        TestServer.await(() -> back.bean != null);
+        assertEquals("洗手六步法是否正确", back.tvAssessmentName.getText().toString());
+    }
+
+    @Test
     public void job63_endedAssessmentWithoutAnswersHasNoStatistics() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();

@@ -152,6 +152,43 @@ public class TrainingJobsTest {
     }
 
     @Test
+    public void examPaper_changingAnAnsweredMultiChoiceKeepsEveryPick() throws Exception {
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("exId", 3);
+        attempt.addProperty("exCode", "KS2024");
+        attempt.addProperty("userId", 1);
+        attempt.addProperty("status", "0");
+        attempt.addProperty("lastNum", "1");
+        server.store.add("exuser2", attempt);
+        KaoShiInfoActivity info = open(KaoShiInfoActivity.class, new Intent().putExtra("id", 3), "13800000001");
+        await(info, "2024年院感知识考试");
+        tap(info.findViewById(R.id.tv_next));
+        KaoShiDetailsActivity paper = Robolectric.buildActivity(KaoShiDetailsActivity.class, started(info)).setup().get();
+        int[][] picks = {{R.id.ll_A}, {R.id.ll_C}, {R.id.ll_C}, {R.id.ll_A, R.id.ll_B}};
+        for (int q = 0; q < picks.length; q++) {
+            await(paper, (q + 1) + "/5");
+            for (int id : picks[q]) tap(paper.findViewById(id));
+            tap(paper.findViewById(R.id.ll_commit));
+        }
+        await(paper, "5/5");
+        tap(paper.findViewById(R.id.ll_up));
+        await(paper, "4/5");
+        assertTrue(paper.findViewById(R.id.ll_A).isSelected() && paper.findViewById(R.id.ll_B).isSelected());
+        tap(paper.findViewById(R.id.ll_C));
+        tap(paper.findViewById(R.id.ll_commit));
+        await(paper, "5/5");
+        tap(paper.findViewById(R.id.ll_A));
+        tap(paper.findViewById(R.id.ll_B));
+        tap(paper.findViewById(R.id.ll_commit));
+        tap(Ui.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷"));
+        started(paper);
+        JsonObject stored = server.store.get("exuser2", attempt.get("id").getAsString());
+        assertTrue(stored.get("userAnswer").getAsString(), stored.get("userAnswer").getAsString().contains("\"3\":\"A,B,C\""));
+        assertEquals("60", stored.get("point").getAsString());
+        assertEquals("3", stored.get("rightNum").getAsString());
+    }
+
+    @Test
     public void job50_reviewMyAnsweredPaper() throws Exception {
         KaoShiBean mine = finishedAttempt("13800000002");
         Intent i = new Intent().putExtra("exId", mine.getExId()).putExtra("userAnswer", mine.getUserAnswer());

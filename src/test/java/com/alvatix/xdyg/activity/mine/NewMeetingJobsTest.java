@@ -3,6 +3,7 @@ package com.alvatix.xdyg.activity.mine;
 import static com.alvatix.xdyg.activity.work.MeetingUi.pick;
 import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static com.alvatix.xdyg.activity.work.MeetingUi.row;
+import static com.alvatix.xdyg.activity.work.MeetingUi.rowWith;
 import static com.alvatix.xdyg.activity.work.MeetingUi.tap;
 import static com.alvatix.xdyg.activity.work.MeetingUi.text;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.others.ChoiceTask;
 import com.alvatix.xdyg.activity.work.HospitalOrg;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.google.gson.JsonObject;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
+import server.Req;
 import server.StubServer;
 
 /** Job 38: creating a meeting with a room from ChoiceLocation, participants from HospitalOrg and a reminder. */
@@ -107,6 +110,15 @@ public class NewMeetingJobsTest {
         back(a, pickPeople(a, "张医生", "陈护士长"), 11);
         assertEquals(3, people.getAdapter().getItemCount());
 
+        tap(a.findViewById(R.id.ll_02));
+        ChoiceTask linked = answer(a, ChoiceTask.class);
+        RecyclerView groups = linked.findViewById(R.id.rv1);
+        TestServer.await(() -> rowWith(groups, R.id.tv_task, "5.2 护理文书质量") != null);
+        tap(rowWith(groups, R.id.tv_task, "5.2 护理文书质量").findViewById(R.id.iv1));
+        tap(linked.findViewById(R.id.tv_sure));
+        back(a, linked, 1020);
+        assertEquals("5.2 护理文书质量", text(a, R.id.tv_bw2));
+
         tap(a.findViewById(R.id.ll_notice));
         NoticeActivity notice = answer(a, NoticeActivity.class);
         ((EditText) notice.findViewById(R.id.et_name)).setText("开会提醒");
@@ -135,6 +147,7 @@ public class NewMeetingJobsTest {
         assertEquals("第二会议室", t.get("meetingRoom").getAsString());
         assertEquals("2", t.get("importance").getAsString());
         assertEquals(6, t.get("meetCode").getAsString().length());
+        assertEquals("2", Req.s(t, "linkTaskGroupId"));
         JsonObject remind = server.store.first("remind", "taskId", t.get("id").getAsString());
         assertEquals("1440", remind.get("events").getAsString());
         assertEquals("3", remind.get("remindUserIds").getAsString());

@@ -116,6 +116,24 @@ public class TaskCreateJobsTest {
     }
 
     @Test
+    public void aRefusedStartKeepsTheShownTimeForTheSave() throws Exception {
+        NewTaskActivity a = Robolectric.buildActivity(NewTaskActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_task_title)).setText("拒绝后仍可保存");
+        pickTimes(a);
+        click(a.findViewById(R.id.ll_3));
+        NumberPicker year = firstPicker(popup());
+        year.setValue(year.getValue() + 2);
+        clickText(popup(), "确定");
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        pick(a, footer(a, R.id.rv_2), Activity.RESULT_OK, new Intent().putExtra("json", EXECUTOR));
+        pick(a, a.findViewById(R.id.ll_0), Activity.RESULT_OK, new Intent().putExtra("taskGroupId", 1).putExtra("taskGroupName", "4.1 院感防控管理"));
+        click(a.findViewById(R.id.tv_submit));
+        click(popup().findViewById(R.id.tv_sure));
+        TestServer.await(a::isFinishing);
+        assertEquals(1, server.store.where("task", "title", "拒绝后仍可保存").size());
+    }
+
+    @Test
     public void forwardTasksToATaskGroup() throws Exception {
         TaskSendActivity a = Robolectric.buildActivity(TaskSendActivity.class).setup().get();
         assertEquals("任务转发", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());

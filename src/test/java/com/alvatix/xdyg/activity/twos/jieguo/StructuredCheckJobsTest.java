@@ -9,6 +9,7 @@ import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.shownRow;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.count;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -156,7 +157,7 @@ public class StructuredCheckJobsTest {
         assertEquals("仍有人未洗手", it.get("improveEffectEvaluation").getAsString());
     }
 
-    /** Job 69: the appeal's approver forwards it to another approver with a note; the appeal stays pending with him. */
+    /** Job 69: the appeal's approver forwards it to another approver with a note (removing the chosen approver leaves none chosen); the appeal stays pending with him. */
     @Test
     public void appealIsForwarded() throws Exception {
         SelfAppealActivity a = open(SelfAppealActivity.class, "13800000002", 804);
@@ -172,6 +173,13 @@ public class StructuredCheckJobsTest {
         Intent pick = shadowOf(t).getNextStartedActivity();
         MyApplication.getIntance().setIntString("[{\"id\":\"1\",\"nickname\":\"王院长\"}]");
         shadowOf(t).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        AppStart.click(t.findViewById(R.id.ll_zhuanfa));
+        AppStart.click(t.findViewById(R.id.tv_sure));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("请选择转发人", ShadowToast.getTextOfLatestToast());
+        assertFalse(t.isFinishing());
+        AppStart.click(t.findViewById(R.id.ll_add_zhuanfa));
+        shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         AppStart.click(t.findViewById(R.id.tv_sure));
         until(t::isFinishing);
         JsonObject sh = server.store.get("exuser", 804);
