@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alvatix.xdyg.bean.UserInfo;
@@ -97,6 +99,18 @@ public class Tools {
 
     public static String NullString(String s) {
         return s == null ? "" : s;
+    }
+
+    /**
+     * Removes the watcher that each field keeps as its tag, so a reused row stops writing into the
+     * item it showed before.
+     */
+    public static void dropWatchers(TextView... fields) {
+        for (TextView field : fields) {
+            if (field.getTag() instanceof TextWatcher) {
+                field.removeTextChangedListener((TextWatcher) field.getTag());
+            }
+        }
     }
 
     public static void showToast(Activity activity, String msg) {

@@ -1427,11 +1427,7 @@ public class SelfAImpriveActivity2 extends AActivity {
 
         @Override
         public void onBind(final Holder viewHolder, final int realPosition, final SelfTastBean data) {
-            for (TextView et : new TextView[]{viewHolder.et_advice, viewHolder.et_cause_analysis, viewHolder.et_improve}) {
-                if (et.getTag() instanceof TextWatcher) {
-                    et.removeTextChangedListener((TextWatcher) et.getTag());
-                }
-            }
+            Tools.dropWatchers(viewHolder.et_advice, viewHolder.et_cause_analysis, viewHolder.et_improve);
             // A new gallery callback is made on every bind. The request code it receives encodes
             // the target row, not the row of this bind.
             onHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {

@@ -919,9 +919,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 }
 
             });
-            if (viewHolder.et_remak.getTag() instanceof TextWatcher) {
-                viewHolder.et_remak.removeTextChangedListener((TextWatcher) viewHolder.et_remak.getTag());
-            }
+            Tools.dropWatchers(viewHolder.et_remak);
             // A null remark is normalised to an empty string, so later checks and the serialised
             // item never see null from here.
             if (data.getImproveEffectEvaluation() == null || data.getImproveEffectEvaluation().equals("")) {

@@ -1390,9 +1390,7 @@ public class SelfAppealActivity2 extends AActivity {
                     if (b) {
                         // A new watcher is registered on every focus gain and replaces the one
                         // registered before it. It reruns the checks below on every edit.
-                        if (viewHolder.et_pointTemp.getTag() instanceof TextWatcher) {
-                            viewHolder.et_pointTemp.removeTextChangedListener((TextWatcher) viewHolder.et_pointTemp.getTag());
-                        }
+                        Tools.dropWatchers(viewHolder.et_pointTemp);
                         TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -451,11 +451,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
 
         @Override
         public void onBind(CheckTwoAdapt.Holder viewHolder, final int p, final SelfTastBean bean) {
-            for (EditText et : new EditText[]{viewHolder.et_point, viewHolder.et_problem, viewHolder.et_advice}) {
-                if (et.getTag() instanceof TextWatcher) {
-                    et.removeTextChangedListener((TextWatcher) et.getTag());
-                }
-            }
+            Tools.dropWatchers(viewHolder.et_point, viewHolder.et_problem, viewHolder.et_advice);
 
             // Local wrapper that forwards each picked file to the activity's UploadVideo.
             class upFile {

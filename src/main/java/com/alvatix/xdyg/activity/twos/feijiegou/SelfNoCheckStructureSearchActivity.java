@@ -38,6 +38,7 @@ import com.alvatix.xdyg.request.Request;
 import com.alvatix.xdyg.request.RequestApi;
 import com.alvatix.xdyg.utils.DividerItemDecoration;
 import com.alvatix.xdyg.utils.TakePhoto2;
+import com.alvatix.xdyg.utils.Tools;
 import com.alvatix.xdyg.views.MyRecycleView;
 
 import java.io.File;
@@ -330,17 +331,9 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
             return new Holder(LayoutInflater.from(activity).inflate(R.layout.item_nocheck_two, parent, false));
         }
 
-        private void removeWatcher(EditText editText) {
-            if (editText.getTag() instanceof TextWatcher) {
-                editText.removeTextChangedListener((TextWatcher) editText.getTag());
-            }
-        }
-
         @Override
         public void onBind(final Holder viewHolder, final int position, final SelfTastBean data) {
-            removeWatcher(viewHolder.et_point);
-            removeWatcher(viewHolder.et_problem);
-            removeWatcher(viewHolder.et_advice);
+            Tools.dropWatchers(viewHolder.et_point, viewHolder.et_problem, viewHolder.et_advice);
             //上传选中的文件
             class upFile {
                 void UploadVideo(String video, final int position1, final int position2) {

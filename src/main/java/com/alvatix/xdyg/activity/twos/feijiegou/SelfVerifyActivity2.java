@@ -833,9 +833,7 @@ public class SelfVerifyActivity2 extends AActivity {
 
         @Override
         public void onBind(Holder holder1, final int position, SelfTastBean selfTastBean) {
-            if (holder1.et_improve.getTag() instanceof TextWatcher) {
-                holder1.et_improve.removeTextChangedListener((TextWatcher) holder1.et_improve.getTag());
-            }
+            Tools.dropWatchers(holder1.et_improve);
             holder1.tv_number.setText((position + 1) + "、");
             holder1.tv_content.setText(selfTastBean.getContent() + "(共" + selfTastBean.getPersonNum() + "分)");
             // A notApply value of -1 marks the item as not applicable. The score is then replaced

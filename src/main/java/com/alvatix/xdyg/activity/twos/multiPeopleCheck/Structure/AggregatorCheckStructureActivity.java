@@ -1272,7 +1272,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 index2 = index2 + checkOneAdapt.list.get(i).size();
             }
             holder.tv_content.setText((index2 + 1) + "、" + data.getContent() + "(共" + data.getPersonNum() + "例）");
-            dropWatchers(holder.et_allSame, holder.et_halfSame, holder.et_noSame, holder.et_notApply, holder.et_advice, holder.et_problem);
+            Tools.dropWatchers(holder.et_allSame, holder.et_halfSame, holder.et_noSame, holder.et_notApply, holder.et_advice, holder.et_problem);
             holder.et_allSame.setText(data.getAllSame() + "");
             holder.et_halfSame.setText(data.getHalfSame() + "");
             holder.et_noSame.setText(data.getNoSame() + "");
@@ -1980,14 +1980,6 @@ public class AggregatorCheckStructureActivity extends AActivity {
             OtherCheckAdapt adapt = new OtherCheckAdapt(activity, index);
             holder.rv_item.setAdapter(adapt);
             adapt.setDatas(data.getExUserTermModels());
-        }
-
-        private void dropWatchers(EditText... editTexts) {
-            for (EditText editText : editTexts) {
-                if (editText.getTag() instanceof TextWatcher) {
-                    editText.removeTextChangedListener((TextWatcher) editText.getTag());
-                }
-            }
         }
 
         private TextWatcher bindWatcher(EditText editText, TextWatcher watcher) {
