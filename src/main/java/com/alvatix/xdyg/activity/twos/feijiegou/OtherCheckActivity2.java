@@ -262,13 +262,11 @@ public class OtherCheckActivity2 extends AActivity {
                 }
                 checkBasicModels = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getString("checkBasicModels")), type_tab);
                 // A null or empty checkBasicModels hides the header section.
-                if (checkBasicModels == null) {
-                    checkBasicModels = new ArrayList<>();
-                }
                 if (checkBasicModels != null && checkBasicModels.size() != 0) {
                     ll_header.setVisibility(View.VISIBLE);
                     selfHeaderAdapt.setDatas(checkBasicModels);
                 } else {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 }
             }

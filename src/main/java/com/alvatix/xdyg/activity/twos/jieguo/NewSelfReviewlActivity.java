@@ -476,13 +476,11 @@ public class NewSelfReviewlActivity extends AActivity {
                 // The basic data list is replaced by the server's. The header shows only when it
                 // has entries.
                 checkBasicModels = gson.fromJson(String.valueOf(object.getJSONObject("result").getString("checkBasicModels")), type2);
-                if (checkBasicModels == null) {
-                    checkBasicModels = new ArrayList<>();
-                }
                 if (checkBasicModels != null && checkBasicModels.size() != 0) {
                     ll_header.setVisibility(View.VISIBLE);
                     selfHeaderAdapt.setDatas(checkBasicModels);
                 } else {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 }
 

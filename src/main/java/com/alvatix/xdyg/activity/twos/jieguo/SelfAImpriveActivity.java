@@ -511,13 +511,11 @@ public class SelfAImpriveActivity extends AActivity {
                     ll_bz.setVisibility(View.GONE);
                 }
                 checkBasicModels = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getString("checkBasicModels")), type);
-                if (checkBasicModels == null) {
-                    checkBasicModels = new ArrayList<>();
-                }
                 if (checkBasicModels != null && checkBasicModels.size() != 0) {
                     ll_header.setVisibility(View.VISIBLE);
                     selfHeaderAdapt.setDatas(checkBasicModels);
                 } else {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 }
             }

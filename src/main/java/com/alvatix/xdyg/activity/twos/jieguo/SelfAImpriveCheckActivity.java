@@ -402,10 +402,8 @@ public class SelfAImpriveCheckActivity extends AActivity {
                 // getString returns the array as JSON text, which Gson then parses into the typed
                 // list.
                 checkBasicModels = gson.fromJson(String.valueOf(object.getJSONObject("result").getString("checkBasicModels")), type);
-                if (checkBasicModels == null) {
-                    checkBasicModels = new ArrayList<>();
-                }
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);

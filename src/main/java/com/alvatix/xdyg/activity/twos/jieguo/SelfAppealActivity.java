@@ -402,10 +402,8 @@ public class SelfAppealActivity extends AActivity {
                 // With no basic indicators returned, the header section is hidden and the header
                 // adapter keeps its previous data.
                 checkBasicModels = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getString("checkBasicModels")), type);
-                if (checkBasicModels == null) {
-                    checkBasicModels = new ArrayList<>();
-                }
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);

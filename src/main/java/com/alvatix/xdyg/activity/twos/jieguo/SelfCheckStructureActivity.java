@@ -922,9 +922,6 @@ public class SelfCheckStructureActivity extends AActivity{
                     ll_message.setVisibility(View.GONE);
                 }
                 checkBasicModels = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getString("checkBasicModels")), type);
-                if (checkBasicModels == null) {
-                    checkBasicModels = new ArrayList<>();
-                }
                 // improveUserChang is read only for types 8 and 10, and becomes true when the key
                 // is missing or is not a boolean.
                 if (SelfCheckStructureActivity.this.type == 8 || SelfCheckStructureActivity.this.type == 10){
@@ -935,6 +932,7 @@ public class SelfCheckStructureActivity extends AActivity{
                     }
                 }
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);
