@@ -118,7 +118,6 @@ public class AssessmentActivity extends AActivity {
     private long onceTime;
     private long twoTime;
     private int selfRequestSeq;
-    private DividerItemDecoration divider;
     List<ExUserListBean> selfList = new ArrayList<ExUserListBean>();
     /**
      * Holds only the last parsed page. It is merged into selfList and never shown directly.
@@ -159,9 +158,8 @@ public class AssessmentActivity extends AActivity {
         // Default department for the item extras is the user's hospital org id.
         departmentId=Tools.getUserInfo(activity).getHospitalOrgId();
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        if (divider == null) {
-            divider = new DividerItemDecoration(activity, 1);
-            rv.addItemDecoration(divider);
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new DividerItemDecoration(activity, 1));
         }
         adapter = new AssessmentAdapter(activity);
         topicAdapter = new AssessmentTopicAdapter(activity);

@@ -1134,10 +1134,6 @@ public class SelfCheckStructureSearchActivity extends AActivity {
             if (data.getOpen()) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-                if (!holder.hasDivider) {
-                    holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
-                    holder.hasDivider = true;
-                }
                 holder.myRecycleView.setAdapter(checkTwoAdapt);
                 holder.iv_group.setImageResource(R.mipmap.more1);
             } else {
@@ -1175,7 +1171,6 @@ public class SelfCheckStructureSearchActivity extends AActivity {
             ImageView iv_group;
             LinearLayout ll_image;
             MyRecycleView myRecycleView;
-            boolean hasDivider;
 
             public Holder(View itemView) {
                 super(itemView);
@@ -1183,6 +1178,7 @@ public class SelfCheckStructureSearchActivity extends AActivity {
                 iv_group = itemView.findViewById(R.id.iv_group);
                 ll_image = itemView.findViewById(R.id.ll_image);
                 myRecycleView = (MyRecycleView) itemView.findViewById(R.id.myRecycleView);
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
             }
         }
     }
