@@ -178,6 +178,15 @@ public class Identification extends AActivity {
     int typeNum = 0;
     int tagNum = 0;
 
+    /** An item's num: the sum of its identifies' new amounts, e.g. 2 and 3 give 5; none give 0. */
+    static int amountOf(List<IdentificationBean.Identify> identify) {
+        int num = 0;
+        for (int i = 0; identify != null && i < identify.size(); i++) {
+            num += identify.get(i).getNewIdentifyingAmount();
+        }
+        return num;
+    }
+
     //改变数量
     private void changeNum() {
         tagNum = 0;
@@ -342,13 +351,8 @@ public class Identification extends AActivity {
                 //重新设置pos的数量
                 list.get(pos).setIdentifyList(identify);
 
-                // An item's num is the sum of its identifies' new amounts, e.g. 2 and 3 give 5. A
-                // nonzero num is what marks the item as chosen.
-                int num = 0;
-                for (int i = 0; i < identify.size(); i++) {
-                    num += identify.get(i).getNewIdentifyingAmount();
-                }
-                list.get(pos).setNum(num);
+                // A nonzero num is what marks the item as chosen.
+                list.get(pos).setNum(amountOf(identify));
 
                 //刷新
                 adapter.notifyItemChanged(pos);
@@ -378,14 +382,7 @@ public class Identification extends AActivity {
                             list.get(i).setIdentifyList(tempList.get(j).getIdentifyList());
                         }
                     }
-                    int itemNum = 0;
-                    List<IdentificationBean.Identify> ids = list.get(i).getIdentifyList();
-                    if (ids != null) {
-                        for (int k = 0; k < ids.size(); k++) {
-                            itemNum += ids.get(k).getNewIdentifyingAmount();
-                        }
-                    }
-                    list.get(i).setNum(itemNum);
+                    list.get(i).setNum(amountOf(list.get(i).getIdentifyList()));
                 }
 
 

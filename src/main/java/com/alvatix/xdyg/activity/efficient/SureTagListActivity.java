@@ -279,11 +279,7 @@ public class SureTagListActivity extends AActivity {
             // list is then handed back to the adapter because the rows after pos shift up.
             if (identifyList != null && identifyList.size() != 0) {
                 list.get(pos).setIdentifyList(identifyList);
-                int num = 0;
-                for (int i = 0; i < identifyList.size(); i++) {
-                    num += identifyList.get(i).getNewIdentifyingAmount();
-                }
-                list.get(pos).setNum(num);
+                list.get(pos).setNum(Identification.amountOf(identifyList));
                 sureTagAdapter.notifyItemChanged(pos);
             } else {
                 list.remove(pos);
