@@ -849,7 +849,6 @@ public class SelfAppealActivity2 extends AActivity {
                 if (!img.equals("xxx") && !img.equals("")) {
                     SharedPreferences.Editor editor = share.edit();
                     editor.clear();
-                    editor.clear();
                     editor.apply();
                     img = Tools.compressImage(img, filePath1, 100);
                     // Here the item index is requestCode / 100 % 100 and the module index is

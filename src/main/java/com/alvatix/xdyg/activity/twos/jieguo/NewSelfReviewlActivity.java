@@ -1481,7 +1481,6 @@ public class NewSelfReviewlActivity extends AActivity {
                 if (!imageAdress1.equals("xxx") && !imageAdress1.equals("")) {
                     SharedPreferences.Editor editor = imageAdress.edit();
                     editor.clear();
-                    editor.clear();
                     editor.apply();
                     // The photo is compressed into a ".jpg" file under the external cache
                     // directory before upload.

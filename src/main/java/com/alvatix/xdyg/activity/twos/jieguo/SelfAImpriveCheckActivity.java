@@ -936,7 +936,6 @@ public class SelfAImpriveCheckActivity extends AActivity {
             if (resultCode == Activity.RESULT_OK && !mImgAdress.equals("xxx") && !mImgAdress.equals("")) {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
-                editor.clear();
                 editor.apply();
                 mImgAdress = Tools.compressImage(mImgAdress, path, 100);
                 UploadVideo(mImgAdress, requestCode / 100 % 100, requestCode % 100);

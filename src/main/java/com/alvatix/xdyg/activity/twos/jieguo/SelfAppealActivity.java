@@ -596,7 +596,6 @@ public class SelfAppealActivity extends AActivity {
                 if (!imageAdress.equals("xxx") && !imageAdress.equals("")) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.clear();
-                    editor.clear();
                     editor.apply();
                     UploadVideo(Tools.compressImage(imageAdress, path, 100), requestCode / 100 % 100, requestCode % 100);
                 }
