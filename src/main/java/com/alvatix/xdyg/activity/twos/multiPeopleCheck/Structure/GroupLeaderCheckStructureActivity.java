@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -692,7 +693,7 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
                         groupCheckBean.setCollect(false);
                     }
                     groupCheckBean.setOrgName(ids2.split(",")[i]);
-                    if (ids1.contains(ids4.split(",")[i])) {
+                    if (Arrays.asList(ids1.split(",")).contains(ids4.split(",")[i])) {
                         groupCheckBean.setEdit(true);
                     } else {
                         groupCheckBean.setEdit(false);
@@ -1130,6 +1131,7 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
                         SelfOneBean selfOneBean = new SelfOneBean();
                         selfOneBean.setModel(list.get(i).getModel());
                         selfOneBean.setOpen(true);
+                        selfOneBean.setBatch(isall);
                         listMode.add(selfOneBean);
                     }
                 }
@@ -1167,19 +1169,10 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
                         // Walks the ids from the last one down. Each removal rewrites the string,
                         // and the split is taken again on every pass, so going backwards keeps the
                         // indexes of the entries still to check valid. Example: with b no longer a
-                        // member, "a,b,c" becomes "a,c" by dropping "b,". A removed last entry c
-                        // goes by dropping ",c", and a lone "a" is replaced by "".
+                        // member, "a,b,c" becomes "a,c", and a lone "a" becomes "".
                         for (int j = list.get(i).getAllowUserIds().split(",").length - 1; j >= 0; j--) {
                             if (!userstrs.contains(list.get(i).getAllowUserIds().split(",")[j])) {
-                                if (list.get(i).getAllowUserIds().split(",").length == 1) {
-                                    list.get(i).setAllowUserIds(list.get(i).getAllowUserIds().replace(list.get(i).getAllowUserIds().split(",")[j], ""));
-                                } else {
-                                    if (j == list.get(i).getAllowUserIds().split(",").length - 1) {
-                                        list.get(i).setAllowUserIds(list.get(i).getAllowUserIds().replace("," + list.get(i).getAllowUserIds().split(",")[j], ""));
-                                    } else {
-                                        list.get(i).setAllowUserIds(list.get(i).getAllowUserIds().replace(list.get(i).getAllowUserIds().split(",")[j] + ",", ""));
-                                    }
-                                }
+                                list.get(i).setAllowUserIds(removeAt(list.get(i).getAllowUserIds(), j));
                             }
                         }
 
@@ -1218,6 +1211,12 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
         }
 
 
+    }
+
+    private String removeAt(String csv, int j) {
+        List<String> parts = new ArrayList<>(Arrays.asList(csv.split(",")));
+        parts.remove(j);
+        return TextUtils.join(",", parts);
     }
 
     /**
@@ -1516,7 +1515,7 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
 
                     // Every index in tag must lie within list, because they were taken from it
                     // before the picker opened.
-                    for (int j = 0; j < tag.split(",").length; j++) {
+                    for (int j = 0; !tag.equals("") && j < tag.split(",").length; j++) {
                                 list.get(Integer.parseInt(tag.split(",")[j])).setAllowUserNames(names);
                                 list.get(Integer.parseInt(tag.split(",")[j])).setAllowUserIds(ids);
 
