@@ -246,9 +246,9 @@ public class LeaderNoCheckStructureSearchActivity extends AActivity {
 
         wv.setOffset(2);
         List<String> modes = new ArrayList<>();
-        // Wheel labels use the full model list, in the form "1/3 ModelName".
-        for (int i = 0; i < listMode.size(); i++) {
-            modes.add((i + 1) + "/" + listMode.size() + " " + listMode.get(i).getModel());
+        // Wheel labels use the matched model list, in the form "1/3 ModelName".
+        for (int i = 0; i < listMode2.size(); i++) {
+            modes.add((i + 1) + "/" + listMode2.size() + " " + listMode2.get(i).getModel());
         }
 
         wv.setItems(modes);
