@@ -49,6 +49,7 @@ import com.alvatix.xdyg.views.MyRecycleView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,7 +186,7 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
         // The current user counts as allowed when their id is found in the line's allowed-user
         // ids. Users who are not allowed are forced to the all-items view (isMe false), and the
         // filter control is hidden so they cannot switch back.
-        if (lineBean.getAllowUserIds().indexOf(Tools.getUserid(activity)) != -1) {
+        if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
             isAllowUser = true;
             ll_window.setVisibility(View.VISIBLE);
         } else {
@@ -1087,7 +1088,7 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
                     }
                     bean.setOrgName(checkOrgName.split(",")[i]);
 
-                    if (allowUserIds.contains(checkUserId.split(",")[i])) {
+                    if (Arrays.asList(allowUserIds.split(",")).contains(checkUserId.split(",")[i])) {
                         bean.setEdit(true);
                     } else {
                         bean.setEdit(false);
@@ -1341,8 +1342,12 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
             @Override
             public void onClick(View v) {
 
-                returnBack(et_msg.getText().toString().trim());
-                mPopWindow.dismiss();
+                if (et_msg.getText().toString().trim().equals("")) {
+                    showToast("清填写撤回理由");
+                } else {
+                    returnBack(et_msg.getText().toString().trim());
+                    mPopWindow.dismiss();
+                }
 
             }
         });
