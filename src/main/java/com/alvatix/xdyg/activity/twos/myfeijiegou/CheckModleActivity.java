@@ -167,6 +167,9 @@ public class CheckModleActivity extends AActivity {
                         // Only the first entry of the "result" array is read, both here and for
                         // every field below.
                         list = gson.fromJson(jsonObject.getJSONArray("result").getJSONObject(0).getString("exItemMModels"), listType);
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         Gson gson1 = new Gson();
                         Type listType1 = new TypeToken<List<CheckBasicModels>>() {
                         }.getType();
@@ -247,22 +250,22 @@ public class CheckModleActivity extends AActivity {
                         } else {
                             tv_times.setText("");
                         }
-                        if (jsonObject.getJSONArray("result").getJSONObject(0).getString("modelNo") != null) {
+                        if (!jsonObject.getJSONArray("result").getJSONObject(0).isNull("modelNo")) {
                             tv_number.setText(jsonObject.getJSONArray("result").getJSONObject(0).getString("modelNo"));
                         } else {
                             tv_number.setText("");
                         }
-                        if (jsonObject.getJSONArray("result").getJSONObject(0).getString("createOrgName") != null) {
+                        if (!jsonObject.getJSONArray("result").getJSONObject(0).isNull("createOrgName")) {
                             tv_creat_org.setText("创建科室：" + jsonObject.getJSONArray("result").getJSONObject(0).getString("createOrgName"));
                         } else {
                             tv_creat_org.setText("创建科室：");
                         }
-                        if (jsonObject.getJSONArray("result").getJSONObject(0).getString("useArea") != null) {
+                        if (!jsonObject.getJSONArray("result").getJSONObject(0).isNull("useArea")) {
                             tv_area.setText("适用范围：" + jsonObject.getJSONArray("result").getJSONObject(0).getString("useArea"));
                         } else {
                             tv_area.setText("适用范围：");
                         }
-                        if (jsonObject.getJSONArray("result").getJSONObject(0).getString("intro") != null) {
+                        if (!jsonObject.getJSONArray("result").getJSONObject(0).isNull("intro")) {
                             tv_not.setText(jsonObject.getJSONArray("result").getJSONObject(0).getString("intro"));
                         } else {
                             tv_not.setText("");
