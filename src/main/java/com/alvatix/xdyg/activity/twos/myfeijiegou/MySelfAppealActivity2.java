@@ -409,6 +409,7 @@ TextView tv_cuiban;
                 // values as extraBasicData.
                 checkBasicModels = gson.fromJson(String.valueOf(json.getJSONObject("result").getString("checkBasicModels")), type);
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);
@@ -910,8 +911,8 @@ double notApplyScore;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         setBackgroundAlpha(0.7f);
@@ -1068,15 +1069,15 @@ double notApplyScore;
         ll_finishItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         ll_deleteItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         setBackgroundAlpha(0.7f);
@@ -1113,6 +1114,9 @@ double notApplyScore;
 
         @Override
        public void onBind(Holder viewHolder, int realPosition, SelfTastBean data) {
+            if (viewHolder.pointWatcher != null) {
+                viewHolder.et_pointTemp.removeTextChangedListener(viewHolder.pointWatcher);
+            }
             viewHolder.ll_change.setVisibility(View.GONE);
             viewHolder.iv_jianyi.setVisibility(View.VISIBLE);
             viewHolder.tv_jianyi.setVisibility(View.GONE);
@@ -1412,7 +1416,7 @@ double notApplyScore;
             } else {
                 viewHolder.tv_improve.setText(data.getImprove());
             }
-            viewHolder.et_pointTemp.addTextChangedListener(new TextWatcher() {
+            viewHolder.pointWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1445,7 +1449,8 @@ double notApplyScore;
                 }
 
 
-            });
+            };
+            viewHolder.et_pointTemp.addTextChangedListener(viewHolder.pointWatcher);
             // Before any pending score exists, an applicable item's pending photos are seeded from
             // its committed ones, so rv2 starts with the stored pictures.
             if((data.getPointTemp()==null||data.getPointTemp().equals(""))&&data.getNotApply()!=-1){
@@ -1601,6 +1606,7 @@ double notApplyScore;
 
             EditText et_improveTemp, et_adviceTemp, et_pointTemp, et_appeal;
             ImageView iv_sh, iv_notapply;
+            TextWatcher pointWatcher;
 
             public Holder(View view) {
                 super(view);
