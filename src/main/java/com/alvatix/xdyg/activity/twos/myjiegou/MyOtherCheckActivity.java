@@ -209,7 +209,7 @@ public class MyOtherCheckActivity extends AActivity {
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
                 if (sameSum == 0) {
-                    tv_notApplyP.setText(decimalFormat.format((double) notApplySum * 100d / (double) sameSum) + "%");
+                    tv_notApplyP.setText("0%");
                 } else {
                     tv_notApplyP.setText(decimalFormat.format((double) notApplySum * 100d / (double) sameSum) + "%");
                 }
@@ -938,7 +938,7 @@ public class MyOtherCheckActivity extends AActivity {
             }
         });
         morePopwin.showAsDropDown(ll_window,
-                Gravity.CENTER, 0, 0);
+                0, 0, Gravity.CENTER);
 
     }
 
