@@ -37,6 +37,7 @@ import com.alvatix.xdyg.utils.MySharedPreference;
  */
 public class WelcomeActivity extends AActivity {
     private String msg;
+    private Handler handler;
     @Override
     public int setlayout() {
         return R.layout.activity_welcome;
@@ -68,7 +69,7 @@ public class WelcomeActivity extends AActivity {
      * Back does not return to the splash.
      */
     private void goNext() {
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(MySharedPreference.get("token", "", getApplicationContext()))) {
@@ -85,7 +86,11 @@ public class WelcomeActivity extends AActivity {
                    // therefore sets it to "" before the redirect to setup.
                    RequestApi.setBaseUrl(sp.getString("adress","") );
                     if(sp.getString("adress","") == null || sp.getString("adress","").equals("")){
-                        startActivity(new Intent(activity, SetAdressActivity_NF.class));
+                        if(MyApplication.getAppType() == 0){
+                            startActivity(new Intent(activity, SetAdressActivity_XD.class));
+                        }else{
+                            startActivity(new Intent(activity, SetAdressActivity_NF.class));
+                        }
                         finish();
                     }else{
                         if(MyApplication.getAppType() == 0){
@@ -252,6 +257,14 @@ public class WelcomeActivity extends AActivity {
         }
         return true;
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     @BindView(R.id.welcome_xd)
     LinearLayout mLlXd;
     @BindView(R.id.welcome_nf)
