@@ -223,10 +223,13 @@ public class AppealHighActivity extends AActivity {
                 llAddZhuanfa.setVisibility(View.GONE);
             }
             // Code 1 handles TakePhoto's temporary image, which is compressed into the external
-            // cache dir before upload. Code 2 takes a Uri from the result and resolves it to a
-            // file path.
+            // cache dir (or the internal one when that is unavailable) before upload. Code 2 takes
+            // a Uri from the result and resolves it to a file path.
             if (requestCode == 1) {
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 String tmpImage = imgCacheDir + File.separator + ".jpg";
                 String newTempImage = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100);
                 UploadImage(newTempImage);
