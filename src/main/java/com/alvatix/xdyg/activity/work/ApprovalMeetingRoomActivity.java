@@ -134,7 +134,7 @@ public class ApprovalMeetingRoomActivity extends AActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The extras "status", "name" and "data" overwrite the filters. The "data" extra ends up
         // in the startTime parameter.
-        if (requestCode == 456) {
+        if (requestCode == 456 && data != null) {
             status = data.getStringExtra("status");
             name = data.getStringExtra("name");
             date = data.getStringExtra("data");
