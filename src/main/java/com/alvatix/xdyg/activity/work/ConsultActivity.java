@@ -473,6 +473,8 @@ public class ConsultActivity extends AActivity {
         if (time != 0) {
             handler.removeCallbacks(runnable);
             time = 0;
+            isRecording = false;
+            tvRecording.setVisibility(View.GONE);
             if (recoder != null) recoder.cancelRecord();
         }
     }
@@ -552,6 +554,7 @@ public class ConsultActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败，请重试");
                 }
                 // The dialog is dismissed whether or not parsing succeeded, because parse errors
                 // are caught above.
@@ -562,6 +565,7 @@ public class ConsultActivity extends AActivity {
             public void onError(Exception e) {
                 e.printStackTrace();
                 dismissProgressDialog();
+                showToast("上传失败，请重试");
             }
         });
     }
