@@ -276,7 +276,7 @@ public class HospitalOrg extends AActivity {
                     rv.setVisibility(View.GONE);
                     rv2.setVisibility(View.VISIBLE);
                 } else {
-                    tv_all.setVisibility(View.VISIBLE);
+                    tv_all.setVisibility(View.GONE);
                     rv.setVisibility(View.VISIBLE);
                     rv2.setVisibility(View.GONE);
                 }
@@ -326,7 +326,9 @@ public class HospitalOrg extends AActivity {
         for (int i = 0; i < selectList.size(); i++) {
             if (selectList.get(i).getId().equals(data.getId())) {
                 isHas = true;
-                selectList.remove(i);
+                if (!isCheck) {
+                    selectList.remove(i);
+                }
                 break;
             }
         }
@@ -342,9 +344,9 @@ public class HospitalOrg extends AActivity {
             if(data.getIsJob()==1){
                 data.setChecked(isCheck);
                 list.set(i, data);
-            }
-            if (!select2List.contains(list.get(i))) {
-                changeSelect(list.get(i), isCheck);
+                if (!select2List.contains(list.get(i))) {
+                    changeSelect(list.get(i), isCheck);
+                }
             }
         }
     }
