@@ -449,6 +449,7 @@ public class HospitalOrg2 extends AActivity {
                 rv2.setLayoutManager(new LinearLayoutManager(activity));
                 forwardAdapt = new ForwardAdapt(activity, list, see);
                 rv2.setAdapter(forwardAdapt);
+                forwardAdapt.setType(type);
                 seeForward();
             }
 
@@ -781,7 +782,7 @@ public class HospitalOrg2 extends AActivity {
     }
 
     /**
-     * Toggles membership by id. A user already in selectList is removed whatever checked says. An
+     * Toggles membership by id. A user already in selectList is removed only when checked is false. An
      * absent user is added only when checked is true, is not "has", and, when from is 3, is not
      * the current user and is still employed. Example: selectList [A, B], click B → [A]; click C →
      * [A, B, C].
@@ -794,7 +795,9 @@ public class HospitalOrg2 extends AActivity {
         for (int i = 0; i < selectList.size(); i++) {
             if (selectList.get(i).getId().equals(data.getId())) {
                 hasUser = true;
-                selectList.remove(i);
+                if (!checked) {
+                    selectList.remove(i);
+                }
                 break;
             }
         }
