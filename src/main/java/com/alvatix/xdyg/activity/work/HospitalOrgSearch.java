@@ -113,6 +113,7 @@ public class HospitalOrgSearch extends AActivity {
             case R.id.tv_search:
                 if (et_search.getText().toString().trim().equals("")) {
                     showToast("请填写搜索关键字");
+                    break;
                 }
                 getDepartment(et_search.getText().toString().trim());
                 break;
@@ -278,7 +279,7 @@ public class HospitalOrgSearch extends AActivity {
      * index.
      */
     void PopupWindow(final String item, int position) {
-        final int index = position;
+        final HospitalOrgBean selected = selectList.get(position);
         final View view = LayoutInflater.from(activity).inflate(R.layout.popup_result, null);
         final PopupWindow mPopWindow = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setOutsideTouchable(false);
@@ -299,9 +300,9 @@ public class HospitalOrgSearch extends AActivity {
             @Override
             public void onClick(View view) {
                 mPopWindow.dismiss();
-                // Uses the index captured when the dialog opened. The search is re-run so result
+                // Removes the entry captured when the dialog opened. The search is re-run so result
                 // rows drop their checked mark, then the chips are redrawn.
-                selectList.remove(index);
+                selectList.remove(selected);
                 getDepartment(et_search.getText().toString().trim());
                 addItems();
             }
