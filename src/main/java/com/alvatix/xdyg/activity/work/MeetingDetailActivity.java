@@ -217,6 +217,7 @@ public class MeetingDetailActivity extends AActivity {
     private List<String> photoUrl3 = new ArrayList<>();
     PopupWindow morePopwin;
     PopupWindow docPopwin;
+    private boolean docPopwinIsCanjia;
     private List<MeetingUserBean> meetingUserList = new ArrayList<>();
     private String uploadPics;
     UploadFile uploadfile;
@@ -1195,9 +1196,10 @@ public class MeetingDetailActivity extends AActivity {
 
     //选择是否参加
     public void showDocPopwin2() {
-        // docPopwin is shared with showDocPopwin. Whichever method builds it first fixes its
-        // labels and listeners, and the other method then reuses that same window.
-        if (docPopwin == null) {
+        // docPopwin is shared with showDocPopwin. It is rebuilt whenever the other method built
+        // it last, so each method shows its own labels and listeners.
+        if (docPopwin == null || !docPopwinIsCanjia) {
+            docPopwinIsCanjia = true;
             View view = LayoutInflater.from(activity).inflate(R.layout.pop_takephoto, null);
             docPopwin = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             TextView tv1 = (TextView) view.findViewById(R.id.take);
@@ -1530,7 +1532,8 @@ public class MeetingDetailActivity extends AActivity {
 
     // 选择编辑上传
     public void showDocPopwin() {
-        if (docPopwin == null) {
+        if (docPopwin == null || docPopwinIsCanjia) {
+            docPopwinIsCanjia = false;
             View view = LayoutInflater.from(activity).inflate(R.layout.pop_takephoto, null);
             docPopwin = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             TextView tv1 = (TextView) view.findViewById(R.id.take);
