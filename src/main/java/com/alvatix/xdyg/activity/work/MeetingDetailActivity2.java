@@ -1167,7 +1167,7 @@ public class MeetingDetailActivity2 extends AActivity {
                             fileBean.getBlDocList() != null && fileBean.getBlDocList().size() > 0||
                             fileBean.getZblDocList() != null && fileBean.getZblDocList().size() > 0||
                                     fileBean.getPicList() != null && fileBean.getPicList().size() > 0||
-                            fileBean.getPicList() != null && fileBean.getBlPicList().size() > 0||
+                            fileBean.getBlPicList() != null && fileBean.getBlPicList().size() > 0||
                             fileBean.getZblPicList() != null && fileBean.getZblPicList().size() > 0
                     ) {
                         rl_creat.setVisibility(View.VISIBLE);
@@ -1177,18 +1177,18 @@ public class MeetingDetailActivity2 extends AActivity {
                     // Picture, Bl and Zbl pictures are merged into the first grid, tagged with
                     // nodes 1, 4 and 5.
                     if (fileBean.getPicList() != null && fileBean.getPicList().size() > 0
-                            ||fileBean.getPicList() != null && fileBean.getBlPicList().size() > 0
+                            ||fileBean.getBlPicList() != null && fileBean.getBlPicList().size() > 0
                             ||fileBean.getZblPicList() != null && fileBean.getZblPicList().size() > 0) {
                         rl_creat.setVisibility(View.VISIBLE);
-                        for (int i = 0; i < fileBean.getPicList().size(); i++) {
+                        for (int i = 0; fileBean.getPicList() != null && i < fileBean.getPicList().size(); i++) {
                             fileBean.getPicList().get(i).setNode(1);
                             photoUrl.add(fileBean.getPicList().get(i));
                         }
-                        for (int i = 0; i < fileBean.getBlPicList().size(); i++) {
+                        for (int i = 0; fileBean.getBlPicList() != null && i < fileBean.getBlPicList().size(); i++) {
                             fileBean.getBlPicList().get(i).setNode(4);
                             photoUrl.add(fileBean.getBlPicList().get(i));
                         }
-                        for (int i = 0; i < fileBean.getZblPicList().size(); i++) {
+                        for (int i = 0; fileBean.getZblPicList() != null && i < fileBean.getZblPicList().size(); i++) {
                             fileBean.getZblPicList().get(i).setNode(5);
                             photoUrl.add(fileBean.getZblPicList().get(i));
                         }
@@ -1204,11 +1204,11 @@ public class MeetingDetailActivity2 extends AActivity {
                         llText.setVisibility(View.VISIBLE);
                         // Bl and Zbl documents are appended to DocList so addFileItem lists all
                         // three together, tagged with nodes 4 and 5.
-                        for (int i = 0; i < fileBean.getBlDocList().size(); i++) {
+                        for (int i = 0; fileBean.getBlDocList() != null && i < fileBean.getBlDocList().size(); i++) {
                             fileBean.getBlDocList().get(i).setNode(4);
                              fileBean.getDocList().add(fileBean.getBlDocList().get(i));
                         }
-                        for (int i = 0; i < fileBean.getZblDocList().size(); i++) {
+                        for (int i = 0; fileBean.getZblDocList() != null && i < fileBean.getZblDocList().size(); i++) {
                             fileBean.getZblDocList().get(i).setNode(5);
                             fileBean.getDocList().add(fileBean.getZblDocList().get(i));
                         }
@@ -1335,7 +1335,7 @@ public class MeetingDetailActivity2 extends AActivity {
                     // Reads baseBean, which getMeetingInfo fills before it chains here. The
                     // initiator is matched by numeric user id. Anyone found in the certigier list
                     // also gets isInitiator, plus isShouquan.
-                    if (baseBean.getTask().getInitiatorId() == Integer.valueOf(Tools.getUserid(MeetingDetailActivity2.this))) {
+                    if (baseBean != null && baseBean.getTask().getInitiatorId() == Integer.valueOf(Tools.getUserid(MeetingDetailActivity2.this))) {
                         isInitiator = true;
                     }else{
                         if (peopleBean.getCertigierList()!=null){
@@ -1845,9 +1845,9 @@ public class MeetingDetailActivity2 extends AActivity {
                             }
                         }
                         if (taskGroupId==null||taskGroupId.equals("")||taskGroupId.equals("-1")||taskGroupId.equals("0")){
-                            tv_bw.setText("查看详情");
-                        }else {
                             tv_bw.setText("");
+                        }else {
+                            tv_bw.setText("查看详情");
                         }
                     }
                 }
@@ -2020,6 +2020,7 @@ public class MeetingDetailActivity2 extends AActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
                 // The dialog closes on both outcomes and after parse errors, because the catch
                 // above swallows them.
@@ -2029,6 +2030,7 @@ public class MeetingDetailActivity2 extends AActivity {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("上传失败");
                 dismissProgressDialog();
             }
         });
@@ -2430,6 +2432,7 @@ public class MeetingDetailActivity2 extends AActivity {
             @Override
             public void onFailure(String message) {
                 Log.e(">>>>>", message);
+                showToast(message);
             }
 
             @Override
@@ -2481,10 +2484,14 @@ public class MeetingDetailActivity2 extends AActivity {
             signWindow("签到失败：无法识别二维码");
         } else {
             try {
-                // Unlike the camera result in onActivityResult, the meeting id is not compared
-                // here. Example: "12,AB" has only two fields and ends in the parse-failure
-                // message.
-                getTime2(result.split(",")[0], result.split(",")[1], result.split(",")[2]);
+                // As with the camera result in onActivityResult, the first field must equal this
+                // meeting. Example: "12,AB" for this meeting has only two fields and ends in the
+                // parse-failure message.
+                if (result.split(",")[0].equals(String.valueOf(meetingId))) {
+                    getTime2(result.split(",")[0], result.split(",")[1], result.split(",")[2]);
+                } else {
+                    signWindow("签到失败：请选择本次会议的二维码");
+                }
             } catch (ArrayIndexOutOfBoundsException e) {
                 signWindow("签到失败：解析二维码失败,请选择正确的二维码");
             }
