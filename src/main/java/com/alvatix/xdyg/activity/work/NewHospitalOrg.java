@@ -274,8 +274,17 @@ public class NewHospitalOrg extends AActivity {
                     @Override
                     public void onItemClick(int realPosition, Object data) {
                         // Tapping a chip removes that person by position.
-                        selectList.remove(realPosition);
+                        HospitalUserBean removed = selectList.remove(realPosition);
+                        for (int i = 0; i < dateList2.size(); i++) {
+                            if (dateList2.get(i).getId().equals(removed.getId()) && dateList2.get(i).isChecked()) {
+                                dateList2.get(i).setChecked(false);
+                                chooseSunNumber--;
+                                listOrgId.remove(parentId + "");
+                            }
+                        }
+                        adapterUser.notifyDataSetChanged();
                         taskAuditorAdapter.setDatas(selectList);
+                        tv_choose.setText("选择的人员" + ("(" + selectList.size() + "人)"));
                     }
                 });
 
@@ -432,7 +441,7 @@ public class NewHospitalOrg extends AActivity {
                 // Toggles select-all for the current level and records parentId as fully chosen.
                 // The else branch drops one copy of it again.
                 ll_all.setSelected(!ll_all.isSelected());
-                listOrgId.add(parentId + "");
+                if (ll_all.isSelected()) listOrgId.add(parentId + "");
                 //全选处理数据
                 if (ll_all.isSelected()) {
                     // Every row at this level now counts as checked.
@@ -596,12 +605,16 @@ public class NewHospitalOrg extends AActivity {
     private void peoplelist() {
         //请求接口
         HashMap<String, String> map = new HashMap<>();
+        if (parentId == 0) {
+            dateList2 = new ArrayList<>();
+            adapterUser.setDatas(dateList2);
+            return;
+        }
         showProgressDialog("正在加载。。");
         map.put("hospitalId", Tools.getUserInfo(activity).getHospitalId());
         map.put("hospitalOrgName", orgName);
         //组织架构ID
         map.put("hospitalOrgIds", parentId + "");
-        if (parentId == 0) return;
         map.put("isJob", "1");
         //提交
         MyHttpUtils.post(activity, RequestApi.userList, map,
@@ -703,7 +716,7 @@ public class NewHospitalOrg extends AActivity {
             Glide.with(activity).load(glideUrl)
                     .error(R.mipmap.pic_personal_head).into(holder.iv2);
             holder.tv1.setText(data.getNickname());
-            holder.iv1.setImageResource(R.mipmap.icon_xz_wxz);
+            holder.iv1.setImageResource(data.isChecked() ? R.mipmap.icon_xz_xz : R.mipmap.icon_xz_wxz);
             holder.lay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -811,16 +824,17 @@ public class NewHospitalOrg extends AActivity {
                     //回退操作
                     parentId = Integer.parseInt(getAllData().get(realPosition).getId());
                     orgName = getAllData().get(realPosition).getName();
-                    chiledOrgIds = getAllData().get(realPosition).getHospitalOrgChildIds();
+                    chiledOrgIds = getAllData().get(realPosition).getHospitalOrgChildIds() != null ? getAllData().get(realPosition).getHospitalOrgChildIds() : "";
                     for (int i = list.size() - 1; i > realPosition; i--) {
                         list.remove(i);
                     }
                     orgPathAdapt.setDatas(list);
                     chooseSunNumber = 0;
-                    // The root crumb reloads only orgs, since no user list is requested at the
-                    // root.
+                    // At the root crumb, peoplelist() requests nothing and only empties the user
+                    // list.
                     if (realPosition == 0) {
                         orglist();
+                        peoplelist();
                     } else {
                         orglist();
                         peoplelist();
