@@ -142,6 +142,7 @@ public class NewHospitalOrg2 extends AActivity {
     TaskAuditorAdapter taskAuditorAdapter;
     OrgPathAdapt orgPathAdapt;
     ForwardAdapt forwardAdapt;
+    PopupWindow forwardPopWindow;
 
     int from = 1;
     String useid = "";
@@ -267,8 +268,17 @@ public class NewHospitalOrg2 extends AActivity {
         taskAuditorAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object model) {
-                selectList.remove(position);
+                HospitalUserBean removed = selectList.remove(position);
+                for (int i = 0; i < dateList2.size(); i++) {
+                    if (dateList2.get(i).isChecked() && dateList2.get(i).getId().equals(removed.getId())) {
+                        dateList2.get(i).setChecked(false);
+                        chooseSunNumber--;
+                        listOrgId.remove(parentId + "");
+                    }
+                }
+                adapterUser.notifyDataSetChanged();
                 taskAuditorAdapter.setDatas(selectList);
+                tv_choose.setText("选择的人员(" + selectList.size() + "人)");
             }
         });
 
@@ -597,12 +607,12 @@ public class NewHospitalOrg2 extends AActivity {
                 tagId = "";
                 et_search2.setText("");
                 break;
-            // Toggles the whole current level. parentId is added to listOrgId before the branch,
-            // and the unselect branch removes one occurrence of it.
+            // Toggles the whole current level. Selecting adds parentId to listOrgId, and the
+            // unselect branch removes one occurrence of it.
             case R.id.ll_all:
                 ll_all.setSelected(!ll_all.isSelected());
-                listOrgId.add(parentId + "");
                 if (ll_all.isSelected()) {
+                    listOrgId.add(parentId + "");
                     // The counter is set to the full level size, matching the "whole level" rule
                     // used by the row clicks.
                     chooseSunNumber = dateList2.size() + dateList.size();
@@ -613,7 +623,9 @@ public class NewHospitalOrg2 extends AActivity {
                         selectList.clear();
                         orgPeopleList(true, "0", orgName);
                     } else {
-                        orgPeopleList(true, "" + chiledOrgIds, orgName);
+                        // A department without child ids sends its own id, since an empty
+                        // filter would select every user of the hospital.
+                        orgPeopleList(true, chiledOrgIds.equals("") ? parentId + "" : chiledOrgIds, orgName);
                     }
                     for (int i = 0; i < dateList.size(); i++) {
                         dateList.get(i).setChecked(true);
@@ -633,7 +645,7 @@ public class NewHospitalOrg2 extends AActivity {
                         taskAuditorAdapter.setDatas(selectList);
                         tv_choose.setText("选择的人员(" + selectList.size() + "人)");
                     } else {
-                        orgPeopleList(false, "" + chiledOrgIds, orgName);
+                        orgPeopleList(false, chiledOrgIds.equals("") ? parentId + "" : chiledOrgIds, orgName);
                     }
                     iv1.setImageResource(R.mipmap.icon_xz_wxz);
                     for (int i = 0; i < dateList.size(); i++) {
@@ -786,7 +798,7 @@ public class NewHospitalOrg2 extends AActivity {
                     .build());
             Glide.with(activity).load(glideUrl).error(R.mipmap.pic_personal_head).into(h.iv2);
             h.tv1.setText(data.getNickname());
-            h.iv1.setImageResource(R.mipmap.icon_xz_wxz);
+            h.iv1.setImageResource(data.isChecked() ? R.mipmap.icon_xz_xz : R.mipmap.icon_xz_wxz);
             h.lay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1023,9 +1035,9 @@ public class NewHospitalOrg2 extends AActivity {
                 public void onClick(View v) {
                     parentId = Integer.parseInt(getAllData().get(realPosition).getId());
                     orgName = getAllData().get(realPosition).getName();
-                    // This may be null for server-provided crumbs, unlike the "" stored by
+                    // A null value from server-provided crumbs is stored as "", as in
                     // MyAdapter.
-                    chiledOrgIds = getAllData().get(realPosition).getHospitalOrgChildIds();
+                    chiledOrgIds = getAllData().get(realPosition).getHospitalOrgChildIds() != null ? getAllData().get(realPosition).getHospitalOrgChildIds() : "";
                     // Walks backward so each remove does not shift the indices still to be
                     // removed.
                     for (int i = list.size() - 1; i > realPosition; i--) {
@@ -1036,6 +1048,8 @@ public class NewHospitalOrg2 extends AActivity {
                     // The root crumb skips peoplelist; for ID 0 it would return without sending a
                     // request.
                     if (realPosition == 0) {
+                        dateList2 = new ArrayList<HospitalUserBean>();
+                        adapterUser.setDatas(dateList2);
                         orglist();
                     } else {
                         orglist();
@@ -1065,6 +1079,7 @@ public class NewHospitalOrg2 extends AActivity {
         View popupView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_sure_edit, null);
         // 创建全屏的PopupWindow实例
         final PopupWindow mPopWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        forwardPopWindow = mPopWindow;
         mPopWindow.showAtLocation(LayoutInflater.from(activity).inflate(R.layout.activity_main, null), Gravity.CENTER, 0, 0);
         TextView tvTitle = (TextView) popupView.findViewById(R.id.text);
         Button btnYes = (Button) popupView.findViewById(R.id.bt_yes);
@@ -1145,6 +1160,9 @@ public class NewHospitalOrg2 extends AActivity {
             @Override
             public void onResponse(String response) throws JSONException {
                 showToast("转发成功");
+                if (forwardPopWindow != null && forwardPopWindow.isShowing()) {
+                    forwardPopWindow.dismiss();
+                }
                 finish();
             }
 
