@@ -149,7 +149,7 @@ public class SearchActivity extends AActivity {
                                         // isSelectStartTime as they were.
                                         if (Tools.compare_date("yyyy.MM.dd", startTime, endTime) != -1) {
                                             showToast("起始时间不能晚于结束时间");
-                                            startTime = "";
+                                            startTime = isSelectStartTime ? tvStartTime.getText().toString() : "";
                                             return;
                                         } else {
                                             tvStartTime.setText(startTime);
@@ -191,7 +191,7 @@ public class SearchActivity extends AActivity {
                                     if (startTime != null && startTime != "") {
                                         if (Tools.compare_date("yyyy.MM.dd", startTime, endTime) != -1) {
                                             showToast("结束时间不能早于起始时间");
-                                            endTime = "";
+                                            endTime = isSelectEndTime ? tvEngTime.getText().toString() : "";
                                             return;
                                         } else {
                                             tvEngTime.setText(endTime);
@@ -214,10 +214,11 @@ public class SearchActivity extends AActivity {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Cancel clears only the flags. The labels, startTime and endTime keep their
+                    // Cancel clears the flags and the summary. The labels, startTime and endTime keep their
                     // values, but search() leaves the times out because it checks the flags.
                     isSelectStartTime = false;
                     isSelectEndTime = false;
+                    tvTime.setText("起始时间 ~ 结束时间");
                     chooseTimePop.dismiss();
                 }
             });
