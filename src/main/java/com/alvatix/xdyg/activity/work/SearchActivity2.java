@@ -363,12 +363,12 @@ public class SearchActivity2 extends AActivity {
 
                         beginTime = year1 + "-" + month1 + "-" + day1;
                         // The time part is always "0:0", so both ends carry the same fixed time
-                        // and only the dates differ. A pick is kept only when Tools.compare_date
-                        // returns -1 for (start, end).
+                        // and only the dates differ. A pick is refused only when Tools.compare_date
+                        // returns 1 for (start, end).
                         beginTime2 = year1 + "年" + month1 + "月" + day1 + "日 0:0";
                         // On rejection the start is cleared in both forms. The end picker then
                         // refuses to open until a new start is chosen.
-                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) != -1) {
+                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) == 1) {
                             showToast("结束时间不能早于开始时间");
                             beginTime = "";
                             beginTime2 = "";
@@ -420,7 +420,7 @@ public class SearchActivity2 extends AActivity {
                         endTime2 = year1 + "年" + month1 + "月" + day1 + "日 0:0";
                         // This is the same order check from the end side. A rejected end clears
                         // only the end and leaves the start as picked.
-                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) != -1) {
+                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) == 1) {
                             showToast("结束时间不能早于开始时间");
                             endTime = "";
                             endTime2 = "";
@@ -481,6 +481,8 @@ public class SearchActivity2 extends AActivity {
                 type = "";
                 beginTime = "";
                 endTime = "";
+                beginTime2 = "";
+                endTime2 = "";
                 etDepartment1.setText("");
                 etDepartment2.setText("");
                 etSerach.setText("");
@@ -494,6 +496,9 @@ public class SearchActivity2 extends AActivity {
                 tvTag.setText("");
                 searchTag = "";
                 status = "";
+                tagName = "";
+                statusName = "";
+                statusText = "";
                 groupId = "";
                 dataType = "1";
                 tvDateType.setText("");
