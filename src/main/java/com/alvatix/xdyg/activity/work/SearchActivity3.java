@@ -205,9 +205,9 @@ public class SearchActivity3 extends AActivity {
                         // The time part is fixed at "0:0", so only the day takes part in the
                         // comparison with the end date.
                         beginTime2 = year + "年" + Smonth + "月" + Sday + "日 " + "0:0";
-                        // Any result other than -1 is treated as a range whose end is not after
-                        // the start. The pick is then cleared and the label emptied.
-                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) != -1) {
+                        // A result of 1 is treated as a range whose end is before the start.
+                        // The pick is then cleared and the label emptied.
+                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) == 1) {
                             showToast("结束时间不能早于开始时间");
                             beginTime = "";
                             beginTime2 = "";
@@ -259,7 +259,7 @@ public class SearchActivity3 extends AActivity {
                         endTime2 = year + "年" + Smonth + "月" + Sday + "日 " + "0:0";
                         // Same check as for the start date, but a rejected end date is cleared
                         // instead of the start.
-                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) != -1) {
+                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) == 1) {
                             showToast("结束时间不能早于开始时间");
                             endTime = "";
                             endTime2 = "";
@@ -367,6 +367,9 @@ public class SearchActivity3 extends AActivity {
             case R.id.tv_r:
                 // Result keys read by the caller. Text fields are trimmed, while basicValue,
                 // status, tagStatus and times go as stored and are empty when nothing was chosen.
+                if (!basicType.equals("") && et_header_value.isFocusable()) {
+                    basicValue = et_header_value.getText().toString();
+                }
                 Intent intent = new Intent();
                 intent.putExtra("basicName", basicName);
                 intent.putExtra("basicValue", basicValue);
@@ -400,6 +403,8 @@ public class SearchActivity3 extends AActivity {
                 times = "";
                 beginTime = "";
                 endTime = "";
+                beginTime2 = "";
+                endTime2 = "";
                 et_serach.setText("");
                 et_checkOrg.setText("");
                 et_code.setText("");
