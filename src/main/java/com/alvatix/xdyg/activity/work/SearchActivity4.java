@@ -125,9 +125,9 @@ public class SearchActivity4 extends AActivity {
                         //说明：必须选择比结束时间小的
                         beginTime2 = year + "年" + monthS + "月" + dayS + "日 0:0";
 
-                        // The start date is kept only when compare_date returns -1 for (start,
-                        // end). Any other result discards it.
-                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) != -1) {
+                        // The start date is discarded only when compare_date returns 1 for (start,
+                        // end).
+                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) == 1) {
 
                             showToast("结束时间不能早于开始时间");
                             // Clearing beginTime as well as beginTime2 means ll_date2 refuses to
@@ -180,7 +180,7 @@ public class SearchActivity4 extends AActivity {
 
                         // Same rule as for the start date, with the roles swapped: a rejected end
                         // date is cleared and the start date stays.
-                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) != -1) {
+                        if (Tools.compare_date("yyyy年MM月dd日 HH:mm", beginTime2, endTime2) == 1) {
                             showToast("结束时间不能早于开始时间");
                             endTime = "";
                             endTime2 = "";
@@ -231,6 +231,8 @@ public class SearchActivity4 extends AActivity {
                 status = "";
                 beginTime = "";
                 endTime = "";
+                beginTime2 = "";
+                endTime2 = "";
                 intent = new Intent();
                 intent.putExtra("status", status);
                 intent.putExtra("beginTime", beginTime);
