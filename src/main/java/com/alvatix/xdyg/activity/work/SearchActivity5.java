@@ -294,10 +294,13 @@ public class SearchActivity5 extends AActivity {
                 et_serach.setText("");
                 et_people.setText("");
                 et_creat_org.setText("");
+                et_task.setText("");
                 tvDateType.setText("");
                 dataType = "1";
                 statusSerach = "";
                 appStatus = "";
+                tagName = "";
+                testName = "";
                 tv_status.setText("");
                 tv_tag.setText("");
                 break;
