@@ -186,6 +186,8 @@ public class SearchResultActivity extends AActivity {
         }
         params.put("page",page+"");
         MyHttpUtils.post(activity, RequestApi.taskList,params , new MyHttpCallBack() {
+            boolean answered;
+
             @Override
             public void onFailure(String e) {
                 Log.e(">>>>>",e);
@@ -194,6 +196,7 @@ public class SearchResultActivity extends AActivity {
 
             @Override
             public void onResponse(String result) throws JSONException {
+                answered = true;
                 JSONObject jsonObject=new JSONObject(result);
                 // Only status 0 is handled. Any other status changes nothing and shows no message.
                 if (jsonObject.getInt("status")==0){
@@ -260,7 +263,11 @@ public class SearchResultActivity extends AActivity {
             @Override
             public void onFinish() {
                 // This runs after success or failure and clears whichever indicator started the
-                // request.
+                // request. A page that never arrived (server error or network failure) is
+                // stepped back, so the next load-more asks for it again.
+                if (!answered && page > 1) {
+                    page--;
+                }
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
