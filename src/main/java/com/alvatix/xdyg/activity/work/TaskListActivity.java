@@ -127,7 +127,7 @@ public class TaskListActivity extends AActivity {
                 finish();
                 break;
             case R.id.ll_article:
-                if (!ButtonUtils.isFastDoubleClick(activity)) {
+                if (taskGroupInfo != null && !ButtonUtils.isFastDoubleClick(activity)) {
                     Intent intent1 = new Intent();
                     intent1.setClass(activity, LibraryDetail.class);
                     // taskGroupInfo is assigned only in the group-info response. The doc id goes
