@@ -199,7 +199,7 @@ public class TaskTreeActivity extends AActivity {
             public void onResponse(String result) throws JSONException {
                 JSONObject jsonObject = new JSONObject(result);
                 // A non-empty result fills and shows the panel. An empty one hides it.
-                if (jsonObject.getJSONObject("result") != null && jsonObject.getString("result").length() != 0) {
+                if (jsonObject.optJSONObject("result") != null && jsonObject.optJSONObject("result").length() != 0) {
                     presentTask = new Gson().fromJson(jsonObject.getString("result"), TaskDetailsBean.class);
                     tvPresentTitle.setText(presentTask.getTask().getTitle());
                     if (presentTask.getTask().getIsCooperation() == 1) {
