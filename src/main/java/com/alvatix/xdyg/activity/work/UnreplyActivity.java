@@ -235,6 +235,7 @@ public class UnreplyActivity extends AActivity {
 
         if (replyBean == null) {
             showToast("数据异常");
+            dismissProgressDialog();
         } else {
             // Type 3 tasks are addressed by numeric id and every other type by task code, both
             // under the same taskId key.
@@ -248,10 +249,12 @@ public class UnreplyActivity extends AActivity {
             // sent.
             if (etReply.getText().toString() == null || etReply.getText().toString().equals("")) {
                 showToast("请输入回复内容");
+                dismissProgressDialog();
             } else {
                 params.put("replay", etReply.getText().toString());
                 if (takePhoto.getPhotos() == null || takePhoto.getPhotos().size() == 0){
                     showToast("请添加图片说明");
+                    dismissProgressDialog();
                 }else {
 
                     String picUrls = takePhoto.getPhotos().get(0);
