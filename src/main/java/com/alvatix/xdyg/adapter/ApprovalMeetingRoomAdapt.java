@@ -96,6 +96,7 @@ public class ApprovalMeetingRoomAdapt extends BaseRecyclerAdapter<MyappMeetingBe
             holder.tv_status.setTextColor(ContextCompat.getColor(activity, R.color.tv_9));
             holder.tv_status.setBackgroundResource(R.drawable.shape_finished);
             holder.ll_button.setVisibility(View.GONE);
+            holder.ll_jujue.setVisibility(View.GONE);
         } else if (data.getStatus().equals("-8")) {
             holder.ll_button.setVisibility(View.GONE);
             holder.tv_status.setText("已过期");
