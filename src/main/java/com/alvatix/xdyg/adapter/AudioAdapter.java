@@ -24,7 +24,7 @@ public class AudioAdapter extends BaseRecyclerAdapter<AudioBean, AudioAdapter.Ho
     private DeleteListenerInterface listener;
     Activity activity;
     /**
-     * Each bind reloads this shared player with that row's file.
+     * Each play tap reloads this shared player with that row's file.
      */
     MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -52,7 +52,6 @@ public class AudioAdapter extends BaseRecyclerAdapter<AudioBean, AudioAdapter.Ho
             }
         });
 
-        initMediaPlayer(data.getPath());
         viewHolder.iv_length.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,6 +61,8 @@ public class AudioAdapter extends BaseRecyclerAdapter<AudioBean, AudioAdapter.Ho
                     mediaPlayer.reset();//停止
                     initMediaPlayer(data.getPath());//准备
                 }else {
+                    mediaPlayer.reset();
+                    initMediaPlayer(data.getPath());
                     mediaPlayer.start();//开始播放
                 }
             }
