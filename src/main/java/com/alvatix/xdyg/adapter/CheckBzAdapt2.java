@@ -46,16 +46,15 @@ public class CheckBzAdapt2 extends BaseRecyclerAdapter<CheckBz2Bean, CheckBzAdap
         String result = data.getCheckResult().replace("null", "未更改");
         holder.tv_result.setText("查检结果:" + result);
         // problemAdvice holds problem, advice and review joined by full-width "￣". For example,
-        // "null￣改进￣null" gives "无", "改进", "无". Fewer than three parts, including trailing empty
-        // parts that split drops, throws ArrayIndexOutOfBoundsException.
+        // "null￣改进￣null" gives "无", "改进", "无". Trailing empty parts are kept; fewer than three
+        // parts throws ArrayIndexOutOfBoundsException.
         String problemAdvice = data.getProblemAdvice().replace("null", "无");
-        holder.tv_problem.setText(problemAdvice.split("￣")[0]);
-        holder.tv_advice.setText(problemAdvice.split("￣")[1]);
-        holder.tv_review.setText(problemAdvice.split("￣")[2]);
+        holder.tv_problem.setText(problemAdvice.split("￣", -1)[0]);
+        holder.tv_advice.setText(problemAdvice.split("￣", -1)[1]);
+        holder.tv_review.setText(problemAdvice.split("￣", -1)[2]);
         // Photos show in four columns. A new PhotoAdapter per bind keeps a reused row from showing
         // another row's photos.
         holder.rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
-        holder.rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
         final PhotoAdapter photoAdapter = new PhotoAdapter(activity, false);
         holder.rvPhoto.setAdapter(photoAdapter);
         if (data.getPictureUrls() == null || data.getPictureUrls().equals("")) {
@@ -101,6 +100,7 @@ public class CheckBzAdapt2 extends BaseRecyclerAdapter<CheckBz2Bean, CheckBzAdap
             tv_advice = itemView.findViewById(R.id.tv_advice);
             tv_review = itemView.findViewById(R.id.tv_review);
             rvPhoto = itemView.findViewById(R.id.rv_photo);
+            rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
             ll_pic = itemView.findViewById(R.id.ll_pic);
         }
     }
