@@ -44,9 +44,11 @@ public class ChooseMeetingRoomAdapt extends BaseRecyclerAdapter<MyappMeetingBean
         viewHolder.tv_roomname.setText(data.getMeetingRoomName());
         viewHolder.tv_code.setText(data.getMeetingRoomNumber());
         viewHolder.tv_date.setText(data.getMeetingDate());
-        // A null time leaves tv_time holding whatever text it already had.
+        // A null time clears tv_time so a recycled row does not keep old text.
         if(data.getStartOrEndTime()!=null){
             viewHolder.tv_time.setText(data.getStartOrEndTime());
+        }else {
+            viewHolder.tv_time.setText("");
         }
 
         // Comparing as a string means only exactly "2" hides the button. Any other value,
