@@ -120,6 +120,8 @@ public class ForwardAdapt extends BaseRecyclerAdapter<ForwardBean, ForwardAdapt.
                 holder.tv_status.setText("状态：已完成");
             } else if (data.getStatus() == 2) {
                 holder.tv_status.setText("状态：延期");
+            } else {
+                holder.tv_status.setText("状态：");
             }
         }
 
