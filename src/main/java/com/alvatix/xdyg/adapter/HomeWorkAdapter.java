@@ -89,8 +89,10 @@ public class HomeWorkAdapter extends BaseRecyclerAdapter<TaskBean, HomeWorkAdapt
             viewHolder.tvTitle.setText("来自" + data.getInitiatorName() + "的提问");
             viewHolder.tvCooperation.setVisibility(View.GONE);
             viewHolder.llTag.setVisibility(View.GONE);
+            viewHolder.tvStandard.setVisibility(View.VISIBLE);
             viewHolder.tvStandard.setText("任务描述：" + data.getContent());
             viewHolder.tvNumber.setVisibility(View.GONE);
+            viewHolder.ll_name.setVisibility(View.VISIBLE);
             viewHolder.tvTime.setText("发起人：" + data.getInitiatorName());
             // Status 4 means answered, so the row shows the completion time instead of the
             // creation time.
@@ -112,6 +114,7 @@ public class HomeWorkAdapter extends BaseRecyclerAdapter<TaskBean, HomeWorkAdapt
             return;
         } else {
             viewHolder.tvTitle.setText(data.getTitle());
+            viewHolder.tvNumber.setVisibility(View.VISIBLE);
             if (data.getIsCooperation() == 1) {
                 viewHolder.tvCooperation.setVisibility(View.VISIBLE);
             } else {
