@@ -89,6 +89,7 @@ public class HomeWorkAdapter2 extends BaseRecyclerAdapter<TaskBean, HomeWorkAdap
                 holder.tv_zhuang.setVisibility(View.VISIBLE);
             } else holder.tv_zhuang.setVisibility(View.GONE);
 
+            holder.tvStandard.setVisibility(View.VISIBLE);
             if (bean.getReviewLevel() != null) {
                 holder.tvStandard.setText("所属级别：" + bean.getReviewLevel());
             } else {
@@ -225,6 +226,8 @@ public class HomeWorkAdapter2 extends BaseRecyclerAdapter<TaskBean, HomeWorkAdap
         // reads getTaskNum for both types, while type 1 grouping above uses getTaskNumber or
         // getTaskCount.
         holder.tvState.setVisibility(View.GONE);
+        holder.iv_guoqi.setVisibility(View.GONE);
+        holder.iv_refuse.setVisibility(View.GONE);
         if (bean.getTaskNum() <= 1) {
             holder.tvState.setVisibility(View.VISIBLE);
             // Type 2 and all other types use different status tables. Only the non-type-2 table
