@@ -95,9 +95,8 @@ public class KaoShiAdapter extends BaseRecyclerAdapter<KaoShiBean, KaoShiAdapter
 
 
 
-        // The start time is formatted only down to the hour, while the end time goes down to the
-        // second.
-        viewHolder.tvTime.setText("起止时间：" + DateUtils.getDateToString(data.getExModel().getBeginTime(), "yyyy/MM/dd HH") + "~" + DateUtils.getDateToString(data.getExModel().getEndTime(), "yyyy/MM/dd HH:mm:ss"));
+        // Both the start time and the end time are formatted down to the second.
+        viewHolder.tvTime.setText("起止时间：" + DateUtils.getDateToString(data.getExModel().getBeginTime(), "yyyy/MM/dd HH:mm:ss") + "~" + DateUtils.getDateToString(data.getExModel().getEndTime(), "yyyy/MM/dd HH:mm:ss"));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
