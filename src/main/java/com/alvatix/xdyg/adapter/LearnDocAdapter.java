@@ -61,14 +61,14 @@ public class LearnDocAdapter extends BaseRecyclerAdapter<DocBean, LearnDocAdapte
     public void onBind(DocView holder, int pos, final DocBean data) {
         holder.tv_name.setText(data.getDocName());
 
-        // A docId that is not an integer ends the lookup here, and the empty catch below discards
-        // the exception.
+        // A docId that is null or not an integer matches no row; the empty catch below discards any
+        // other exception.
         try {
             boolean is = false;
             if (list1 != null) {
                 for (int i = 0; i < list1.size(); i++) {
                     // Rows match on the integer form of docId, and the first matching entry wins.
-                    if (data.getId() == Integer.parseInt(list1.get(i).getDocId())) {
+                    if (sameId(data.getId(), list1.get(i).getDocId())) {
                         is = true;
                         holder.tv_time2.setText("已看:"+list1.get(i).getReadTime());
                         break;
@@ -87,7 +87,7 @@ public class LearnDocAdapter extends BaseRecyclerAdapter<DocBean, LearnDocAdapte
                 for (int i = 0; i < list2.size(); i++) {
                     // Entries with a null docId are skipped rather than parsed.
                     if(list2.get(i).getDocId() != null){
-                        if (data.getId() == Integer.parseInt(list2.get(i).getDocId())) {
+                        if (sameId(data.getId(), list2.get(i).getDocId())) {
                             is = true;
                             holder.tv_time1.setText("需看:"+ list2.get(i).getReadTime());
                             break;
@@ -172,6 +172,14 @@ public class LearnDocAdapter extends BaseRecyclerAdapter<DocBean, LearnDocAdapte
             spannableString.setSpan(new RoundBackgroundColorSpan(Color.parseColor("#ff4444"), Color.parseColor("#ffffff")),
                     size2.indexOf("未"), size2.indexOf("成") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tv_size.setText(spannableString);
+        }
+    }
+
+    private boolean sameId(int id, String docId) {
+        try {
+            return docId != null && id == Integer.parseInt(docId);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
