@@ -224,12 +224,12 @@ public class MeetingRoomAdapt extends BaseRecyclerAdapter<MeetingRoomLineBean, M
         }
         final PopupWindow mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        // The selection is emptied as soon as the popup opens. Dismissing without confirming
-        // leaves the bean with no slots, and the row text is not rebuilt until notifyItemChanged.
-        bean.getList().clear();
+        // The selection is emptied only when the user confirms. Dismissing without confirming
+        // keeps the bean's previous slots, matching the row text.
         tv_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bean.getList().clear();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isCheck()) {
                         // The grid number is the index plus 1, so the third slot gets "3". These
@@ -360,6 +360,7 @@ public class MeetingRoomAdapt extends BaseRecyclerAdapter<MeetingRoomLineBean, M
             @Override
             public void onFailure(String msg) {
                 Log.e(">>>>", msg);
+                Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
             }
 
             @Override
