@@ -83,8 +83,10 @@ public class MyExpandableListView extends BaseExpandableListAdapter {
         tvGroup.setText(groups.get(i));
         if (b) {
             imageView.setImageResource(R.drawable.icon_xiala);
+            imageView.setRotation(180f);
         } else {
             imageView.setImageResource(R.drawable.icon_xiala);
+            imageView.setRotation(0f);
         }
         return view;
     }
