@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +50,13 @@ public class NumberAdapter extends BaseRecyclerAdapter<Integer, NumberAdapter.Ho
         // 0+1+"" = "1".
         holder.tv_number.setText(realPosition + 1 + "");
         // Unboxing makes a null code throw. Codes: 1 green; 2–4 green with a yellow, red or black
-        // dot; 5 white with teal text; 6 enlarged green. Other values change no styling, so a
-        // recycled holder keeps its previous look.
+        // dot; 5 white with teal text; 6 enlarged green. Sizes are reset for every code; other
+        // values change no colours, so a recycled holder keeps its previous colours.
+        holder.tv_number.getLayoutParams().height = holder.numberHeight;
+        holder.tv_number.getLayoutParams().width = holder.numberWidth;
+        holder.rl_1.getLayoutParams().width = holder.rlWidth;
+        holder.rl_1.getLayoutParams().height = holder.rlHeight;
+        holder.tv_number.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.numberTextSize);
         if (data == 1) {
             holder.tv_point.setVisibility(View.GONE);
             holder.tv_number.setTextColor(Color.WHITE);
@@ -78,8 +84,8 @@ public class NumberAdapter extends BaseRecyclerAdapter<Integer, NumberAdapter.Ho
             holder.tv_point.setVisibility(View.GONE);
             holder.tv_number.setTextColor(Color.WHITE);
             holder.tv_number.setBackgroundResource(R.drawable.shape_green);
-            // Layout params are in pixels and the text size is in sp. No other branch resets these
-            // sizes.
+            // Layout params are in pixels and the text size is in sp. The sizes are restored above
+            // before every bind.
             holder.tv_number.getLayoutParams().height = 80;
             holder.tv_number.getLayoutParams().width = 80;
             holder.rl_1.getLayoutParams().width = 80;
@@ -102,6 +108,8 @@ public class NumberAdapter extends BaseRecyclerAdapter<Integer, NumberAdapter.Ho
     class Holder extends RecyclerView.ViewHolder {
         TextView tv_number, tv_point, tv_line;
         RelativeLayout rl_1;
+        int numberWidth, numberHeight, rlWidth, rlHeight;
+        float numberTextSize;
 
         public Holder(View view) {
             super(view);
@@ -109,6 +117,11 @@ public class NumberAdapter extends BaseRecyclerAdapter<Integer, NumberAdapter.Ho
             rl_1 = (RelativeLayout) view.findViewById(R.id.rl_1);
             tv_line = (TextView) view.findViewById(R.id.tv_line);
             tv_point = (TextView) view.findViewById(R.id.tv_point);
+            numberWidth = tv_number.getLayoutParams().width;
+            numberHeight = tv_number.getLayoutParams().height;
+            rlWidth = rl_1.getLayoutParams().width;
+            rlHeight = rl_1.getLayoutParams().height;
+            numberTextSize = tv_number.getTextSize();
         }
     }
 }
