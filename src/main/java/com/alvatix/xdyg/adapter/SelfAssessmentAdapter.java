@@ -45,6 +45,7 @@ public class SelfAssessmentAdapter extends BaseRecyclerAdapter<ExUserListBean, S
         // DateUtils takes the millisecond time as a string, so createTime is concatenated first.
         // It is formatted as year/month/day with slashes.
         viewHolder.tvTime.setText(DateUtils.getDateTimeByMillisecond(data.getExModel().getCreateTime() + "","yyyy/MM/dd"));
+        viewHolder.tv_status.setVisibility(View.VISIBLE);
         if (data.getStatus()==0){//0 未开始  1待自查 2 待督察 3 已完成
             viewHolder.tv_status.setText("未开始");
             viewHolder.tv_status.setTextColor(ContextCompat.getColor(activity,R.color.bg_nomal));
