@@ -46,11 +46,16 @@ public class SelfHeaderAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfH
     public void onBind(final Holder viewHolder, final int realPosition, final CheckBasicModels data) {
          // basicType must be non-null, because every branch below calls equals on it.
          viewHolder.tv_title.setText(data.getBasicName()+":");
+        if (viewHolder.watcher != null) {
+            viewHolder.et_title.removeTextChangedListener(viewHolder.watcher);
+            viewHolder.watcher = null;
+        }
         // A non-empty stored value is shown as is. Otherwise the hint depends on whether the row
         // is typed ("normal") or picked from a list.
         if (data.getBasicValue()!=null&&!data.getBasicValue().equals("")){
             viewHolder.et_title.setText(data.getBasicValue());
         }else {
+            viewHolder.et_title.setText("");
             if (data.getBasicType().equals("normal")){
                 viewHolder.et_title.setHint("请输入(必填)");
             }else {
@@ -153,13 +158,15 @@ public class SelfHeaderAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfH
                 viewHolder.image_right.setVisibility(View.GONE);
                 // Free-text rows get a plain text keyboard and become focusable again.
                 viewHolder.et_title.setInputType(InputType.TYPE_CLASS_TEXT);
+                viewHolder.et_title.setOnClickListener(null);
+                viewHolder.et_title.setFocusableInTouchMode(true);
                 viewHolder.et_title.setFocusable(true);
             }
         }
 
         // Picker rows are skipped here because sureOnClick already stores their value.
         if (!data.getBasicType().equals("date")&&!data.getBasicType().equals("time")) {
-            viewHolder.et_title.addTextChangedListener(new TextWatcher() {
+            viewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -174,7 +181,8 @@ public class SelfHeaderAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfH
                     // leading or trailing spaces.
                     data.setBasicValue(viewHolder.et_title.getText().toString().trim());
                 }
-            });
+            };
+            viewHolder.et_title.addTextChangedListener(viewHolder.watcher);
         }
     }
 
@@ -183,6 +191,7 @@ public class SelfHeaderAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfH
         TextView tv_title;
         EditText et_title;
         ImageView image_right;
+        TextWatcher watcher;
 
         public Holder(View itemView) {
             super(itemView);
