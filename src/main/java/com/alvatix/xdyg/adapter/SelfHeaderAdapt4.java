@@ -104,6 +104,11 @@ public class SelfHeaderAdapt4 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
                     });
                 }
             });
+        } else {
+            viewHolder.et_title.setOnClickListener(null);
+            viewHolder.et_title.setClickable(false);
+            viewHolder.et_title.setFocusable(viewHolder.etFocusable);
+            viewHolder.et_title.setFocusableInTouchMode(viewHolder.etFocusableInTouchMode);
         }
     }
 
@@ -112,6 +117,8 @@ public class SelfHeaderAdapt4 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
         ImageView image_right;
         TextView tv_title;
         TextView et_title;
+        boolean etFocusable;
+        boolean etFocusableInTouchMode;
 
 
         public Holder(View itemView) {
@@ -119,6 +126,8 @@ public class SelfHeaderAdapt4 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
             image_right = itemView.findViewById(R.id.image_right);
             tv_title = itemView.findViewById(R.id.tv_title);
             et_title = itemView.findViewById(R.id.et_title);
+            etFocusable = et_title.isFocusable();
+            etFocusableInTouchMode = et_title.isFocusableInTouchMode();
         }
     }
 }
