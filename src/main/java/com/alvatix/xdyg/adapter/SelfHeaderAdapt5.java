@@ -52,6 +52,10 @@ public class SelfHeaderAdapt5 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
     public void onBind(final Holder viewHolder, final int realPosition, final CheckBasicModelsAllPeople data) {
         // The colon is appended here, so the basic name itself should not end with one.
         viewHolder.tv_title.setText(data.getBasicName()+":");
+        if(viewHolder.watcher!=null){
+            viewHolder.et_title.removeTextChangedListener(viewHolder.watcher);
+            viewHolder.watcher = null;
+        }
         viewHolder.et_title.setText(data.getBasicValue());
         // true when some sub term already has a first value filled in
         Boolean isok =false;
@@ -176,6 +180,8 @@ public class SelfHeaderAdapt5 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
                 // Plain text types hide the arrow and take keyboard input.
                 viewHolder.image_right.setVisibility(View.GONE);
                 viewHolder.et_title.setInputType(InputType.TYPE_CLASS_TEXT);
+                viewHolder.et_title.setOnClickListener(null);
+                viewHolder.et_title.setFocusableInTouchMode(true);
                 viewHolder.et_title.setFocusable(true);
             }
 
@@ -184,7 +190,7 @@ public class SelfHeaderAdapt5 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
             if(data.getBasicType().equals("date")||data.getBasicType().equals("time")){
                 //时间
             }else {
-                viewHolder.et_title.addTextChangedListener(new TextWatcher() {
+                viewHolder.et_title.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -265,6 +271,7 @@ public class SelfHeaderAdapt5 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
             }else {
                 // Non-date types are made non-focusable here, so the header cannot be typed into
                 // while sub terms hold values.
+                viewHolder.et_title.setOnClickListener(null);
                 viewHolder.et_title.setFocusableInTouchMode(false);
                 viewHolder.et_title.setFocusable(false);
             }
@@ -280,6 +287,7 @@ public class SelfHeaderAdapt5 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
         TextView tv_title;
         EditText et_title;
         ImageView image_right;
+        TextWatcher watcher;
 
         public Holder(View itemView) {
             super(itemView);
