@@ -72,9 +72,11 @@ public class SelfLineAdapter extends BaseRecyclerAdapter<SelfLineBean, SelfLineA
             // The time line is written only when createTime exists, formatted year.month.day.
             if(data.getCreateTime()!=null){
                 viewHolder.tv_time.setText("时间："+ DateUtils.getDateTimeByMillisecond(data.getCreateTime()+"","yyyy.MM.dd"));
+            }else{
+                viewHolder.tv_time.setText("");
             }
             // modelTime codes "1" to "6" map to day, week, month, quarter, half-year and year. Any
-            // other code writes no frequency text.
+            // other code clears the frequency text.
             if (data.getModelTime().equals("1")) {
                 viewHolder.tv_times.setText("频次:日");
             } else if (data.getModelTime().equals("2")) {
@@ -87,6 +89,8 @@ public class SelfLineAdapter extends BaseRecyclerAdapter<SelfLineBean, SelfLineA
                 viewHolder.tv_times.setText("频次:半年");
             } else if (data.getModelTime().equals("6")) {
                 viewHolder.tv_times.setText("频次:年 ");
+            } else {
+                viewHolder.tv_times.setText("");
             }
         }
         viewHolder.tv_no.setText("No."+data.getModelNo());
