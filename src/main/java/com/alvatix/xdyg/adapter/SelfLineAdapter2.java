@@ -146,6 +146,9 @@ public class SelfLineAdapter2 extends BaseRecyclerAdapter<SelfLineBean, SelfLine
 
                 } else {
                     holder.tv_state.setVisibility(View.VISIBLE);
+                    holder.tv_state.setText("待查检");
+                    holder.tv_state.setTextColor(ContextCompat.getColor(activity, R.color.item_important));
+                    holder.tv_state.setBackgroundResource(R.drawable.shape_uncheck);
 
                 }
             } else if (bean.getExStatus().equals("1")) {
@@ -510,6 +513,8 @@ public class SelfLineAdapter2 extends BaseRecyclerAdapter<SelfLineBean, SelfLine
             holder.tv_msg.setText("[不通过理由]");
             holder.ll_message.setVisibility(View.VISIBLE);
             holder.tv_message.setText(bean.getMessage());
+        } else {
+            holder.tv_msg.setText((CharSequence) holder.tv_msg.getTag());
         }
         holder.tv_name.setText(bean.getTitle());
         // Types 8 and 10 label the person as inspector; every other type labels it as
@@ -566,6 +571,7 @@ public class SelfLineAdapter2 extends BaseRecyclerAdapter<SelfLineBean, SelfLine
             tv_ks = itemView.findViewById(R.id.tv_ks);
             tv_state = itemView.findViewById(R.id.tv_state);
             tv_msg = itemView.findViewById(R.id.tv_msg);
+            tv_msg.setTag(tv_msg.getText());
         }
     }
 }
