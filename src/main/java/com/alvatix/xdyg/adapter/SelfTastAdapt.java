@@ -123,6 +123,7 @@ public class SelfTastAdapt extends BaseRecyclerAdapter<SelfTastBean, SelfTastAda
         }
         }else{
             viewHolder.rvPicture.setVisibility(View.GONE);
+            viewHolder.tvPicNum.setVisibility(View.GONE);
         }
 
 
