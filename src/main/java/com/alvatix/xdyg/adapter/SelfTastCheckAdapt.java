@@ -121,12 +121,10 @@ public class SelfTastCheckAdapt extends BaseRecyclerAdapter<SelfTastBean, SelfTa
         // A fresh PhotoAdapter is built on each bind, so a recycled row never shows the previous
         // item's photos.
         viewHolder.rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
-        viewHolder.rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
         final PhotoAdapter photoAdapter = new PhotoAdapter(activity,false);
         viewHolder.rvPhoto.setAdapter(photoAdapter);
 
         viewHolder.rvPhoto2.setLayoutManager(new GridLayoutManager(activity, 4));
-        viewHolder.rvPhoto2.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
         final PhotoAdapter photoAdapter2 = new PhotoAdapter(activity, false);
         viewHolder.rvPhoto2.setAdapter(photoAdapter2);
 
@@ -413,6 +411,8 @@ public class SelfTastCheckAdapt extends BaseRecyclerAdapter<SelfTastBean, SelfTa
             ll_table = (LinearLayout) view.findViewById(R.id.ll_table);
             rvPhoto = (RecyclerView) view.findViewById(R.id.rv_photo);
             rvPhoto2 = (RecyclerView) view.findViewById(R.id.rv_photo2);
+            rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
+            rvPhoto2.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
             tv_allSame = (TextView) view.findViewById(R.id.tv_allSame);
             tv_notUser = (TextView) view.findViewById(R.id.iv_notUser);
             tv_biaozhun = (TextView) view.findViewById(R.id.tv_biaozhun);
