@@ -191,6 +191,7 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         // revised texts in every type; otherwise both are hidden.
         if (data.getImproveAppealAdvice() != null && !data.getImproveAppealAdvice().equals("")) {
             viewHolder.tv_04.setText("审核建议:" + data.getImproveAppealAdvice());
+            viewHolder.ll_04.setVisibility(View.VISIBLE);
             viewHolder.tv_net.setVisibility(View.VISIBLE);
             viewHolder.tv_net2.setVisibility(View.VISIBLE);
         } else {
@@ -198,6 +199,9 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             viewHolder.tv_net2.setVisibility(View.GONE);
             viewHolder.tv_04.setText("");
             viewHolder.ll_04.setVisibility(View.GONE);
+        }
+        if (viewHolder.messageWatcher != null) {
+            viewHolder.et_message.removeTextChangedListener(viewHolder.messageWatcher);
         }
         if (data.getImproveAppealReason() != null) {
             viewHolder.et_message.setText(data.getImproveAppealReason());
@@ -223,10 +227,9 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         });
 
 
-        // Photos are laid out four per row with a spacing of 15. The layout manager, decoration
-        // and a fresh adapter are set on every bind.
+        // Photos are laid out four per row with a spacing of 15. The layout manager and a fresh
+        // adapter are set on every bind; the decoration is added once per holder.
         viewHolder.rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
-        viewHolder.rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
         final PhotoAdapter photoAdapter = new PhotoAdapter(activity, false);
         viewHolder.rvPhoto.setAdapter(photoAdapter);
         // A null or empty URL string hides both the grid and its label.
@@ -295,7 +298,7 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
 
         // Writes the trimmed reason back into the bean on every edit, so the text survives when
         // the row scrolls out of view and is rebound.
-        viewHolder.et_message.addTextChangedListener(new TextWatcher() {
+        viewHolder.messageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -310,7 +313,8 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             public void afterTextChanged(Editable s) {
                 data.setImproveAppealReason(viewHolder.et_message.getText().toString().trim());
             }
-        });
+        };
+        viewHolder.et_message.addTextChangedListener(viewHolder.messageWatcher);
 
 
         // A null percentage shows as "0%" rather than being left blank or showing the text null.
@@ -348,7 +352,7 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             if (data.getAdvice() == null) {
                 viewHolder.tv_01.setText("当前问题:无");
             } else {
-                viewHolder.tv_01.setText("当前问题" + data.getAdvice());
+                viewHolder.tv_01.setText("当前问题:" + data.getAdvice());
             }
             if (data.getImprove() == null) {
                 viewHolder.tv_02.setText("解决建议:无");
@@ -435,6 +439,7 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         TextView type_1;
         TextView tv_01, tv_shensu;
         EditText et_message;
+        TextWatcher messageWatcher;
         TextView tv_02;
         TextView tv_name;
         TextView tv_status;
@@ -454,6 +459,7 @@ public class SelfTastCheckAdapt2 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             super(view);
 
             rvPhoto = (RecyclerView) view.findViewById(R.id.rv_photo);
+            rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
             ll_status = (LinearLayout) view.findViewById(R.id.ll_status);
             ll_table = (LinearLayout) view.findViewById(R.id.ll_table);
             tv_moku = (TextView) view.findViewById(R.id.tv_moku);
