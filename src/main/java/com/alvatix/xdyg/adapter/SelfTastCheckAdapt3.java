@@ -56,8 +56,24 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
 
     MyImageClickListener imageClickListener;
 
+    private void watch(Holder holder, EditText field, TextWatcher watcher) {
+        field.addTextChangedListener(watcher);
+        holder.watchedFields.add(field);
+        holder.watchers.add(watcher);
+    }
+
+    private static double parsePoint(String point) {
+        // A null point is read as 0, the value the row shows for it.
+        return point == null ? 0 : Double.parseDouble(point);
+    }
+
     @Override
     public void onBind(final Holder viewHolder, final int position, final SelfTastBean data) {
+        for (int k = 0; k < viewHolder.watchers.size(); k++) {
+            viewHolder.watchedFields.get(k).removeTextChangedListener(viewHolder.watchers.get(k));
+        }
+        viewHolder.watchedFields.clear();
+        viewHolder.watchers.clear();
         if (data.getModel() != null) {
             viewHolder.tv_moku.setText("模块：" + data.getModel());
         } else {
@@ -142,7 +158,6 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
 
         // Thumbnails are laid out four to a row.
         viewHolder.rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
-        viewHolder.rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
 
         final PhotoAdapter photoAdapter = new PhotoAdapter(activity, false);
         viewHolder.rvPhoto.setAdapter(photoAdapter);
@@ -195,16 +210,20 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         // unsaved input again when a recycled row is bound to the same bean.
         if (data.getAdviceTemp() != null) {
             viewHolder.et_net.setText(data.getAdviceTemp());
+        } else {
+            viewHolder.et_net.setText("");
         }
         if (data.getImproveTemp() != null) {
             viewHolder.et_net2.setText(data.getImproveTemp());
+        } else {
+            viewHolder.et_net2.setText("");
         }
         if (data.getImproveAppealReason() != null) {
             viewHolder.tv_03.setText("申诉理由:" + data.getImproveAppealReason());
         } else {
             viewHolder.tv_03.setText("申诉理由:");
         }
-        viewHolder.et_net.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_net, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -221,7 +240,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 data.setAdviceTemp(viewHolder.et_net.getText().toString().trim());
             }
         });
-        viewHolder.et_net2.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_net2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -237,7 +256,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 data.setImproveTemp(viewHolder.et_net2.getText().toString().trim());
             }
         });
-        viewHolder.et_net3.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_net3, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -261,6 +280,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         viewHolder.et_newhalfSame.setText(data.getHalfSameTemp() + "");
         viewHolder.et_newNoSame.setText(data.getNoSameTemp() + "");
         viewHolder.et_newNoApply.setText(data.getNotApplyTemp() + "");
+        viewHolder.iv_notUser2.setSelected(data.getNotApplyTemp() == -1);
         if (data.getPointTemp() != null) {
             viewHolder.et_point.setText(data.getPointTemp());
         } else {
@@ -269,7 +289,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             data.setPointTemp("0");
         }
 
-        viewHolder.et_newAllSame.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_newAllSame, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -291,7 +311,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 // Rejects an entry when the four edited counts together exceed the total case
                 // count, which personNum holds as a string. With personNum "10" and the other
                 // edits at 4, 3 and 2, entering 2 here makes 11, so only this field is reset to 0.
-                if (data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
+                if (data.getPersonNum() != null && data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
                     // Clearing the field fires this watcher again. That pass takes the empty
                     // branch and stores 0, so the bean and the field agree.
                     viewHolder.et_newAllSame.setText("");
@@ -311,7 +331,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             }
         });
 
-        viewHolder.et_newhalfSame.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_newhalfSame, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -329,7 +349,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 } else {
                     data.setHalfSameTemp(Integer.parseInt(viewHolder.et_newhalfSame.getText().toString().trim()));
                 }
-                if (data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
+                if (data.getPersonNum() != null && data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
                     viewHolder.et_newhalfSame.setText("");
                     data.setHalfSameTemp(0);
                     Toast.makeText(activity, "评价例数不能超过总例数", Toast.LENGTH_LONG).show();
@@ -343,7 +363,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 }
             }
         });
-        viewHolder.et_newNoSame.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_newNoSame, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -361,7 +381,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 } else {
                     data.setNoSameTemp(Integer.parseInt(viewHolder.et_newNoSame.getText().toString().trim()));
                 }
-                if (data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
+                if (data.getPersonNum() != null && data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
                     viewHolder.et_newNoSame.setText("");
                     data.setNoSameTemp(0);
                     Toast.makeText(activity, "评价例数不能超过总例数", Toast.LENGTH_LONG).show();
@@ -375,7 +395,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 }
             }
         });
-        viewHolder.et_newNoApply.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_newNoApply, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -393,7 +413,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 } else {
                     data.setNotApplyTemp(Integer.parseInt(viewHolder.et_newNoApply.getText().toString().trim()));
                 }
-                if (data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
+                if (data.getPersonNum() != null && data.getAllSameTemp() + data.getHalfSameTemp() + data.getNotApplyTemp() + data.getNoSameTemp() > Integer.parseInt(data.getPersonNum())) {
                     viewHolder.et_newNoApply.setText("");
                     data.setNotApplyTemp(0);
                     Toast.makeText(activity, "评价例数不能超过总例数", Toast.LENGTH_LONG).show();
@@ -418,7 +438,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                     if (data.getNotApplyTemp() != data.getNotApply()) {
                         data.setImproveAppealFlag("1");
                     } else {
-                        if (Double.parseDouble(data.getPointTemp()) != Double.parseDouble(data.getPoint()) && Double.parseDouble(data.getPointTemp()) != 0) {
+                        if (Double.parseDouble(data.getPointTemp()) != parsePoint(data.getPoint()) && Double.parseDouble(data.getPointTemp()) != 0) {
                             data.setImproveAppealFlag("1");
                         } else {
                             data.setImproveAppealFlag("2");
@@ -430,7 +450,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                     if (data.getNotApplyTemp() != data.getNotApply()) {
                         data.setImproveAppealFlag("1");
                     } else {
-                        if (Double.parseDouble(data.getPointTemp()) != Double.parseDouble(data.getPoint()) && Double.parseDouble(data.getPointTemp()) != 0) {
+                        if (Double.parseDouble(data.getPointTemp()) != parsePoint(data.getPoint()) && Double.parseDouble(data.getPointTemp()) != 0) {
                             data.setImproveAppealFlag("1");
                         } else {
                             data.setImproveAppealFlag("2");
@@ -440,7 +460,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             }
         });
 //查检评分
-        viewHolder.et_point.addTextChangedListener(new TextWatcher() {
+        watch(viewHolder, viewHolder.et_point, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -454,13 +474,15 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    if (!viewHolder.et_point.getText().equals("")) {
+                    if (!viewHolder.et_point.getText().toString().trim().equals("")) {
                         data.setPointTemp(viewHolder.et_point.getText().toString().trim());
+                    } else {
+                        data.setPointTemp("0");
                     }
                     // In score mode personNum holds the item's full mark, shown after the item
                     // name with "分". With a full mark of "5", entering 6 shows the warning, clears
                     // the field and stores "0".
-                    if (Double.parseDouble(data.getPointTemp()) > Double.parseDouble(data.getPersonNum())) {
+                    if (data.getPersonNum() != null && Double.parseDouble(data.getPointTemp()) > Double.parseDouble(data.getPersonNum())) {
                         Toast.makeText(activity, "评价分数不能超过查检项目满分", Toast.LENGTH_LONG).show();
                         viewHolder.et_point.setText("");
                         // Clearing the field above runs this watcher once more before this line.
@@ -474,7 +496,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                     if (data.getNotApplyTemp() != data.getNotApply()) {
                         data.setImproveAppealFlag("1");
                     } else {
-                        if (Double.parseDouble(data.getPointTemp()) != Double.parseDouble(data.getPoint()) && Double.parseDouble(data.getPointTemp()) != 0) {
+                        if (Double.parseDouble(data.getPointTemp()) != parsePoint(data.getPoint()) && Double.parseDouble(data.getPointTemp()) != 0) {
                             data.setImproveAppealFlag("1");
                         } else {
                             data.setImproveAppealFlag("2");
@@ -493,10 +515,13 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 iv_notUser, tv_moku, tv_org, iv_notUser2, tv_01, tv_02, tv_03;
         EditText et_net, et_net2, et_net3, et_newhalfSame, et_newAllSame, et_newNoSame, et_newNoApply, et_point;
         LinearLayout ll_status, ll_table, ll_creatpic, ll_notUser, ll_etCheck;
+        final List<EditText> watchedFields = new ArrayList<>();
+        final List<TextWatcher> watchers = new ArrayList<>();
 
         public Holder(View itemView) {
             super(itemView);
             rvPhoto = itemView.findViewById(R.id.rv_photo);
+            rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
             ll_status = itemView.findViewById(R.id.ll_status);
             ll_table = itemView.findViewById(R.id.ll_table);
 
