@@ -115,6 +115,8 @@ public class SelfTastCheckAdapt4 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         }
         if (data.getPointTemp() != null) {//临时的总分
             viewHolder.tv_point.setText(data.getPointTemp());
+        } else {
+            viewHolder.tv_point.setText("");
         }
         // Concatenating with "" turns the number into text. A bare int would select the
         // setText(int) resource-id overload.
@@ -158,10 +160,6 @@ public class SelfTastCheckAdapt4 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 viewHolder.tv_status.setText("得分:0");
             }
         }
-        // A four-column grid. The decoration's first argument matches this span count.
-        viewHolder.rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
-        viewHolder.rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
-
         // A new adapter per bind, so the click listener below reads only this row's photos.
         final PhotoAdapter photoAdapter = new PhotoAdapter(activity, false);
         viewHolder.rvPhoto.setAdapter(photoAdapter);
@@ -223,19 +221,27 @@ public class SelfTastCheckAdapt4 extends BaseRecyclerAdapter<SelfTastBean, SelfT
 
         if (data.getAdviceTemp() != null) {//当前问题
             viewHolder.et_net.setText(data.getAdviceTemp());
+        } else {
+            viewHolder.et_net.setText("");
         }
 
         if (data.getImproveAppealAdvice() != null) {//整改建议
 
             viewHolder.et_net4.setText(data.getImproveAppealAdvice());
+        } else {
+            viewHolder.et_net4.setText("");
         }
         if (data.getImproveTemp() != null) {//形象进度
 
             viewHolder.et_net2.setText(data.getImproveTemp());
+        } else {
+            viewHolder.et_net2.setText("");
         }
         if (data.getImproveAppealReason() != null) {//申诉理由
 
             viewHolder.et_net3.setText(data.getImproveAppealReason());
+        } else {
+            viewHolder.et_net3.setText("");
         }
 
         // The temporary counts are shown as text. The "" concatenation avoids the resource-id
@@ -269,6 +275,9 @@ public class SelfTastCheckAdapt4 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         public Holder(View itemView) {
             super(itemView);
             rvPhoto = (RecyclerView) itemView.findViewById(R.id.rv_photo);
+            // A four-column grid. The decoration's first argument matches this span count.
+            rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
+            rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
             ll_status = (LinearLayout) itemView.findViewById(R.id.ll_status);
             ll_table = (LinearLayout) itemView.findViewById(R.id.ll_table);
             tv_moku = (TextView) itemView.findViewById(R.id.tv_moku);
