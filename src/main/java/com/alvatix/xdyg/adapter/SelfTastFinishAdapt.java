@@ -74,7 +74,6 @@ public class SelfTastFinishAdapt extends BaseRecyclerAdapter<SelfTastBean, SelfT
         // row this view showed before are replaced.
         viewHolder.rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
 
-        viewHolder.rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
         PhotoAdapter photoAdapter = new PhotoAdapter(activity, false);
         viewHolder.rvPhoto.setAdapter(photoAdapter);
 
@@ -210,6 +209,7 @@ public class SelfTastFinishAdapt extends BaseRecyclerAdapter<SelfTastBean, SelfT
             ll_status = itemView.findViewById(R.id.ll_status);
             ll_table = itemView.findViewById(R.id.ll_table);
             rvPhoto = itemView.findViewById(R.id.rv_photo);
+            rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
             tv_allSame = itemView.findViewById(R.id.tv_allSame);
             tv_allSameP = itemView.findViewById(R.id.tv_allSameP);
             tv_halfSame = itemView.findViewById(R.id.tv_halfSame);
