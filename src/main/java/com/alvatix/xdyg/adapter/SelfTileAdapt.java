@@ -47,6 +47,7 @@ public class SelfTileAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfTil
     public void onBind(final Holder viewHolder, final int realPosition, final CheckBasicModels data) {
 
         viewHolder.tv_title.setText(data.getBasicName() + ":");
+        viewHolder.et_title.removeTextChangedListener(viewHolder.watcher);
 
         // A null or empty value clears the field so a recycled view does not show another row's
         // text.
@@ -152,14 +153,16 @@ public class SelfTileAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfTil
             // Free-text rows restore typing and focus, because a recycled holder may have been a
             // picker row.
             viewHolder.et_title.setInputType(InputType.TYPE_CLASS_TEXT);
+            viewHolder.et_title.setOnClickListener(null);
             viewHolder.et_title.setFocusable(true);
+            viewHolder.et_title.setFocusableInTouchMode(true);
         }
 
 
         // Every other row copies its trimmed text into the bean after each change. Date and time
         // values come from the picker callback instead.
         if (!data.getBasicType().equals("date") && !data.getBasicType().equals("time")) {
-            viewHolder.et_title.addTextChangedListener(new TextWatcher() {
+            viewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,7 +179,8 @@ public class SelfTileAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfTil
                     data.setBasicValue(viewHolder.et_title.getText().toString().trim());
 
                 }
-            });
+            };
+            viewHolder.et_title.addTextChangedListener(viewHolder.watcher);
         }
 
     }
@@ -185,6 +189,7 @@ public class SelfTileAdapt extends BaseRecyclerAdapter<CheckBasicModels, SelfTil
 
         TextView tv_title;
         EditText et_title;
+        TextWatcher watcher;
 
         public Holder(View view) {
             super(view);
