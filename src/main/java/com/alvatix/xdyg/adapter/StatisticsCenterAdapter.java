@@ -651,7 +651,7 @@ public class StatisticsCenterAdapter extends BaseRecyclerAdapter<StatisticsCente
                 holder.tvBp.setVisibility(View.GONE);
                 holder.tvCp.setVisibility(View.VISIBLE);
                 holder.tvDp.setVisibility(View.VISIBLE);
-                holder.tvEp.setVisibility(View.GONE);
+                holder.tvEp.setVisibility(View.VISIBLE);
                 holder.tvA.setVisibility(View.VISIBLE);
                 holder.tvB.setVisibility(View.VISIBLE);
                 holder.tvC.setVisibility(View.VISIBLE);
