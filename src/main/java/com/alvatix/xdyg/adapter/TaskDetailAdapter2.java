@@ -59,6 +59,7 @@ public class TaskDetailAdapter2 extends BaseRecyclerAdapter<TaskGropuListBean, T
             } else {
                 holder.tv_noappy.setVisibility(View.GONE);
                 holder.tv_type.setText("分值:");
+                holder.tv_type.setVisibility(View.VISIBLE);
                 holder.ivIcon.setVisibility(View.GONE);
                 holder.tv_fenzhi.setVisibility(View.VISIBLE);
 
@@ -73,6 +74,7 @@ public class TaskDetailAdapter2 extends BaseRecyclerAdapter<TaskGropuListBean, T
         } else if (data.getReviewMethod() == 4) {
             holder.tv_noappy.setVisibility(View.GONE);
             holder.tv_type.setText("分值:");
+            holder.tv_type.setVisibility(View.VISIBLE);
             holder.ivIcon.setVisibility(View.GONE);
             holder.tv_fenzhi.setVisibility(View.VISIBLE);
             if (data.getTargetLevel() != null && !data.getTargetLevel().equals("") && !data.getTargetLevel().equals("null")) {
@@ -83,12 +85,14 @@ public class TaskDetailAdapter2 extends BaseRecyclerAdapter<TaskGropuListBean, T
         } else if (data.getReviewMethod() == 6) {
             holder.tv_noappy.setVisibility(View.GONE);
             holder.tv_type.setText("分值:");
+            holder.tv_type.setVisibility(View.VISIBLE);
             holder.tv_fenzhi.setVisibility(View.VISIBLE);
             holder.ivIcon.setVisibility(View.GONE);
             holder.tv_fenzhi.setText("1");
         } else {
             holder.tv_noappy.setVisibility(View.GONE);
             holder.tv_type.setText("目标级别:");
+            holder.tv_type.setVisibility(View.VISIBLE);
             holder.tv_fenzhi.setVisibility(View.GONE);
             holder.ivIcon.setVisibility(View.VISIBLE);
 
