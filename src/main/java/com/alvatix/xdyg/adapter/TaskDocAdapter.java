@@ -113,6 +113,8 @@ public class TaskDocAdapter extends BaseRecyclerAdapter<DocBean, TaskDocAdapter.
                     holder.tv_remark.setText("条款编号:" + Html.fromHtml(data.getTaskCode().substring(0, data.getTaskCode().length() - 4)));
                 } else if (data.getTaskCode().toLowerCase().endsWith("<br/>")) {
                     holder.tv_remark.setText("条款编号:" + Html.fromHtml(data.getTaskCode().substring(0, data.getTaskCode().length() - 5)));
+                } else {
+                    holder.tv_remark.setText("条款编号:" + Html.fromHtml(data.getTaskCode()));
                 }
             } else {
                 holder.tv_remark.setText("");
