@@ -65,9 +65,11 @@ public class UserAdapter extends BaseRecyclerAdapter<HospitalUserBean, UserAdapt
         GlideUrl glideUrl = new GlideUrl(String.valueOf(data.getHeadPhoto()), new LazyHeaders.Builder().addHeader("jwt-token", Tools.getEmessage(activity)).build());
         Glide.with(activity).load(glideUrl).error(R.mipmap.pic_personal_head).into(viewHolder.iv2);
         viewHolder.tv1.setText(data.getNickname());
-        // With a null org name, the text view keeps whatever it showed before.
+        // With a null org name, the text view is cleared.
         if (data.getHospitalOrgName() != null) {
             viewHolder.tv_org.setText(data.getHospitalOrgName());
+        } else {
+            viewHolder.tv_org.setText("");
         }
         viewHolder.tv_phone.setText(data.getPhone());
 
@@ -153,11 +155,11 @@ public class UserAdapter extends BaseRecyclerAdapter<HospitalUserBean, UserAdapt
             public void onClick(View v) {
                 mPopWindow.dismiss();
 
-                // index is a dateList2 position. The main list is then unchecked by nickname, so
-                // every row sharing that nickname loses its check.
-                dateList2.remove(index);
+                // index is a dateList2 position. The main list is then unchecked by id, so
+                // only the removed user's row loses its check.
+                HospitalUserBean removed = dateList2.remove(index);
                 for (int k = 0; k < getAllData().size(); k++) {
-                    if (name.equals(getAllData().get(k).getNickname())) {
+                    if (removed.getId().equals(getAllData().get(k).getId())) {
                         getAllData().get(k).setChecked(false);
                     }
                 }
