@@ -76,6 +76,8 @@ public class UserAdapter2 extends BaseRecyclerAdapter<HospitalUserBean, UserAdap
         viewHolder.tv1.setText(data.getNickname());
         if (data.getHospitalOrgName() != null) {
             viewHolder.tv_org.setText(data.getHospitalOrgName());
+        } else {
+            viewHolder.tv_org.setText("");
         }
         viewHolder.tv_phone.setText(data.getPhone());
 
@@ -168,11 +170,11 @@ public class UserAdapter2 extends BaseRecyclerAdapter<HospitalUserBean, UserAdap
             public void onClick(View v) {
                 mPopWindow.dismiss();
 
-                // index is a dateList2 position. The main list is then unchecked by nickname, so
-                // every row sharing that nickname loses its check.
-                dateList2.remove(index);
+                // index is a dateList2 position. The main list is then unchecked by the removed
+                // user's id.
+                HospitalUserBean removed = dateList2.remove(index);
                 for (int k = 0; k < getAllData().size(); k++) {
-                    if (name.equals(getAllData().get(k).getNickname())) {
+                    if (removed.getId().equals(getAllData().get(k).getId())) {
                         getAllData().get(k).setChecked(false);
                     }
                 }
