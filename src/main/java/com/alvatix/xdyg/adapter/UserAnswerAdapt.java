@@ -38,6 +38,10 @@ public class UserAnswerAdapt  extends BaseRecyclerAdapter<String, UserAnswerAdap
         // Labels are 1-based: row 0 shows blank 1.
         viewHolder.tv_title.setText("填空"+(realPosition+1)+":");
 
+        if (viewHolder.watcher != null) {
+            viewHolder.et_title.removeTextChangedListener(viewHolder.watcher);
+        }
+
         if(data.equals(null)||data.equals("")){
             viewHolder.et_title.setText("");
 
@@ -45,7 +49,7 @@ public class UserAnswerAdapt  extends BaseRecyclerAdapter<String, UserAnswerAdap
             viewHolder.et_title.setText(data);
         }
 
-        viewHolder.et_title.addTextChangedListener(new TextWatcher() {
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -75,7 +79,8 @@ public class UserAnswerAdapt  extends BaseRecyclerAdapter<String, UserAnswerAdap
                     Selection.setSelection(etable, etable.length());
                 }
             }
-        });
+        };
+        viewHolder.et_title.addTextChangedListener(viewHolder.watcher);
 
 
 
@@ -83,6 +88,7 @@ public class UserAnswerAdapt  extends BaseRecyclerAdapter<String, UserAnswerAdap
 
     class Holder extends RecyclerView.ViewHolder {
         TextView tv_title,et_title,tv_font_size;
+        TextWatcher watcher;
 
         public Holder(View itemView) {
             super(itemView);
