@@ -30,6 +30,7 @@ public abstract class MyStringCallabck extends StringCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onBadInfo(e.toString());
         }
     }
 
