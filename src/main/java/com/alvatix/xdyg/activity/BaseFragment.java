@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.bind(this,view).unbind();
+        if (view != null) ButterKnife.bind(this,view).unbind();
     }
 
     /**

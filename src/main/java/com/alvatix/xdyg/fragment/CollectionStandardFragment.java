@@ -177,7 +177,7 @@ public class CollectionStandardFragment extends BaseLazyFragment {
                         if (docAdapter.isLoadingMore()) {
                             docAdapter.setLoadingMore(false);
                         }
-                        if (mSrl.isRefreshing()) {
+                        if (mSrl != null && mSrl.isRefreshing()) {
                             mSrl.setRefreshing(false);
                         }
                     }
