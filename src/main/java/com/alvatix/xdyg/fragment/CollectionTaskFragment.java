@@ -141,6 +141,10 @@ public class CollectionTaskFragment extends BaseLazyFragment {
         params.put("page", "" + page);
         MyHttpUtils.post(getActivity(),RequestApi.taskCollectList
                 , params, new MyHttpCallBack() {
+                    // Stays false when the request fails (network error, error status or a reply
+                    // that does not parse), so onFinish gives back the load-more page.
+                    boolean handled;
+
                     @Override
                     public void onFailure(String e) {
                         Log.e(">>>>",e);
@@ -211,15 +215,19 @@ public class CollectionTaskFragment extends BaseLazyFragment {
                                 }
                             }
                         }
+                        handled = true;
                     }
 
                     @Override
                     public void onFinish() {
+                        if (!handled && page > 1) {
+                            page--;
+                        }
                         // Clears whichever indicator started the request.
                         if (taskAdapter.isLoadingMore()) {
                             taskAdapter.setLoadingMore(false);
                         }
-                        if (mSrl.isRefreshing()) {
+                        if (mSrl != null && mSrl.isRefreshing()) {
                             mSrl.setRefreshing(false);
                         }
                     }
