@@ -26,6 +26,7 @@ import com.alvatix.xdyg.utils.DocHelps;
 import com.alvatix.xdyg.utils.Tools;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ import butterknife.OnClick;
 /**
  * Shows one directory level of a task group's files. Tapping a folder opens a nested listing
  * through ReviewDataActivity, and tapping a file opens it through DocHelps. The list is fetched on
- * a worker thread and delivered back through the static handler.
+ * a worker thread and delivered back through its handler.
  */
 public class FileDataFragmentment extends BaseLazyFragment {
     @BindView(R.id.rv)
@@ -55,10 +56,10 @@ public class FileDataFragmentment extends BaseLazyFragment {
     @BindView(R.id.et_search)
     EditText et_search;
     /**
-     * Static so the static post() can reach it. configViews reassigns it each time, so replies go
-     * to the instance that ran configViews last.
+     * This instance's reply handler, created in configViews; post() reports through it, so each
+     * fragment's replies reach its own list.
      */
-    private static Handler handler;
+    private Handler handler;
     /**
      * Stays 0 when the arguments carry no parentId (see onCreateView).
      */
@@ -170,13 +171,16 @@ public class FileDataFragmentment extends BaseLazyFragment {
      * msg.obj and is also returned. On IOException it returns "error" and sends no message.
      * getData ignores the return value.
      */
-    public static String post(String PostURL, String json) {
+    public String post(String PostURL, String json) {
         String str3 = "";
+        HttpURLConnection connection = null;
+        OutputStreamWriter osw = null;
+        BufferedReader in = null;
         //访问的服务器
         try {
             URL url = new URL(PostURL);
             //得到connection对象。
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             //设置请求类型
             connection.setDoOutput(true); // 使用 URL 连接进行输出
             connection.setDoInput(true); // 使用 URL 连接进行输入
@@ -190,14 +194,14 @@ public class FileDataFragmentment extends BaseLazyFragment {
             connection.connect();
             //获取输出流
             OutputStream os = connection.getOutputStream();
-            OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
+            osw = new OutputStreamWriter(os, "UTF-8");
             osw.append(json);
             osw.flush();
             // The body must be fully written and closed before getInputStream, which completes the
             // request and reads the reply.
             osw.close();
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
             String line;
             // readLine drops line breaks. JSON still parses because whitespace between tokens
             // carries no meaning.
@@ -216,8 +220,23 @@ public class FileDataFragmentment extends BaseLazyFragment {
             e.printStackTrace();
             return "error";
 
+        } finally {
+            closeQuietly(osw);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return str3;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
