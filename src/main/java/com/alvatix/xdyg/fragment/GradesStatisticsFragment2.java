@@ -96,8 +96,12 @@ public class GradesStatisticsFragment2 extends BaseFragment {
         ds.add(a);
         //    答对题数
         Map<String, String> b = new HashMap<>();
-        // No fallback here, so a null right count goes straight into the map.
-        b.put("data",kaoShiBean.getRightNum());
+        // A null right count shows "——", as 历史最高 does.
+        if (kaoShiBean.getRightNum() != null) {
+            b.put("data",kaoShiBean.getRightNum());
+        }else{
+            b.put("data","——");
+        }
         b.put("name","答对题数");
         ds.add(b);
         //    总题数
