@@ -156,6 +156,10 @@ public class ReviewEntryFragment extends BaseLazyFragment {
         // Page n covers items 10(n-1)+1 to 10n, e.g. page 2 is items 11–20.
         map.put("pageSize", 10 + "");
         MyHttpUtils.post(getActivity(), RequestApi.listNew, map, new MyHttpCallBack() {
+            // Stays false when the request fails on the network or server side, so onFinish gives
+            // back the load-more page.
+            boolean handled;
+
             @Override
             public void onFailure(String e) {
                 Log.e(">>>>>", e);
@@ -207,10 +211,14 @@ public class ReviewEntryFragment extends BaseLazyFragment {
                 } else {
                     entryAdapt.addDatas(list);
                 }
+                handled = true;
             }
 
             @Override
             public void onFinish() {
+                if (!handled && page > 1) {
+                    page--;
+                }
                 // Clears the refresh spinner and the load-more flag so the next gesture can fire.
                 dismissProgressDialog();
                 if (srl != null && srl.isRefreshing())
