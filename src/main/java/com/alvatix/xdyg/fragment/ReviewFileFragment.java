@@ -122,6 +122,10 @@ public class ReviewFileFragment extends BaseLazyFragment {
                 if (msg.what == 1){
                     showToast(msg.obj.toString().trim());
                     dismissProgressDialog();
+                    if (reviewFileAdapt.isLoadingMore()){
+                        reviewFileAdapt.setLoadingMore(false);
+                        page = page - 1;
+                    }
                 }else {
                     // what 2 carries the raw response body. A status of 0 fills the list. Any
                     // other status shows the server's "msg" in a popup.
@@ -160,6 +164,10 @@ public class ReviewFileFragment extends BaseLazyFragment {
                             }
                         }else {
                             dismissProgressDialog();
+                            if (reviewFileAdapt.isLoadingMore()){
+                                reviewFileAdapt.setLoadingMore(false);
+                                page = page - 1;
+                            }
                             inputWindow(jsonObject.getString("msg"));
                         }
                     }catch (JSONException e) {
@@ -283,9 +291,10 @@ public class ReviewFileFragment extends BaseLazyFragment {
      * two what 1 messages (the exception, then "error"), so the handler shows two toasts.
      */
     public static String post(String strUrl, String params) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(strUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setUseCaches(false);
@@ -324,6 +333,10 @@ public class ReviewFileFragment extends BaseLazyFragment {
             message2.obj = "error";
             handler.sendMessage(message2);
             return "error";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
