@@ -799,12 +799,15 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                                                 photos = photos + "," + list.get(i).getExUserTermModels().get(j).getExItemUserModels().get(0).getPhotos();
                                             }
                                         }
-                                        BigDecimal b = new BigDecimal(v / a);
-                                        // BigDecimal receives the float widened to double, so
-                                        // rounding works on that binary value. doubleValue() + ""
-                                        // always keeps at least one decimal place, e.g. "8.7" or
-                                        // "9.0".
-                                        list.get(i).setPoint(b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+                                        // With no applicable score the point stays empty.
+                                        if (a > 0) {
+                                            BigDecimal b = new BigDecimal(v / a);
+                                            // BigDecimal receives the float widened to double, so
+                                            // rounding works on that binary value. doubleValue() + ""
+                                            // always keeps at least one decimal place, e.g. "8.7" or
+                                            // "9.0".
+                                            list.get(i).setPoint(b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+                                        }
                                         list.get(i).setPhotos(photos);
                                         list.get(i).setPhotosUrl(photosUrl);
                                     }
