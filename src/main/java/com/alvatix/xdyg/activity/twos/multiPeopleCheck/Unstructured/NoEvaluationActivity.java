@@ -360,9 +360,13 @@ public class NoEvaluationActivity extends AActivity {
             }
         });
 
+        final int oldFlag = data.getEffectEvaluationFlag();
+        final String oldRemark = data.getEffectEvaluation();
         tv_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                data.setEffectEvaluationFlag(oldFlag);
+                data.setEffectEvaluation(oldRemark);
                 mPopWindow.dismiss();
             }
         });
