@@ -186,6 +186,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                List<List<SelfTastBean>> listChild;
                 if (isAll == 1) {
                     listChild = listChildMy;
                 } else {
@@ -419,7 +420,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             // problem text on every applicable scored item whose point differs from full. Unscored
             // items pass here; getEvalua lists them afterwards.
             case R.id.tv_submit:
-                for (int i = 0; i < checkBasicModels.size(); i++) {
+                for (int i = 0; checkBasicModels != null && i < checkBasicModels.size(); i++) {
                     if (checkBasicModels.get(i).getBasicValue() == null || checkBasicModels.get(i).getBasicValue().equals("")) {
                         showToast("请将基本信息页面的表头填写完整");
                         return;
@@ -1958,6 +1959,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                     }
                     String strList = new Gson().toJson(listMy);
                     save(strList, "3", isScore, "", "");
+                    mPopWindow.dismiss();
                 }
             });
             dialog_no.setOnClickListener(new View.OnClickListener() {
