@@ -364,6 +364,7 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
             }
             url = RequestApi.exitemuserList1;
         }
+        final boolean requestIsMe = isMe;
         MyHttpUtils.post(activity, url, map_data, new MyHttpCallBack() {
             @Override
             public void onFailure(String msg) {
@@ -373,6 +374,10 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
 
             @Override
             public void onResponse(String response) throws JSONException {
+                // A reply to a request sent before the my/all filter changed is dropped.
+                if (requestIsMe != isMe) {
+                    return;
+                }
                 JSONObject jsonObjectq = new JSONObject(response);
                 // These are cleared in place rather than replaced. The inner adapters read the
                 // listChild field directly to number items and count modules.
@@ -814,12 +819,15 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
             }
         });
         yesButton.setOnClickListener(new View.OnClickListener() {
-            // This sends the reason even when it is blank. inputWindow, by contrast, refuses an
-            // empty reason.
+            // Like inputWindow, this refuses an empty reason.
             @Override
             public void onClick(View v) {
-                returnBack(et_msg.getText().toString().trim());
-                mPopWindow.dismiss();
+                if (et_msg.getText().toString().trim().equals("")) {
+                    showToast("清填写撤回理由");
+                } else {
+                    returnBack(et_msg.getText().toString().trim());
+                    mPopWindow.dismiss();
+                }
             }
         });
         setBackgroundAlpha(0.7f);// 设置屏幕透明度
