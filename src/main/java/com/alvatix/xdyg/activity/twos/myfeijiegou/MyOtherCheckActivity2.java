@@ -473,6 +473,7 @@ public class MyOtherCheckActivity2 extends AActivity {
                     ll_header.setVisibility(View.VISIBLE);
                     selfHeaderAdapt.setDatas(checkBasicModels);
                 } else {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
 
                 }
@@ -807,9 +808,6 @@ public class MyOtherCheckActivity2 extends AActivity {
             @Override
             public void onClick(View view) {
                 {
-                    // The empty reason makes save only show its prompt and return, so no request
-                    // is sent from this button.
-                    save("1", "");
                     mPopWindow.dismiss();
                 }
 
@@ -852,16 +850,16 @@ public class MyOtherCheckActivity2 extends AActivity {
             @Override
             public void onClick(View v) {
 
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         ll_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         setBackgroundAlpha(0.7f);
