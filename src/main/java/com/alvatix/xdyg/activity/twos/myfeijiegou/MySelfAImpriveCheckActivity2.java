@@ -479,6 +479,7 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
                             ll_header.setVisibility(View.VISIBLE);
                             selfHeaderAdapt.setDatas(checkBasicModels);
                         } else {
+                            checkBasicModels = new ArrayList<>();
                             ll_header.setVisibility(View.GONE);
                         }
 
@@ -851,9 +852,6 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
         button_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "no" button also goes through save with an empty reason. That path only
-                // shows the required-reason toast, and no request is sent.
-                save("1", "");
                 mPopWindow.dismiss();
             }
         });
@@ -1388,6 +1386,7 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
             viewHolder.rvPicture.setAdapter(photoAdapter2);
             if (items.getPictureUrl() != null && !items.getPictureUrl().equals("")) {
                 viewHolder.rvPicture.setVisibility(View.VISIBLE);
+                viewHolder.ll_picture.setVisibility(View.VISIBLE);
                 photoAdapter2.setDatas(Arrays.asList(items.getPictureUrl().split(",")));
                 photoAdapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
@@ -1677,8 +1676,8 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
 
         button_yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         setBackgroundAlpha(0.7f);
@@ -1792,8 +1791,8 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow4();
                 mPopWindow3.dismiss();
+                inputWindow4();
             }
         });
         ll_2.setOnClickListener(new View.OnClickListener() {
@@ -1814,16 +1813,16 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
         ll_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow2();
                 mPopWindow3.dismiss();
+                inputWindow2();
 
             }
         });
         ll_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow5();
                 mPopWindow3.dismiss();
+                inputWindow5();
 
             }
 
