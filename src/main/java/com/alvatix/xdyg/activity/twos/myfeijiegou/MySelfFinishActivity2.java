@@ -733,6 +733,7 @@ public class MySelfFinishActivity2 extends AActivity {
                 viewHolder.ll_picture.setVisibility(View.GONE);
             } else {
                 viewHolder.rvPicture.setVisibility(View.VISIBLE);
+                viewHolder.ll_picture.setVisibility(View.VISIBLE);
 
                 photoAdapter2.setDatas(Arrays.asList(item.getPictureUrl().split(",")));
                 photoAdapter2.setOnItemClickListener(new OnItemClickListener() {
