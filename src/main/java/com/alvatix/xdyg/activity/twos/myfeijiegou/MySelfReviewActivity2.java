@@ -351,6 +351,7 @@ public class MySelfReviewActivity2 extends AActivity {
                         object.getJSONObject("result").getString("checkBasicModels")), listType1);
 
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
 
                 } else {
@@ -845,8 +846,8 @@ public class MySelfReviewActivity2 extends AActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         setBackgroundAlpha(0.7f);
@@ -1132,15 +1133,15 @@ public class MySelfReviewActivity2 extends AActivity {
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         ll_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         setBackgroundAlpha(0.7f);
@@ -1175,6 +1176,7 @@ public class MySelfReviewActivity2 extends AActivity {
 
         @Override
         public void onBind(Holder viewHolder, int realPosition, SelfTastBean data) {
+            Tools.dropWatchers(viewHolder.et_pointTemp);
             viewHolder.ll_change.setVisibility(View.GONE);
             viewHolder.iv_jianyi.setVisibility(View.VISIBLE);
             viewHolder.tv_jianyi.setVisibility(View.GONE);
@@ -1479,7 +1481,7 @@ public class MySelfReviewActivity2 extends AActivity {
             }
 
 
-            viewHolder.et_pointTemp.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1510,7 +1512,9 @@ public class MySelfReviewActivity2 extends AActivity {
                     }
 
                 }
-            });
+            };
+            viewHolder.et_pointTemp.addTextChangedListener(watcher);
+            viewHolder.et_pointTemp.setTag(watcher);
 
             // When no reviewer score exists yet and the item applies, the temp photos start as
             // copies of the original ones, so the second photo row shows them.
