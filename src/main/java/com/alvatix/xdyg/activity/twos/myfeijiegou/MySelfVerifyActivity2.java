@@ -1161,8 +1161,8 @@ public class MySelfVerifyActivity2 extends AActivity {
             @Override
             public void onClick(View view) {
 
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         ll_2.setOnClickListener(new View.OnClickListener() {//改派
@@ -1183,16 +1183,16 @@ public class MySelfVerifyActivity2 extends AActivity {
             @Override
             public void onClick(View view) {
 
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         ll_5.setOnClickListener(new View.OnClickListener() {//撤销
             @Override
             public void onClick(View view) {
 
-                inputWindow5();
                 mPopWindow.dismiss();
+                inputWindow5();
             }
         });
         setBackgroundAlpha(0.7f);
@@ -1235,8 +1235,8 @@ public class MySelfVerifyActivity2 extends AActivity {
         dialog_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         setBackgroundAlpha(0.7f);
