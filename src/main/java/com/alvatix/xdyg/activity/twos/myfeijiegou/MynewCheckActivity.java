@@ -375,6 +375,7 @@ public class MynewCheckActivity  extends AActivity{
                 // A missing or empty list hides the header section and leaves the adapter's
                 // earlier data in place.
                 if (checkBasicModels==null || checkBasicModels.size()==0){
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 }else {
                     ll_header.setVisibility(View.VISIBLE);
@@ -967,8 +968,8 @@ public class MynewCheckActivity  extends AActivity{
         morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
     /**
-     * Revoke dialog: the trimmed text is passed to returnBack, and the popup closes right after
-     * the tap.
+     * Revoke dialog: a non-empty trimmed text is passed to returnBack, and the popup then closes.
+     * An empty reason keeps it open.
      */
     public void inputWindow4() {
         //自定义对话框布局
@@ -995,8 +996,12 @@ public class MynewCheckActivity  extends AActivity{
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                returnBack(et_msg.getText().toString().trim());
-                mPopWindow.dismiss();
+                if (et_msg.getText().toString().trim().equals("")) {
+                    showToast("清填写撤回理由");
+                } else {
+                    returnBack(et_msg.getText().toString().trim());
+                    mPopWindow.dismiss();
+                }
             }
         });
         //监听
