@@ -151,7 +151,7 @@ public class MySelfAImpriveActivity extends AActivity{
             tv_noSameP.setText("0%");
             // The not-applicable share is always taken against the full total. In the same example
             // it is 2 / 12 = 16.67%.
-            tv_notApplyP.setText(decimalFormat.format((notApply * 100.0) / (sameSum)) + "%");
+            tv_notApplyP.setText(sameSum == 0 ? "0%" : decimalFormat.format((notApply * 100.0) / (sameSum)) + "%");
         } else {
             tv_allSameP.setText(decimalFormat.format((allSame * 100.0) / (sameSum - notApply)) + "%");
             tv_halfSameP.setText(decimalFormat.format((halfSame * 100.0) / (sameSum - notApply)) + "%");
@@ -667,8 +667,8 @@ public class MySelfAImpriveActivity extends AActivity{
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Only status 0 changes the item. Any other status, and any exception while
-                    // reading the reply, leaves the item untouched apart from a printed stack
-                    // trace.
+                    // reading the reply, leaves the item untouched; an exception also prints a
+                    // stack trace and shows a failure message.
                     if (jsonObject.getInt("status") == 0) {
                         String url="";
                         String ids="";
@@ -691,12 +691,14 @@ public class MySelfAImpriveActivity extends AActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
             }
 
             @Override
             public void onError(Exception ex) {
                 ex.printStackTrace();
+                showToast("上传失败");
             }
         });
     }
@@ -1523,6 +1525,7 @@ public class MySelfAImpriveActivity extends AActivity{
                 viewHolder.ll_picture.setVisibility(View.GONE);
             } else {
                 viewHolder.rvPicture.setVisibility(View.VISIBLE);
+                viewHolder.ll_picture.setVisibility(View.VISIBLE);
                 String s = bean.getPictureUrl();
                 String[] strings = s.split(",");
                 final List<String> list = Arrays.asList(strings);
