@@ -234,7 +234,7 @@ public class MySelfAImpriveCheckActivity extends AActivity {
             tv_allSameP.setText("0%");
             tv_halfSameP.setText("0%");
             tv_noSameP.setText("0%");
-            tv_notApplyP.setText(df.format(notApplySum * 100.0 / sameSum) + "%");
+            tv_notApplyP.setText(sameSum == 0 ? "0%" : df.format(notApplySum * 100.0 / sameSum) + "%");
         } else {
             tv_allSameP.setText(df.format(allSameSum * 100.0 / (sameSum - notApplySum)) + "%");
             tv_halfSameP.setText(df.format(halfSameSum * 100.0 / (sameSum - notApplySum)) + "%");
