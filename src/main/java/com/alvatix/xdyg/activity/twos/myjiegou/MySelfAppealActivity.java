@@ -1387,6 +1387,7 @@ public class MySelfAppealActivity extends AActivity {
             //复核显示图片
             if (itemscore.getPhotosUrlTemp() != null && !itemscore.getPhotosUrlTemp().equals("")) {
                 holder.rv2.setVisibility(View.VISIBLE);
+                holder.ll_ed2.setVisibility(View.VISIBLE);
                 // The stored value is a comma-separated list of relative paths. Each path is
                 // prefixed with the base URL only when it is opened in the pager.
                 photoAdapter2.setDatas(Arrays.asList(itemscore.getPhotosUrlTemp().split(",")));
