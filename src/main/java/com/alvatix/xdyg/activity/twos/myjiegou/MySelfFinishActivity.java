@@ -702,7 +702,7 @@ public class MySelfFinishActivity extends AActivity {
             public void onError(Exception e) {
 
                 e.printStackTrace();
-
+                showToast("图片上传失败");
 
             }
 
@@ -1312,6 +1312,7 @@ public class MySelfFinishActivity extends AActivity {
             holder.rvPicture.setAdapter(photoAdapter2);
             if (selfTastBean.getPictureUrl() != null && !selfTastBean.getPictureUrl().equals("")) {
                 holder.rvPicture.setVisibility(View.VISIBLE);
+                holder.ll_picture.setVisibility(View.VISIBLE);
 
                 String[] data = selfTastBean.getPictureUrl().split(",");
 
