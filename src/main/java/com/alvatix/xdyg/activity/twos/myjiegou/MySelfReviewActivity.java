@@ -1148,14 +1148,14 @@ public class MySelfReviewActivity extends AActivity {
                 }
                 if (bean.getAdviceTemp() != null && !bean.getAdviceTemp().equals("")) {
                     viewHolder.tv_advice2.setText(bean.getAdviceTemp());
-                    viewHolder.tv_advice2.setVisibility(View.VISIBLE);
+                    viewHolder.ll_advice2.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.ll_advice2.setVisibility(View.GONE);
                     viewHolder.tv_advice2.setText("无");
                 }
                 if (bean.getImproveTemp() != null && !bean.getImproveTemp().equals("")) {
                     viewHolder.tv_improve2.setText(bean.getImproveTemp());
-                    viewHolder.tv_improve2.setVisibility(View.VISIBLE);
+                    viewHolder.ll_improve2.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.ll_improve2.setVisibility(View.GONE);
                     viewHolder.tv_improve2.setText("无");
