@@ -787,12 +787,14 @@ public class MySelfVerifyActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("上传失败");
             }
         });
     }
@@ -911,8 +913,8 @@ public class MySelfVerifyActivity extends AActivity {
             public void onClick(View v) {
                 // Confirming here opens the required-remark dialog. The finish request is sent
                 // only from that second dialog.
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         //popupwindow的背景变暗
