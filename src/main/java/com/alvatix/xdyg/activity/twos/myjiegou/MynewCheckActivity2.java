@@ -610,7 +610,12 @@ public class MynewCheckActivity2 extends AActivity {
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                returnBack(et_msg.getText().toString().trim());
+                String reason = et_msg.getText().toString().trim();
+                if (reason.isEmpty()) {
+                    showToast("请输入撤回的原因");
+                    return;
+                }
+                returnBack(reason);
                 mPopWindow.dismiss();
             }
         });
