@@ -265,6 +265,7 @@ public class TaskDetailActivity extends AActivity{
     PopupWindow morePopwin;
     MediaPlayer mMediaPlayer;
     MediaPlayer mMoviePlayer;
+    private boolean moviePrepared;
 
     private int id;
     private int position;
@@ -339,7 +340,9 @@ public class TaskDetailActivity extends AActivity{
          // Four pictures per row with 15 px spacing, the same grid used for the start and finish
          // pictures.
          rvPhoto.setLayoutManager(new GridLayoutManager(activity, 4));
-         rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
+         if (rvPhoto.getItemDecorationCount() == 0) {
+             rvPhoto.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
+         }
         photoAdapter = new PhotoAdapter(activity, false);
         rvPhoto.setAdapter(photoAdapter);
         imageClickListener = new MyImageClickListener(activity,ivFull);
@@ -549,6 +552,14 @@ public class TaskDetailActivity extends AActivity{
     @Override
     protected void onDestroy() {
         setResult(RESULT_OK);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        if (mMoviePlayer != null) {
+            mMoviePlayer.release();
+            mMoviePlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -1184,7 +1195,7 @@ public class TaskDetailActivity extends AActivity{
         }
         if(taskDetailsBean.getTask().getApproverId()!=null&&(!taskDetailsBean.getTask().getApproverId().equals("0"))&&(taskDetailsBean.getTask().getApproverId().equals(Tools.getUserInfo(activity).getId()))){
         }
-        if(taskDetailsBean.getTask().getLasterId() !=null &&(!taskDetailsBean.getTask().getApproverId().equals("0"))&&(taskDetailsBean.getTask().getLasterId().equals(Tools.getUserInfo(activity).getId()))){
+        if(taskDetailsBean.getTask().getLasterId() !=null &&(!taskDetailsBean.getTask().getLasterId().equals("0"))&&(taskDetailsBean.getTask().getLasterId().equals(Tools.getUserInfo(activity).getId()))){
         }
 
         lay_addPeople.removeAllViews();
@@ -1281,7 +1292,9 @@ public class TaskDetailActivity extends AActivity{
      */
     private void setExcutiveInfo(List<HospitalUserBean> excutives) {
         rvExecute.setLayoutManager(new GridLayoutManager(this, 6));
-        rvExecute.addItemDecoration(new GridSpacingItemDecoration(6, 10, false));
+        if (rvExecute.getItemDecorationCount() == 0) {
+            rvExecute.addItemDecoration(new GridSpacingItemDecoration(6, 10, false));
+        }
         taskExecuteAdapter = new TaskAuditorAdapter(this, 0, 0);
         rvExecute.setAdapter(taskExecuteAdapter);
         taskExecuteAdapter.setDatas(excutives);
@@ -1290,7 +1303,9 @@ public class TaskDetailActivity extends AActivity{
 
     private void setAudiorInfo(List<HospitalUserBean> auditors) {
         rvAudit.setLayoutManager(new GridLayoutManager(this, 4));
-        rvAudit.addItemDecoration(new GridSpacingItemDecoration(4, 10, false));
+        if (rvAudit.getItemDecorationCount() == 0) {
+            rvAudit.addItemDecoration(new GridSpacingItemDecoration(4, 10, false));
+        }
         taskAuditAdapter = new TaskAuditorAdapter(this, 0, 3);
         rvAudit.setAdapter(taskAuditAdapter);
         taskAuditAdapter.setDatas(auditors);
@@ -1303,28 +1318,33 @@ public class TaskDetailActivity extends AActivity{
             try {
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mMediaPlayer.setDataSource(RequestApi.BaseUrl + taskDetailsBean.getTask().getVoiceUrl());
-                mMediaPlayer.prepare();
-                // The duration is in milliseconds and the label shows whole seconds, e.g. 4500 ms
-                // shows "4s". The bubble width is scaled by minutes: 30 s gives half the layout
-                // width, 90 s one and a half times. The null check above means this runs only once
-                // per activity, even when init() reloads the task.
-                tvRecording.setText(mMediaPlayer.getDuration() / 1000 + "s");
-                float rate = mMediaPlayer.getDuration() / 1000f / 60f;
-                ViewGroup.LayoutParams para = ivRecording.getLayoutParams();
-                para.width = (int)(para.width*rate);
-                ivRecording.setLayoutParams(para);
-                ivRecording.setOnClickListener(new View.OnClickListener() {
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
-                    public void onClick(View v) {
-                        // A tap while playing stops and rewinds; any other tap calls start().
-                        if (mMediaPlayer.isPlaying()) {
-                            mMediaPlayer.stop();
-                            mMediaPlayer.seekTo(0);
-                        } else {
-                            mMediaPlayer.start();
-                        }
+                    public void onPrepared(MediaPlayer mp) {
+                        // The duration is in milliseconds and the label shows whole seconds, e.g. 4500 ms
+                        // shows "4s". The bubble width is scaled by minutes: 30 s gives half the layout
+                        // width, 90 s one and a half times. The null check above means this runs only once
+                        // per activity, even when init() reloads the task.
+                        tvRecording.setText(mMediaPlayer.getDuration() / 1000 + "s");
+                        float rate = mMediaPlayer.getDuration() / 1000f / 60f;
+                        ViewGroup.LayoutParams para = ivRecording.getLayoutParams();
+                        para.width = (int)(para.width*rate);
+                        ivRecording.setLayoutParams(para);
+                        ivRecording.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // A tap while playing pauses and rewinds; any other tap calls start().
+                                if (mMediaPlayer.isPlaying()) {
+                                    mMediaPlayer.pause();
+                                    mMediaPlayer.seekTo(0);
+                                } else {
+                                    mMediaPlayer.start();
+                                }
+                            }
+                        });
                     }
                 });
+                mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1359,6 +1379,10 @@ public class TaskDetailActivity extends AActivity{
     }
 
     private void prepareMovie() {
+        if (mMoviePlayer != null) {
+            mMoviePlayer.release();
+        }
+        moviePrepared = false;
         mMoviePlayer = new MediaPlayer();
          // The thumbnail is read from the remote URL through MediaMetadataRetriever.
          Bitmap videoPreBitmap = createVideoThumbnail(RequestApi.BaseUrl + taskDetailsBean.getTask().getMovieUrl(),
@@ -1368,7 +1392,7 @@ public class TaskDetailActivity extends AActivity{
         llVideoStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mMoviePlayer.isPlaying()) {
+                if (moviePrepared && !mMoviePlayer.isPlaying()) {
                     ivVideoPre.setVisibility(View.GONE);
                     mMoviePlayer.start();
                     llVideoStart.setVisibility(View.GONE);
@@ -1400,6 +1424,12 @@ public class TaskDetailActivity extends AActivity{
             mMoviePlayer.setDataSource(getApplicationContext(), Uri.parse(RequestApi.BaseUrl + taskDetailsBean.getTask().getMovieUrl()));
             mMoviePlayer.setDisplay(sf.getHolder());
             // prepareAsync returns at once. Playback starts only when the overlay is tapped.
+            mMoviePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    moviePrepared = true;
+                }
+            });
             mMoviePlayer.prepareAsync();
             mMoviePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -1510,6 +1540,9 @@ public class TaskDetailActivity extends AActivity{
         // exact string. "2" needs at least one picture, "4" at least one attachment, and "2,4"
         // both. Any other value, or null, lets the task end without either.
         if (status!=7&&status==1){
+            if (userType!=2){
+                return;
+            }
             String finishType=taskDetailsBean.getTask().getFinishType();
             if (finishType!=null){
                 if (taskDetailsBean.getTask().getFinishType().equals("2")){
@@ -1605,6 +1638,8 @@ public class TaskDetailActivity extends AActivity{
                 if (status==1){
                     finish();
                 }else {
+                    fileList.clear();
+                    vedioPath="";
                     init();
                 }
 
