@@ -45,6 +45,7 @@ import com.alvatix.xdyg.utils.DividerItemDecoration;
 import com.alvatix.xdyg.utils.Tools;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,7 +182,7 @@ public class AssessmentActivity2 extends AActivity {
                 c = scored ? SelfNoCheckStructureActivity.class : SelfCheckStructureActivity.class;
             } else if (s.equals("12") && b.isTermCollectIsStart()) {
                 c = scored ? NoAggregatorCheckStructureActivity.class : AggregatorCheckStructureActivity.class;
-            } else if (!s.equals("0") && b.getAllowUserIds() != null && b.getAllowUserIds().contains(Tools.getUserid(activity))) {
+            } else if (!s.equals("0") && b.getAllowUserIds() != null && Arrays.asList(b.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                 c = scored ? NoGroupMemberCheckStructureActivity.class : GroupMemberCheckStructureActivity.class;
             } else {
                 c = GroupLeaderCheckStructureActivity.class;

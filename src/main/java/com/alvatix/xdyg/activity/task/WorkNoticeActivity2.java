@@ -72,6 +72,7 @@ import com.alvatix.xdyg.utils.Tools;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -699,7 +700,7 @@ public class WorkNoticeActivity2 extends AActivity {
                     } else if (allCheckBean.getExStatus().equals("1")) {
                         if (allCheckBean.getType() == 7 || allCheckBean.getType() == 8) {
                             if (allCheckBean.getUserIsTerm()) {
-                                if (allCheckBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                                if (Arrays.asList(allCheckBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                                     intent = new Intent(activity, NoMyCheckingActivity.class);
                                 } else {
                                     intent = new Intent(activity, MyGroupLeaderCheckStructureActivity.class);
@@ -714,7 +715,7 @@ public class WorkNoticeActivity2 extends AActivity {
                             intent.putExtra("totalPoint", allCheckBean.getTotalPoint());
                         } else {
                             if (allCheckBean.getUserIsTerm()) {
-                                if (allCheckBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                                if (Arrays.asList(allCheckBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                                     intent = new Intent(activity, MyCheckingActivity.class);
                                 } else {
                                     intent = new Intent(activity, MyGroupLeaderCheckStructureActivity.class);
@@ -1222,7 +1223,7 @@ public class WorkNoticeActivity2 extends AActivity {
                             if (allCheckBean.isTermCollectIsStart()) {
                                 intent = new Intent(activity, NoMyInSummaryActivity.class);
                             } else {
-                                if (allCheckBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                                if (Arrays.asList(allCheckBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                                     intent = new Intent(activity, NoMyCheckingActivity.class);
                                 } else {
                                     intent = new Intent(activity, MyGroupLeaderCheckStructureActivity.class);
@@ -1237,7 +1238,7 @@ public class WorkNoticeActivity2 extends AActivity {
                             if (allCheckBean.isTermCollectIsStart()) {
                                 intent = new Intent(activity, MyInSummaryActivity.class);
                             } else {
-                                if (allCheckBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                                if (Arrays.asList(allCheckBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                                     intent = new Intent(activity, MyCheckingActivity.class);
                                 } else {
                                     intent = new Intent(activity, MyGroupLeaderCheckStructureActivity.class);

@@ -69,6 +69,7 @@ import com.alvatix.xdyg.views.MyRecycleView;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -266,7 +267,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
         // the read-only header adapter and no editing, saving or circulation controls.
         if (Tools.getUserid(activity).equals(lineBean.getCollectUserId())) {
             tv_summary.setVisibility(View.VISIBLE);
-            if (lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+            if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                 selfHeaderAdapt = new SelfHeaderAdapt(activity);
             } else {
                 selfHeaderAdapt = new SelfHeaderAdapt2(activity);
@@ -531,7 +532,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
 
                 // Users not in allowUserIds only see everyone's results. The list switches to
                 // "all" mode and the grading controls are hidden.
-                if (!lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                if (!Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                     isAll = 0;
                     getData();
                 }
@@ -957,7 +958,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                             tv_circulation2.setVisibility(View.GONE);
                         } else if (Tools.getUserid(activity).equals(lineBean.getCollectUserId())) {
                             tv_summary.setVisibility(View.VISIBLE);
-                            if (lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                            if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                                 isUp = false;
                                 tv_save.setVisibility(View.VISIBLE);
                                 tv_save2.setVisibility(View.VISIBLE);

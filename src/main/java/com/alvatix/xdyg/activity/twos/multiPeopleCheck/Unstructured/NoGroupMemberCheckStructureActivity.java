@@ -65,6 +65,7 @@ import com.alvatix.xdyg.views.MyRecycleView;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +136,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
         }.getType());
         if (Tools.getUserid(activity).equals(lineBean.getCollectUserId())) {
             tv_summary.setVisibility(View.VISIBLE);
-            if (lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+            if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                 selfHeaderAdapt = new SelfHeaderAdapt(activity);
             } else {
                 selfHeaderAdapt = new SelfHeaderAdapt2(activity);
@@ -271,7 +272,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 if (isUp) {
                     finish();
                 } else {
-                    if (!lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                    if (!Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                         finish();
                     } else {
                         returnBackWindow();
@@ -301,7 +302,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 sc_basic_message.setVisibility(View.GONE);
                 ll_check_content.setVisibility(View.VISIBLE);
                 ll.setVisibility(View.GONE);
-                if (lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                     ll2.setVisibility(View.VISIBLE);
                 } else {
                     ll2.setVisibility(View.GONE);
@@ -315,7 +316,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 }
                 // Users outside allowUserIds are always shown all items, refetched on every switch
                 // to this tab.
-                if(!lineBean.getAllowUserIds().contains(Tools.getUserid(activity))){
+                if(!Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))){
                     isAll = 0;
                     getData();
                 }
@@ -345,7 +346,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                     checkOneAdapt.setDatas(listMode);
                     listChild.clear();
                     listChild.addAll(listChildMy);
-                    if (lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                    if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                         ll2.setVisibility(View.VISIBLE);
                     } else {
                         ll2.setVisibility(View.GONE);
@@ -483,7 +484,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 sc_basic_message.setVisibility(View.GONE);
                 ll_check_content.setVisibility(View.VISIBLE);
                 ll.setVisibility(View.GONE);
-                if (lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                     ll2.setVisibility(View.VISIBLE);
                 } else {
                     ll2.setVisibility(View.GONE);
@@ -1806,7 +1807,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                                     // a collector outside allowUserIds gets no save or transfer.
                                     if (Tools.getUserid(activity).equals(lineBean.getCollectUserId())) {
                                         tv_summary.setVisibility(View.VISIBLE);
-                                        if (lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                                        if (Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                                             isUp = false;
                                             tv_save.setVisibility(View.VISIBLE);
                                             tv_save2.setVisibility(View.VISIBLE);
@@ -2671,7 +2672,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             if (isUp) {
                 return super.onKeyDown(keyCode, event);
             } else {
-                if (!lineBean.getAllowUserIds().contains(Tools.getUserid(activity))) {
+                if (!Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
                     return super.onKeyDown(keyCode, event);
                 } else {
                     returnBackWindow();

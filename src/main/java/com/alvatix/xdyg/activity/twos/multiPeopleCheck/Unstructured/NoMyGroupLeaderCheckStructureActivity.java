@@ -49,6 +49,7 @@ import com.alvatix.xdyg.views.MyRecycleView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -175,7 +176,7 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
         // The current user counts as an allowed user only when their id appears in the line's
         // allowUserIds. Otherwise both isMe and isAllowUser start false and the my/all filter is
         // hidden.
-        if (lineBean.getAllowUserIds().indexOf(Tools.getUserid(activity)) == -1) {
+        if (!Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
             isMe = false;
             isAllowUser = false;
             ll_window.setVisibility(View.GONE);
@@ -529,9 +530,8 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
                         groupCheckBean.setCollect(false);
                     }
                     groupCheckBean.setOrgName(userNames.split(",")[i]);
-                    // The edit flag is a substring test against the raw allowUserIds string, not a
-                    // match against its split entries.
-                    if (allowUserIds.contains(checkUserIds.split(",")[i])) {
+                    // The edit flag is a match against the split allowUserIds entries.
+                    if (Arrays.asList(allowUserIds.split(",")).contains(checkUserIds.split(",")[i])) {
                         groupCheckBean.setEdit(true);
                     } else {
                         groupCheckBean.setEdit(false);
