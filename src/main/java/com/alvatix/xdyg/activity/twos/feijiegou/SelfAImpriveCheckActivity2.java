@@ -1600,11 +1600,15 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 ll_3.setSelected(true);
             }
         });
+        final int oldFlag = selfTastBean.getImproveEffectEvaluationFlag();
+        final String oldRemark = selfTastBean.getImproveEffectEvaluation();
         tv_qx.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
+                selfTastBean.setImproveEffectEvaluationFlag(oldFlag);
+                selfTastBean.setImproveEffectEvaluation(oldRemark);
                 mPopWindow.dismiss();
             }
         });

@@ -1289,9 +1289,13 @@ public class SelfAImpriveCheckActivity extends AActivity {
                 ll_3.setSelected(true);
             }
         });
+        final int oldFlag = data.getImproveEffectEvaluationFlag();
+        final String oldRemark = data.getImproveEffectEvaluation();
         tv_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                data.setImproveEffectEvaluationFlag(oldFlag);
+                data.setImproveEffectEvaluation(oldRemark);
                 mPopWindow.dismiss();
             }
         });

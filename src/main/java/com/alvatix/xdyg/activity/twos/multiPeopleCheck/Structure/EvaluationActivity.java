@@ -325,8 +325,8 @@ public class EvaluationActivity extends AActivity {
             ll_3.setSelected(false);
         }
 
-        // Choices write into the bean itself, not a copy. A selection therefore stays on the item
-        // even when the popup is closed through tv_qx, and it shows on the next bind.
+        // Choices write into the bean itself, not a copy. Closing the popup through tv_qx puts
+        // back the flag and remark it opened with.
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -357,9 +357,13 @@ public class EvaluationActivity extends AActivity {
             }
         });
 
+        final int oldFlag = data.getEffectEvaluationFlag();
+        final String oldRemark = data.getEffectEvaluation();
         tv_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                data.setEffectEvaluationFlag(oldFlag);
+                data.setEffectEvaluation(oldRemark);
                 mPopWindow.dismiss();
             }
         });
