@@ -438,7 +438,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                 break;
 
             case R.id.tv_submit:
-                for (int i = 0; i < checkBasicModels.size(); i++) {
+                for (int i = 0; checkBasicModels != null && i < checkBasicModels.size(); i++) {
                     if (checkBasicModels.get(i).getBasicValue() == null || checkBasicModels.get(i).getBasicValue().equals("")) {
                         showToast("请将基本信息页面的表头填写完整");
                         return;
@@ -1061,6 +1061,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
 
                     String json = new Gson().toJson(listMy);
                     save(json, "3", isEdit, "", "");
+                    mPopWindow.dismiss();
                 }
             });
 
