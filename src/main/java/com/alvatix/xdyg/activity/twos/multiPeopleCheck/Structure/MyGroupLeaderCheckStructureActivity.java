@@ -400,6 +400,7 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
                 params.put("isCollect", "true");
             }
         }
+        final boolean requestIsMe = isMe;
         MyHttpUtils.post(activity, url, params, new MyHttpCallBack() {
             @Override
             public void onFailure(String msg) {
@@ -409,6 +410,10 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
 
             @Override
             public void onResponse(String returnStr) throws JSONException {
+                // A reply to a request sent before the my/all filter changed is dropped.
+                if (requestIsMe != isMe) {
+                    return;
+                }
                 JSONObject object = new JSONObject(returnStr);
 
                 // The three lists are refilled in place because CheckOneAdapt and the inner
