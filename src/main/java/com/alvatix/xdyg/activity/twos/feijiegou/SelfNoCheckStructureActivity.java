@@ -1719,6 +1719,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
                         }
                         // With no header fields, the header block is hidden.
                         if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                            checkBasicModels = new ArrayList<>();
                             ll_header.setVisibility(View.GONE);
                         } else {
                             ll_header.setVisibility(View.VISIBLE);

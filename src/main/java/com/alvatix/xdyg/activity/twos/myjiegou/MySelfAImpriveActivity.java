@@ -482,6 +482,7 @@ public class MySelfAImpriveActivity extends AActivity{
                 // header. save iterates this list later.
                 checkBasicModels = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getString("checkBasicModels")), type);
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);

@@ -465,6 +465,7 @@ public class MySelfAImpriveCheckActivity extends AActivity {
                 // A null or empty header list hides the header block. Otherwise the list feeds the
                 // header adapter.
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);
@@ -810,9 +811,6 @@ public class MySelfAImpriveCheckActivity extends AActivity {
         bt_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // With an empty message, save() stops at its reason check, shows the prompt and
-                // sends nothing.
-                save("1", "");
                 mPopWindow.dismiss();
             }
         });

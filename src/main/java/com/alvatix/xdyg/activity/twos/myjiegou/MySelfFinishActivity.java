@@ -495,6 +495,7 @@ public class MySelfFinishActivity extends AActivity {
                 // A missing or empty header list hides the header section instead of showing an
                 // empty list.
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);

@@ -408,6 +408,7 @@ public class MySelfReviewActivity extends AActivity {
                 checkBasicModels = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").getString("checkBasicModels")), type);
                 selfHeaderAdapt.setDatas(checkBasicModels);
                 if (checkBasicModels == null || checkBasicModels.size() == 0) {
+                    checkBasicModels = new ArrayList<>();
                     ll_header.setVisibility(View.GONE);
                 } else {
                     ll_header.setVisibility(View.VISIBLE);
