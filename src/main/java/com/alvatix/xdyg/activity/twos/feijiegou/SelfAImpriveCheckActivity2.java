@@ -788,6 +788,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
                 viewHolder.ll_picture.setVisibility(View.GONE);
             } else {
                 viewHolder.rvPicture.setVisibility(View.VISIBLE);
+                viewHolder.ll_picture.setVisibility(View.VISIBLE);
 
                 photoAdapter2.setDatas(Arrays.asList(data.getPictureUrl().split(",")));
                 photoAdapter2.setOnItemClickListener(new OnItemClickListener() {

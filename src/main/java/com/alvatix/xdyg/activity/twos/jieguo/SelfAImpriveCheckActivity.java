@@ -633,6 +633,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             // pictureUrl uses the same comma-separated format, and UploadVideo appends to it.
             if (data.getPictureUrl() != null && !data.getPictureUrl().equals("")) {
                 viewHolder.rvPicture.setVisibility(View.VISIBLE);
+                viewHolder.ll_picture.setVisibility(View.VISIBLE);
                 photoAdapter2.setDatas(Arrays.asList(data.getPictureUrl().split(",")));
                 photoAdapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override

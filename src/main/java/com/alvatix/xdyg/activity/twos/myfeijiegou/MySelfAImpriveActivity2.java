@@ -1035,6 +1035,7 @@ public class MySelfAImpriveActivity2 extends AActivity {
 
             if (exZTree.getPictureUrl() != null && !exZTree.getPictureUrl().equals("")) {
                 viewHolder.rvPicture.setVisibility(View.VISIBLE);
+                viewHolder.ll_picture.setVisibility(View.VISIBLE);
                 photoAdapter2.setDatas(Arrays.asList(exZTree.getPictureUrl().split(",")));
 
 
