@@ -1465,8 +1465,8 @@ public class MySelfAImpriveActivity2 extends AActivity {
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         ll_2.setOnClickListener(new View.OnClickListener() {//选择新的改进人
@@ -1482,23 +1482,23 @@ public class MySelfAImpriveActivity2 extends AActivity {
         ll_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
 
         ll_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow5();
                 mPopWindow.dismiss();
+                inputWindow5();
             }
         });
         ll_6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow7();
                 mPopWindow.dismiss();
+                inputWindow7();
             }
         });
         setBackgroundAlpha(0.7f);
@@ -1567,8 +1567,8 @@ public class MySelfAImpriveActivity2 extends AActivity {
         dialog_yes.setOnClickListener(new View.OnClickListener() {//检查表尚未完成改进，是否确认结束？
             @Override
             public void onClick(View v) {
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         setBackgroundAlpha(0.7f);
