@@ -1741,8 +1741,8 @@ public class MySelfAImpriveActivity2 extends AActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        // The popup opens below the filter row, shifted 17 px right, with default gravity.
-        morePopwin.showAsDropDown(ll_window, 17, 0, 0);
+        // The popup opens below the filter row.
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
     /**
      * Confirms revoking the summary or check result, then calls returnBack.

@@ -1089,8 +1089,8 @@ public class MySelfFinishActivity extends AActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        // The popup drops below ll_window, shifted 17 px to the right.
-        morePopwin.showAsDropDown(ll_window, 17, 0, 0);
+        // The popup drops below ll_window.
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
     //确认撤回

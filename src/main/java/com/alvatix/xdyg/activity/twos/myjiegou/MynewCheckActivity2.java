@@ -578,7 +578,7 @@ public class MynewCheckActivity2 extends AActivity {
                 setBackgroundAlpha(1.0f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, 17, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
     }
 
 

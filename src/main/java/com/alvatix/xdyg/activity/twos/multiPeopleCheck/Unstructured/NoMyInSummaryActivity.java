@@ -696,7 +696,7 @@ public class NoMyInSummaryActivity extends AActivity  {
                 setBackgroundAlpha(1f);
             }
         });
-        morePopwin.showAsDropDown(ll_window, 17, 0, 0);
+        morePopwin.showAsDropDown(ll_window, 0, 0, Gravity.CENTER);
 
     }
 
