@@ -772,12 +772,14 @@ public class MySelfAImpriveActivity2 extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("上传失败");
                         }
                     }
 
                     @Override
                     public void onError(Exception ex) {
                         ex.printStackTrace();
+                        showToast("上传失败");
                     }
                 }
         );

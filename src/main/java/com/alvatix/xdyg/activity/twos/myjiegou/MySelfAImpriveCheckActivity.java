@@ -682,7 +682,7 @@ public class MySelfAImpriveCheckActivity extends AActivity {
                 try {
                     JSONObject jsonobject = new JSONObject(result);
                     // Only status 0 updates the item. Any other status, or a parse error, leaves
-                    // the item unchanged and only prints the stack trace.
+                    // the item unchanged; a parse error also shows a failure message.
                     if (jsonobject.getInt("status") == 0) {
                         String pictureUrl = "";
                         String pictureId;
@@ -702,12 +702,14 @@ public class MySelfAImpriveCheckActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                showToast("上传失败");
             }
         });
     }

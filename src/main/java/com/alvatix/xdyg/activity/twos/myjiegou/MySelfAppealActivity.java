@@ -1045,7 +1045,7 @@ public class MySelfAppealActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                tv_notApplyP.setText(def.format(notApplySum * 100.0 / sameSum) + "%");
+                tv_notApplyP.setText(sameSum == 0 ? "0%" : def.format(notApplySum * 100.0 / sameSum) + "%");
             } else {
                 tv_allSameP.setText(def.format(allSameSum * 100.0 / (sameSum - notApplySum)) + "%");
                 tv_halfSameP.setText(def.format(halfSameSum * 100.0 / (sameSum - notApplySum)) + "%");

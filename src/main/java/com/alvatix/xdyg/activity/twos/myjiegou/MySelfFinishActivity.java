@@ -214,7 +214,7 @@ public class MySelfFinishActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                tv_notApplyP.setText(df.format(unApply * 100.0 / sameSum) + "%");
+                tv_notApplyP.setText(sameSum == 0 ? "0%" : df.format(unApply * 100.0 / sameSum) + "%");
 
 
             } else {
@@ -745,6 +745,7 @@ public class MySelfFinishActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
 
 

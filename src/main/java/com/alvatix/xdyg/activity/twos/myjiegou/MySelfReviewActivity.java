@@ -1446,7 +1446,7 @@ public class MySelfReviewActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                tv_notApplyP.setText(decimalFormat.format((notApplySum * 100.00 / sameSum)) + "%");
+                tv_notApplyP.setText(sameSum == 0 ? "0%" : decimalFormat.format((notApplySum * 100.00 / sameSum)) + "%");
             } else {
                 tv_allSameP.setText(decimalFormat.format((allSameSum * 100.00 / (sameSum - notApplySum))) + "%");
                 tv_halfSameP.setText(decimalFormat.format((halfSameSum * 100.00 / (sameSum - notApplySum))) + "%");

@@ -1682,7 +1682,7 @@ public class MySelfVerifyActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                tv_notApplyP.setText(df.format(notApplySum * 100.0 / sameSum) + "%");
+                tv_notApplyP.setText(sameSum == 0 ? "0%" : df.format(notApplySum * 100.0 / sameSum) + "%");
             } else {
                 // The match shares use the applicable count, sameSum - notApplySum. The
                 // not-applicable share uses sameSum.
