@@ -1037,8 +1037,8 @@ public class MySelfAImpriveActivity extends AActivity{
             public void onClick(View view) {
                 // Finishing is a two-step confirmation. The remark dialog opened here is the one
                 // that calls changeStatus.
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         setBackgroundAlpha(0.7f);

@@ -1108,8 +1108,8 @@ public class MySelfAImpriveCheckActivity extends AActivity {
         bt_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         //界面背景变暗

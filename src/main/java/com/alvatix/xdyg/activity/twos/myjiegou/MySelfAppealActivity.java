@@ -802,10 +802,10 @@ public class MySelfAppealActivity extends AActivity {
         Button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The remark popup is opened before this one closes. Its own 0.7 dim is then reset
-                // to 1 by this popup's dismiss listener.
-                inputWindow6();
+                // This popup closes before the remark popup opens, so its dismiss listener does
+                // not reset the remark popup's 0.7 dim.
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
         setBackgroundAlpha(0.7f);//设置背景透明度

@@ -807,8 +807,8 @@ public class MySelfReviewActivity extends AActivity {
 
             @Override
             public void onClick(View v) {
-                inputWindow6();
                 mPopWindow.dismiss();
+                inputWindow6();
             }
         });
 
