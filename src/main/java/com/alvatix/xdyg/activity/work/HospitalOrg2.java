@@ -918,8 +918,8 @@ public class HospitalOrg2 extends AActivity {
     }
 
     /**
-     * Only employed users not already "has" get the new checked state. Every user who is neither
-     * "has" nor in select2List is passed to changeSelect, which adds or removes them by id.
+     * Only employed users not already "has" get the new checked state. Every employed user who is
+     * neither "has" nor in select2List is passed to changeSelect, which adds or removes them by id.
      */
     void changeUserStatus(List<HospitalUserBean> userBeans, boolean checked) {
         for (int i = 0; i < userBeans.size(); i++) {
@@ -929,7 +929,7 @@ public class HospitalOrg2 extends AActivity {
                 userBeans.set(i, userBean);
             }
 
-            if (!select2List.contains(userBeans.get(i)) && !userBean.isHas()) {
+            if (!select2List.contains(userBeans.get(i)) && !userBean.isHas() && userBean.getIsJob() == 1) {
                 changeSelect(userBeans.get(i), checked);
             }
         }
