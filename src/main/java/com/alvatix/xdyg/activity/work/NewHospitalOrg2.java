@@ -753,6 +753,7 @@ public class NewHospitalOrg2 extends AActivity {
                 rv4.setLayoutManager(new LinearLayoutManager(activity));
                 forwardAdapt = new ForwardAdapt(activity, list2, see);
                 rv4.setAdapter(forwardAdapt);
+                forwardAdapt.setType(type);
                 seeForward();
             }
 
