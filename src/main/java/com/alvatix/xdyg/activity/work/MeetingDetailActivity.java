@@ -1449,6 +1449,7 @@ public class MeetingDetailActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
                 // The dialog is dismissed after the switch even when parsing throws, because the
                 // catch above swallows the exception.
@@ -1458,6 +1459,7 @@ public class MeetingDetailActivity extends AActivity {
 
             public void onError(Exception ex) {
                 ex.printStackTrace();
+                showToast("上传失败");
                 dismissProgressDialog();
             }
         });
