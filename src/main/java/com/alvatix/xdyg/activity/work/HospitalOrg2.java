@@ -112,6 +112,7 @@ public class HospitalOrg2 extends AActivity {
     @BindView(R.id.ll_kuang)
     LinearLayout ll_kuang;
     ForwardAdapt forwardAdapt;
+    PopupWindow forwardPopWindow;
     @BindView(R.id.tv_top_01)
     TextView tvTop01;
     @BindView(R.id.tv_top_02)
@@ -299,6 +300,9 @@ public class HospitalOrg2 extends AActivity {
             @Override
             public void onResponse(String result) throws JSONException {
                 showToast("转发成功");
+                if (forwardPopWindow != null && forwardPopWindow.isShowing()) {
+                    forwardPopWindow.dismiss();
+                }
                 finish();
             }
 
@@ -1026,6 +1030,7 @@ public class HospitalOrg2 extends AActivity {
         // remark is entered.
         final PopupWindow mPopWindow = new PopupWindow(v, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true);
+        forwardPopWindow = mPopWindow;
         mPopWindow.showAtLocation(inflater.inflate(R.layout.activity_main, null), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
 
         TextView tvTitle = v.findViewById(R.id.text);

@@ -454,7 +454,7 @@ public class NewHospitalOrg extends AActivity {
                         selectList.clear();
                         orgPeopleList(true, "0", orgName);
                     } else {
-                        orgPeopleList(true, chiledOrgIds + "", orgName);
+                        orgPeopleList(true, chiledOrgIds.equals("") ? parentId + "" : chiledOrgIds, orgName);
                     }
                     //选择 两个列表都选上
                     for (int i = 0; i < dateList.size(); i++) {
@@ -475,7 +475,7 @@ public class NewHospitalOrg extends AActivity {
                         taskAuditorAdapter.setDatas(selectList);
                         tv_choose.setText("选择的人员" + ("(" + selectList.size() + "人)"));
                     } else {
-                        orgPeopleList(false, chiledOrgIds + "", orgName);
+                        orgPeopleList(false, chiledOrgIds.equals("") ? parentId + "" : chiledOrgIds, orgName);
                     }
                     iv1.setImageResource(R.mipmap.icon_xz_wxz);
                     for (int i = 0; i < dateList.size(); i++) {
