@@ -402,14 +402,16 @@ public class SearchActivity extends AActivity {
     }
 
     /**
-     * Clears every filter back to its "not chosen" value. The popup labels and the startTime and
-     * endTime fields keep their text, but the cleared flags keep them out of the next search.
+     * Clears every filter back to its "not chosen" value. The popup labels keep their text, but
+     * the cleared flags keep them out of the next search.
      */
     private void initView() {
         etSearch.setText("");
         tvTime.setText("起始时间 ~ 结束时间");
         isSelectStartTime = false;
         isSelectEndTime = false;
+        startTime = "";
+        endTime = "";
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setIschecked(false);
         }
