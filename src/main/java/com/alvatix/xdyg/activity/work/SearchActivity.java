@@ -144,10 +144,10 @@ public class SearchActivity extends AActivity {
                                     // time.
                                     startTime = mYear + "." + month + "." + day;
                                     if (endTime != null && endTime != "") {
-                                        // Only a result of -1 is accepted. Any other result clears
-                                        // startTime and returns, leaving the label and
-                                        // isSelectStartTime as they were.
-                                        if (Tools.compare_date("yyyy.MM.dd", startTime, endTime) != -1) {
+                                        // A result of 1 (start after end) is refused. startTime
+                                        // goes back to the shown start, and the label and
+                                        // isSelectStartTime stay as they were.
+                                        if (Tools.compare_date("yyyy.MM.dd", startTime, endTime) == 1) {
                                             showToast("起始时间不能晚于结束时间");
                                             startTime = isSelectStartTime ? tvStartTime.getText().toString() : "";
                                             return;
@@ -186,10 +186,10 @@ public class SearchActivity extends AActivity {
                                     endTime = mYear + "." + month + "." + day;
 
                                     // Same rule as for the start date, checked from the other
-                                    // side. The new end date is kept only when compare_date
-                                    // returns -1.
+                                    // side. The new end date is refused only when compare_date
+                                    // returns 1.
                                     if (startTime != null && startTime != "") {
-                                        if (Tools.compare_date("yyyy.MM.dd", startTime, endTime) != -1) {
+                                        if (Tools.compare_date("yyyy.MM.dd", startTime, endTime) == 1) {
                                             showToast("结束时间不能早于起始时间");
                                             endTime = isSelectEndTime ? tvEngTime.getText().toString() : "";
                                             return;
