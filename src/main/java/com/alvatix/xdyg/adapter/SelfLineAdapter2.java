@@ -425,8 +425,8 @@ public class SelfLineAdapter2 extends BaseRecyclerAdapter<SelfLineBean, SelfLine
             holder.type_3.setVisibility(View.GONE);
         }
 
-        // Codes 1 to 6 map to day, week, month, quarter, half year and year. Any other non-null
-        // code leaves tv_times as it was.
+        // Codes 1 to 6 map to day, week, month, quarter, half year and year. Any other code
+        // clears tv_times.
         if (bean.getModelTime() != null) {
             if (bean.getModelTime().equals("1")) {
                 holder.tv_times.setText("频次:日");
@@ -443,6 +443,8 @@ public class SelfLineAdapter2 extends BaseRecyclerAdapter<SelfLineBean, SelfLine
 
             } else if (bean.getModelTime().equals("6")) {
                 holder.tv_times.setText("频次:年 ");
+            } else {
+                holder.tv_times.setText("");
             }
 
         } else {
