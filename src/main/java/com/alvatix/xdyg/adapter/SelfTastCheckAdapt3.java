@@ -200,6 +200,8 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             // The appeal text is restored from the bean for the same reason as the edit fields
             // below.
             viewHolder.et_net3.setText(data.getImproveAppealAdvice());
+        } else {
+            viewHolder.et_net3.setText("");
         }
         if (data.getImprove() == null) {
             viewHolder.tv_02.setText("解决建议:");
@@ -284,6 +286,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         if (data.getPointTemp() != null) {
             viewHolder.et_point.setText(data.getPointTemp());
         } else {
+            viewHolder.et_point.setText("");
             // Seeding "0" keeps the Double.parseDouble calls on pointTemp in the click and score
             // handlers from receiving null.
             data.setPointTemp("0");
