@@ -278,6 +278,9 @@ public class AddOtherGoods extends AActivity {
             } else if (requestCode == 1) {
                 // 计算sd卡的目录。
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // The camera writes to the path held in tmpImage, set by takePhoto through
                 // EXTRA_OUTPUT, so data is not read here. The compressed copy always goes to the
                 // same ".jpg" name in the cache dir, so each capture replaces the last one, and

@@ -851,6 +851,9 @@ public class AssessmentDetail extends AActivity {
         if (requestCode == 1) {
             // The compressed copy goes into the external cache directory as ".jpg".
             String imgCacheDir = getExternalCacheDir(getApplicationContext());
+            if (imgCacheDir == null) {
+                imgCacheDir = getCacheDir().getPath();
+            }
             String tmpImage = imgCacheDir + File.separator + ".jpg";
             tmpImage = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100);// 压缩图片
             UploadImage(tmpImage);

@@ -1085,6 +1085,9 @@ public class SelfAssessMentEx extends AActivity {
             }
             if (requestCode == 1) {
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 String tmpImage = imgCacheDir + File.separator + ".jpg";
                 tmpImage = com.alvatix.xdyg.utils.Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100);
                 UploadImage(tmpImage);

@@ -300,6 +300,9 @@ public class SelfAssessMentEx1 extends AActivity {
             // index, so 1003 is item 3 from preferences and 2000 is item 0 from the picker.
             if (requestCode / 1000 == 1) {
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // The compressed copy always uses the fixed name ".jpg" in the cache directory, so
                 // each compression overwrites the last one.
                 String tmpImage = imgCacheDir + File.separator + ".jpg";

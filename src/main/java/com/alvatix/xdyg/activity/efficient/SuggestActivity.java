@@ -185,6 +185,9 @@ public class SuggestActivity extends AActivity {
                 }
             } else if (requestCode == 0x01) {   //拍照，压缩后上传
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // Every compressed photo is written to the same fixed name in the cache directory,
                 // replacing the previous one.
                 String tmpPath = imgCacheDir + File.separator + ".jpg";

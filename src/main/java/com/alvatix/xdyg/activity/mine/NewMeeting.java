@@ -891,6 +891,9 @@ public class NewMeeting extends AActivity {
 
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
 
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // The field File (the int request code) hides java.io.File when the name is used
                 // in an expression, so the separator has to be reached through the fully qualified
                 // class name. The compressed image is always written to a file named ".jpg" in the

@@ -852,6 +852,9 @@ public class TaskSendActivity extends AActivity {
             if (requestCode == 1) {//拍照上传
                 //图片路径压缩
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // Every capture reuses the same file name in the cache directory, so each new
                 // photo replaces the previous compressed one.
                 String tmpImage = imgCacheDir + java.io.File.separator + ".jpg";

@@ -432,6 +432,9 @@ public class ConsultActivity extends AActivity {
         if (resultCode == -1) {
             if (requestCode == 1) {
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // Every camera capture is compressed to the same fixed file name in the external
                 // cache directory, so each capture overwrites the last.
                 String tmpImage = imgCacheDir + java.io.File.separator + ".jpg";

@@ -1267,6 +1267,9 @@ public class MeetingDetailActivity extends AActivity {
                 }
             } else if (requestCode == 1) {
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // The capture is compressed to one fixed file named ".jpg" in the external cache,
                 // so each new photo overwrites the previous compressed one.
                 String tmpImage = imgCacheDir + File.separator + ".jpg";

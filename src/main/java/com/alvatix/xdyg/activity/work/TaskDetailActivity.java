@@ -1965,6 +1965,9 @@ public class TaskDetailActivity extends AActivity{
                 //拍照
                 String imgCacheDir = getExternalCacheDir(
                         getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // The compressed copy always gets the fixed name ".jpg" in the external cache
                 // directory, so each capture overwrites the previous one. Compression quality is
                 // 100.

@@ -297,6 +297,9 @@ public class UnreplyActivity extends AActivity {
             // Request code 1 is handled as a camera capture and 2 as a gallery pick.
             if (requestCode == 1) {//拍照成功的回调
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
+                if (imgCacheDir == null) {
+                    imgCacheDir = getCacheDir().getPath();
+                }
                 // Every capture is written to the same fixed file name in the cache dir, so each
                 // one overwrites the last.
                 String tmpImage = imgCacheDir + File.separator + ".jpg";
