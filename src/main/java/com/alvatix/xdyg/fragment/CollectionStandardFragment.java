@@ -115,6 +115,9 @@ public class CollectionStandardFragment extends BaseLazyFragment {
         params.put("page", page + "");
         MyHttpUtils.post(getActivity(), RequestApi.docCollectList, params,
                 new MyHttpCallBack() {
+                    // Stays false when the request fails, so onFinish gives back the load-more page.
+                    boolean handled;
+
                     @Override
                     public void onFailure(String e) {
                         Log.e(">>>>", e);
@@ -170,10 +173,14 @@ public class CollectionStandardFragment extends BaseLazyFragment {
                             }
                             docAdapter.setDatas(docList);
                         }
+                        handled = true;
                     }
 
                     @Override
                     public void onFinish() {
+                        if (!handled && page > 1) {
+                            page--;
+                        }
                         if (docAdapter.isLoadingMore()) {
                             docAdapter.setLoadingMore(false);
                         }
