@@ -155,6 +155,9 @@ public class TreatmentHaveFragment extends BaseLazyFragment {
         params.put("hospitalId", Tools.getUserInfo(getActivity()).getHospitalId());
         params.put("page", page+"");
         MyHttpUtils.post(getActivity(), RequestApi.taskChangeList, params, new MyHttpCallBack() {
+            // Stays false when the request fails, so onFinish gives back the load-more page.
+            boolean handled;
+
             @Override
             public void onFailure(String error) {
                 Log.e(">>>>", error);
@@ -230,11 +233,18 @@ public class TreatmentHaveFragment extends BaseLazyFragment {
                         }
                     }
                 }
+                handled = true;
             }
 
             @Override
             public void onFinish() {
+                if(!handled && page > 1){
+                    page--;
+                }
                 // Clears both indicators whichever one started the request.
+                if(mSrl == null){
+                    return;
+                }
                 if(mSrl.isRefreshing()){
                     mSrl.setRefreshing(false);
                 }
