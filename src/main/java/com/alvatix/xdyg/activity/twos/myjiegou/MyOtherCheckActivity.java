@@ -449,15 +449,15 @@ public class MyOtherCheckActivity extends AActivity {
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         ll_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         // Dims the screen while the sheet is open. The dismiss listener restores it, so the two

@@ -909,8 +909,8 @@ public class MySelfAImpriveActivity extends AActivity{
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         ll_2.setOnClickListener(new View.OnClickListener() {
@@ -928,22 +928,22 @@ public class MySelfAImpriveActivity extends AActivity{
         ll_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         ll_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow5();
                 mPopWindow.dismiss();
+                inputWindow5();
             }
         });
         ll_6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow7();
                 mPopWindow.dismiss();
+                inputWindow7();
             }
         });
         setBackgroundAlpha(0.7f);

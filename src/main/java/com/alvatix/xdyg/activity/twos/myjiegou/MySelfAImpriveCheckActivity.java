@@ -1227,8 +1227,8 @@ public class MySelfAImpriveCheckActivity extends AActivity {
         ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         ll2.setOnClickListener(new View.OnClickListener() {
@@ -1244,15 +1244,15 @@ public class MySelfAImpriveCheckActivity extends AActivity {
         ll3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         ll5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputWindow5();
                 mPopWindow.dismiss();
+                inputWindow5();
             }
         });
         //界面背景变暗

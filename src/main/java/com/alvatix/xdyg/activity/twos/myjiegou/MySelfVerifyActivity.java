@@ -1576,8 +1576,8 @@ public class MySelfVerifyActivity extends AActivity {
         (ll_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow4();
                 mPopWindow.dismiss();
+                inputWindow4();
             }
         });
         (ll_2).setOnClickListener(new View.OnClickListener() {
@@ -1596,15 +1596,15 @@ public class MySelfVerifyActivity extends AActivity {
         (ll_3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow2();
                 mPopWindow.dismiss();
+                inputWindow2();
             }
         });
         (ll_5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputWindow5();
                 mPopWindow.dismiss();
+                inputWindow5();
             }
         });
         setBackgroundAlpha(0.7f);
