@@ -225,6 +225,16 @@ public class TrainingJobsTest {
     }
 
     @Test
+    public void aComputerExamStillBeingMarkedShowsADashForTheRightAnswers() throws Exception {
+        JsonObject json = new Gson().toJsonTree(finishedAttempt("13800000002")).getAsJsonObject();
+        json.addProperty("correctStatus", 1);
+        json.remove("rightNum");
+        GradeActivity g = open(GradeActivity.class, new Intent().putExtra("json", json.toString()).putExtra("tag", 1), "13800000002");
+        await(g, "答对题数");
+        assertEquals("——", ((TextView) row(Ui.text(screen(g), "答对题数")).findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
     public void job52_studyALearningItemAndConfirm() throws Exception {
         KaoShiActivity list = open(KaoShiActivity.class, new Intent(), "13800000003");
         tap(row(await(list, "手卫生规范学习")));

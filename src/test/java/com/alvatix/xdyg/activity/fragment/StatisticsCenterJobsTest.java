@@ -51,8 +51,8 @@ public class StatisticsCenterJobsTest {
         AppStart.click(p.getContentView().findViewById(id));
     }
 
-    @Test
-    public void job18_statisticsOfATreeNodeByScopeAndType() throws Exception {
+    /** Opens the statistics tab as the admin and picks task 1 with the given review method. */
+    private static View statisticsOfTask(int reviewMethod) throws Exception {
         TestServer.login(RuntimeEnvironment.application, server, TestServer.ADMIN);
         MainActivity_NF main = Robolectric.buildActivity(MainActivity_NF.class).setup().get();
         StatisticsFragmentCenter_NF tab = null;
@@ -67,7 +67,13 @@ public class StatisticsCenterJobsTest {
         Intent pick = HomeJobsTest.started(main, ChoiceTask.class);
         assertEquals(4, pick.getIntExtra("select", 0));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("type", 1)
-                .putExtra("json", "[{\"id\":1,\"name\":\"专题任务\",\"level\":1,\"reviewMethod\":4}]"));
+                .putExtra("json", "[{\"id\":1,\"name\":\"专题任务\",\"level\":1,\"reviewMethod\":" + reviewMethod + "}]"));
+        return v;
+    }
+
+    @Test
+    public void job18_statisticsOfATreeNodeByScopeAndType() throws Exception {
+        View v = statisticsOfTask(4);
         RecyclerView rows = v.findViewById(R.id.rv_1), heads = v.findViewById(R.id.rv_head);
         TestServer.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("全院", cell(heads, 0, R.id.tv_tittle));
@@ -92,6 +98,21 @@ public class StatisticsCenterJobsTest {
         assertEquals("1条", cell(rows, 0, R.id.tv_c));
         assertEquals("50.00%", cell(rows, 0, R.id.tv_cp));
         assertEquals("1条", cell(rows, 0, R.id.tv_d));
+    }
+
+    @Test
+    public void job18_method8TaskCountsShowTheUnstartedShare() throws Exception {
+        View v = statisticsOfTask(8);
+        RecyclerView rows = v.findViewById(R.id.rv_1);
+        TestServer.await(() -> rows.getAdapter().getItemCount() == 1);
+
+        Thread.sleep(1100);
+        AppStart.click(v.findViewById(R.id.ll_type));
+        choose(R.id.ll_2);
+        TestServer.await(() -> "任务".equals(((TextView) v.findViewById(R.id.tv_type)).getText().toString()) && rows.getAdapter().getItemCount() == 1);
+        assertEquals("1条", cell(rows, 0, R.id.tv_e));
+        assertEquals("50.00%", cell(rows, 0, R.id.tv_ep));
+        assertEquals(View.VISIBLE, HomeJobsTest.row(rows, 0).findViewById(R.id.tv_ep).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.bean.DocBean;
 import com.alvatix.xdyg.bean.TaskBean;
+import com.alvatix.xdyg.request.RequestApi;
+import com.alvatix.xdyg.utils.Tools;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -31,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.Req;
@@ -168,6 +173,54 @@ public class TaskCreateJobsTest {
         assertEquals("病历书写规范.pdf", docs.getAllData().get(0).getDocName());
         click(a.findViewById(R.id.tv_search));
         TestServer.await(() -> docs.getAllData().isEmpty());
+    }
+
+    @Test
+    public void leavingTheFavouritesAfterTheStandardsTab() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        ActivityController<MyCollectionActivity> c = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        click(c.get().findViewById(R.id.ll_right));
+        TestServer.await(() -> c.get().fragment2.getView() != null);
+        c.pause().stop().destroy();
+    }
+
+    /**
+     * Scrolls the list back up and then to its end, as a user does, which asks for the next page. The list takes a
+     * load-more only a second after the last one, by the wall clock.
+     */
+    private static void scrollToEnd(RecyclerView rv) throws Exception {
+        Thread.sleep(1000);
+        rv.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        TestServer.await(() -> !((BaseRecyclerAdapter<?, ?>) rv.getAdapter()).isLoadingMore());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aFavouritesPageThatFailedOnTheNetworkComesWithTheNextScroll() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000004");
+        String me = Tools.getUserid(RuntimeEnvironment.getApplication());
+        int tasks = 0;
+        for (JsonObject t : server.store.all("task")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("userId", me);
+            c.addProperty("targetId", Req.s(t, "id"));
+            c.addProperty("targetType", "1");
+            server.store.add("usercollect", c);
+            tasks++;
+        }
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        BaseRecyclerAdapter<TaskBean, ?> rows = (BaseRecyclerAdapter<TaskBean, ?>) rv.getAdapter();
+        TestServer.await(() -> rows.getAllData().size() == 10);
+        RequestApi.setBaseUrl("http://127.0.0.1:1");
+        scrollToEnd(rv);
+        assertEquals(10, rows.getAllData().size());
+        TestServer.useAddress(a, server);
+        scrollToEnd(rv);
+        assertEquals(tasks, rows.getAllData().size());
     }
 
     @Test

@@ -137,6 +137,26 @@ public class MyCheckJobsTest {
     }
 
     @Test
+    public void job74_anItemTraceWithAnEmptyReviewShowsItsProblemAndAdvice() throws Exception {
+        JsonObject f = new JsonObject();
+        f.addProperty("exUserId", 1);
+        f.addProperty("checkContent", "病历首页填写");
+        f.addProperty("checkResult", "得分8");
+        f.addProperty("problemAdvice", "首页缺项￣补全首页￣");
+        f.addProperty("pictureUrls", "");
+        f.addProperty("createTime", 1704240000000L);
+        server.store.add("exitemflow", f);
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        Intent i = new Intent().putExtra("type", 7).putExtra("exId", "1").putExtra("exUserId", "1");
+        CheckBeiZhuActivity trace = Robolectric.buildActivity(CheckBeiZhuActivity.class, i).setup().get();
+        RecyclerView rv = trace.findViewById(R.id.rv_bz);
+        CheckUi.click(trace.findViewById(R.id.tv_checklist));
+        TestServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getClass().getSimpleName().equals("CheckBzAdapt2") && rv.getAdapter().getItemCount() == 1);
+        String items = CheckUi.texts(CheckUi.layout(rv));
+        assertTrue(items, items.contains("首页缺项") && items.contains("补全首页"));
+    }
+
+    @Test
     public void job74_aCheckModelShowsItsHeaderAndItemsByModule() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
         Activity a = Robolectric.buildActivity(CheckModleActivity.class, new Intent().putExtra("exId", "1101")).setup().get();
@@ -147,6 +167,17 @@ public class MyCheckJobsTest {
             assertTrue(s + " in " + shown, shown.contains(s));
         String rows = CheckUi.texts(CheckUi.layout(modules));
         assertTrue(rows, rows.contains("模块1:病历质量") && rows.contains("模块2:医嘱管理") && rows.contains("3、医嘱签名及时规范(共5例）"));
+    }
+
+    @Test
+    public void job74_aCheckModelWithoutDepartmentOrScopeStillShowsItsItems() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        Activity a = Robolectric.buildActivity(CheckModleActivity.class, new Intent().putExtra("exId", "1")).setup().get();
+        TestServer.await(() -> true);
+        assertEquals("创建科室：", ((TextView) a.findViewById(R.id.tv_creat_org)).getText().toString());
+        assertEquals("适用范围：", ((TextView) a.findViewById(R.id.tv_area)).getText().toString());
+        RecyclerView modules = a.findViewById(R.id.myRecycleView);
+        assertEquals(2, modules.getAdapter() == null ? 0 : modules.getAdapter().getItemCount());
     }
 
     @Test
@@ -165,5 +196,25 @@ public class MyCheckJobsTest {
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("5", server.store.get("exuser", 1901).get("exStatus").getAsString());
         assertEquals("申请撤回:人员变动", lastFlow(1901));
+    }
+
+    /** Job 79: the revoke reason is required; confirming it empty sends nothing and keeps the dialog open. */
+    @Test
+    public void job79_aGroupCheckIsNotRevokedWithoutAReason() throws Exception {
+        JsonObject copy = server.store.get("exuser", 1901).deepCopy();
+        copy.remove("id");
+        copy.addProperty("exStatus", "0");
+        int id = server.store.add("exuser", copy).get("id").getAsInt();
+        CheckUi.notice(server, 1, id, "联合自查待发起：住院病历联合自查（副本）");
+        Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "联合自查待发起：住院病历联合自查（副本）");
+        assertEquals(MyGroupLeaderCheckStructureActivity.class, a.getClass());
+
+        CheckUi.click(a.findViewById(R.id.tv_revoke));
+        View pop = CheckUi.window(a, R.id.bt_yes);
+        CheckUi.click(pop.findViewById(R.id.bt_yes));
+        assertEquals("清填写撤回理由", ShadowToast.getTextOfLatestToast());
+        assertTrue(pop.isAttachedToWindow());
+        assertFalse(a.isFinishing());
+        assertEquals("0", server.store.get("exuser", id).get("exStatus").getAsString());
     }
 }

@@ -126,6 +126,23 @@ public class MyCheckRulesTest {
     }
 
     @Test
+    public void aSubmittedSheetWithoutCasesShowsItsSharesAsZero() throws Exception {
+        JsonObject sheet = server.store.get("exuser", 12), kept = sheet.deepCopy();
+        for (String k : new String[]{"sameSum", "allSameSum", "halfSameSum", "noSameSum", "notApplySum"}) sheet.addProperty(k, 0);
+        String message = "自查待审核：住院病历结构化自查(待审)";
+        try {
+            CheckUi.notice(server, 1, 12, message);
+            Activity a = fromNotice(TestServer.ADMIN, message);
+            assertEquals(MyOtherCheckActivity.class, a.getClass());
+            assertEquals("0% 0% 0% 0%", ((TextView) a.findViewById(R.id.tv_allSameP)).getText() + " " + ((TextView) a.findViewById(R.id.tv_halfSameP)).getText() + " "
+                    + ((TextView) a.findViewById(R.id.tv_noSameP)).getText() + " " + ((TextView) a.findViewById(R.id.tv_notApplyP)).getText());
+        } finally {
+            for (JsonObject p : server.store.where("pushinfo", "message", message)) server.store.remove("pushinfo", p.get("id").getAsLong());
+            for (String k : kept.keySet()) sheet.add(k, kept.get(k));
+        }
+    }
+
+    @Test
     public void theCheckerTakesBackHisSubmittedCheckButNotOnceItHasMovedOn() throws Exception {
         CheckUi.notice(server, 2, 1001, "督查待审核：院感防控督查");
         Activity a = fromNotice("13800000002", "督查待审核：院感防控督查");

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -149,6 +151,25 @@ public class MeetingRoomJobsTest {
     }
 
     @Test
+    public void reopeningThePickerAndClosingItKeepsTheChosenSlots() throws Exception {
+        login("13800000003");
+        ApplyMeetingRoomActivity a = applyScreen(3);
+        String date = text(a, R.id.tv_date);
+        RecyclerView rooms = a.findViewById(R.id.rv);
+        RecyclerView times = slots(rooms);
+        tap(row(times, 2).findViewById(R.id.rv_item));
+        tap(row(times, 4).findViewById(R.id.rv_item));
+        tap(popup().findViewById(R.id.tv_button));
+        slots(rooms);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals("09:00-10:30", text(row(rooms, 0), R.id.tv_shijianduan));
+        ((EditText) row(rooms, 0).findViewById(R.id.et_jianjie)).setText("科室例会");
+        tap(row(rooms, 0).findViewById(R.id.tv_yuyue));
+        TestServer.await(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3,4,5", server.store.where("roomreserve", "meetingDate", date).get(0).get("timeGrids").getAsString());
+    }
+
+    @Test
     public void aPastDateIsRefused() throws Exception {
         login("13800000003");
         ApplyMeetingRoomActivity a = Robolectric.buildActivity(ApplyMeetingRoomActivity.class, new Intent().putExtra("type", "1")).setup().get();
@@ -188,6 +209,20 @@ public class MeetingRoomJobsTest {
         tap(seed.findViewById(R.id.tv_agree));
         TestServer.await(b::isFinishing);
         assertEquals("1", server.store.get("roomreserve", 1).get("status").getAsString());
+    }
+
+    @Test
+    public void leavingTheApprovalSearchWithBackKeepsTheList() throws Exception {
+        login(TestServer.ADMIN);
+        ApprovalMeetingRoomActivity a = Robolectric.buildActivity(ApprovalMeetingRoomActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() >= 1);
+        int shown = rv.getAdapter().getItemCount();
+        tap(a.findViewById(R.id.tv_r));
+        ShadowActivity.IntentForResult search = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(SearchActivity6.class.getName(), search.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(search.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(shown, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -110,6 +110,24 @@ public class PeoplePickerJobsTest {
     }
 
     @Test
+    public void selectAllInADepartmentWithoutSubDepartmentsTakesItsOwnPeople() throws Exception {
+        NewHospitalOrg org = browser();
+        RecyclerView depts = org.findViewById(R.id.rv);
+        TestServer.await(() -> depts.getAdapter().getItemCount() == 1);
+        tap(rowWith(depts, R.id.tv1, "示例人民医院").findViewById(R.id.ll_level));
+        TestServer.await(() -> depts.getAdapter().getItemCount() == 4);
+        tap(rowWith(depts, R.id.tv1, "医务科").findViewById(R.id.ll_level));
+        RecyclerView people = org.findViewById(R.id.rv2);
+        TestServer.await(() -> people.getAdapter().getItemCount() == 2);
+        tap(org.findViewById(R.id.ll_all));
+        TestServer.await(() -> true);
+        assertEquals("选择的人员(2人)", text(org, R.id.tv_choose));
+        tap(org.findViewById(R.id.tv_r));
+        String chosen = com.alvatix.xdyg.MyApplication.getIntance().getIntString();
+        assertTrue(chosen.contains("李主任") && chosen.contains("张医生") && !chosen.contains("王院长"));
+    }
+
+    @Test
     public void browserSearchesPeopleByNameAndByOwnDepartment() throws Exception {
         NewHospitalOrg org = browser();
         tap(org.findViewById(R.id.tv_search));

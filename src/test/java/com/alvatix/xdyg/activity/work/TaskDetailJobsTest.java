@@ -104,6 +104,29 @@ public class TaskDetailJobsTest {
     }
 
     @Test
+    public void theStartAttachmentIsNotSentAgainAsTheFinishAttachment() throws Exception {
+        JsonObject copy = task(1).deepCopy();
+        for (String k : new String[]{"id", "beginDocId", "endDocId", "taskMessage", "message"}) copy.remove(k);
+        copy.addProperty("status", "7");
+        int id = server.store.add("task", copy).get("id").getAsInt();
+        TaskDetailActivity a = detail("13800000003", new Intent().putExtra("id", id).putExtra("status", 7));
+        click(a.findViewById(R.id.ll_upload_file));
+        click(popup().findViewById(R.id.local));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked(".pdf"));
+        RecyclerView files = a.findViewById(R.id.rv_standard);
+        TestServer.await(() -> files.getAdapter().getItemCount() == 1);
+        click(a.findViewById(R.id.btn_start));
+        TestServer.await(() -> "结束任务".equals(text(a, R.id.btn_start)));
+        assertTrue(!Req.s(task(id), "beginDocId").isEmpty());
+
+        click(a.findViewById(R.id.btn_start));
+        TestServer.await(a::isFinishing);
+        assertEquals("2", Req.s(task(id), "status"));
+        assertEquals("", Req.s(task(id), "endDocId"));
+    }
+
+    @Test
     public void finishingNeedsTheRequiredAttachment() throws Exception {
         TaskDetailActivity a = detail("13800000003", new Intent().putExtra("id", 4));
         assertEquals("结束任务", text(a, R.id.btn_start));

@@ -3,6 +3,7 @@ package com.alvatix.xdyg.activity.work;
 import static com.alvatix.xdyg.TaskTestUi.click;
 import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +18,11 @@ import com.alvatix.xdyg.MyApplication;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.efficient.LibraryDetail;
 import com.alvatix.xdyg.activity.efficient.TaskLinkTableActivity;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.bean.TaskBean;
+import com.alvatix.xdyg.request.RequestApi;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -134,6 +137,27 @@ public class TaskSearchJobsTest {
         click(laidOut(chapter, R.id.rv_detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay1));
         TaskListActivity group = follow(chapter, TaskListActivity.class);
         TestServer.await(() -> ((RecyclerView) group.findViewById(R.id.rv_task_list)).getAdapter().getItemCount() == server.store.where("task", "taskGroupId", "1").size());
+    }
+
+    @Test
+    public void theGroupsDocumentRowOpensNothingUntilTheGroupHasLoaded() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
+        Intent open = new Intent().putExtra("taskGroupId", 1);
+        RequestApi.setBaseUrl("http://127.0.0.1:1");
+        TaskListActivity offline = Robolectric.buildActivity(TaskListActivity.class, open).setup().get();
+        TestServer.await(() -> true);
+        TaskTestUi.forgetLastClick();
+        offline.findViewById(R.id.ll_article).performClick(); // the row is on screen, still without its words
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(offline).getNextStartedActivity());
+
+        TestServer.useAddress(RuntimeEnvironment.getApplication(), server);
+        TaskListActivity group = Robolectric.buildActivity(TaskListActivity.class, open).setup().get();
+        TestServer.await(() -> !"".equals(((TextView) group.findViewById(R.id.tv_doc_name)).getText().toString()));
+        click(group.findViewById(R.id.ll_article));
+        Intent doc = shadowOf(group).getNextStartedActivity();
+        assertEquals(LibraryDetail.class.getName(), doc.getComponent().getClassName());
+        assertEquals("4", doc.getStringExtra("docId"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.alvatix.xdyg.activity.twos.CheckScreens.shownRow;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.tapPopup;
 import static com.alvatix.xdyg.activity.twos.CheckScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.EvaluationActiv
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupEditActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupLeaderCheckStructureActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Structure.GroupMemberCheckStructureActivity;
+import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Unstructured.NoAggregatorCheckStructureActivity;
 import com.alvatix.xdyg.activity.twos.multiPeopleCheck.Unstructured.NoGroupMemberCheckStructureActivity;
 import com.google.gson.JsonObject;
 
@@ -101,6 +103,21 @@ public class GroupCheckJobsTest {
         AppStart.click(popup().findViewById(R.id.dialog_yes));
         until(a::isFinishing);
         assertEquals("1", server.store.get("exuser", 806).get("exStatus").getAsString());
+    }
+
+    /** Job 75, batch mode: confirming the member picker with no item ticked assigns nobody and the screen stays. */
+    @Test
+    public void leaderConfirmsBatchPickerWithNothingTicked() throws Exception {
+        GroupLeaderCheckStructureActivity a = open(GroupLeaderCheckStructureActivity.class, "13800000002", 806);
+        View root = a.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        AppStart.click(first(root, R.id.tv_checklist));
+        AppStart.click(first(root, R.id.tv_r));
+        AppStart.click(first(root, R.id.tv_choose));
+        until(() -> popup() != null && popup().findViewById(R.id.ll_sure) != null);
+        AppStart.click(popup().findViewById(R.id.ll_sure));
+        assertFalse(a.isFinishing());
+        assertEquals("取消", ((TextView) first(root, R.id.tv_r)).getText().toString());
     }
 
     /** Job 76: a member fills and submits his own item only; the collector then sees who has not submitted and reminds them. */
@@ -234,5 +251,77 @@ public class GroupCheckJobsTest {
         List<JsonObject> mine = server.store.where("exitemterm", "exUserId", "1105");
         assertEquals(3, mine.size());
         for (JsonObject t : mine) assertEquals(server.store.get("exitemuser", t.get("itemId").getAsString()).get("personNum").getAsString(), t.get("point").getAsString());
+    }
+
+    /** Job 77, scored sheets: an item that both members marked not applicable still opens for the collector, with no merged point. */
+    @Test
+    public void collectorOpensItemNoMemberScored() throws Exception {
+        JsonObject sh = server.store.get("exuser", 1004).deepCopy();
+        sh.addProperty("id", 1090);
+        server.store.add("exuser", sh);
+        JsonObject it = new JsonObject();
+        it.addProperty("id", 10901);
+        it.addProperty("exUserId", 1090);
+        it.addProperty("model", "护理文书");
+        it.addProperty("content", "护理记录及时完整");
+        it.addProperty("personNum", "10");
+        it.addProperty("notApply", 0);
+        server.store.add("exitemuser", it);
+        for (String u : new String[]{"2", "3"}) {
+            JsonObject t = new JsonObject();
+            t.addProperty("exUserId", 1090);
+            t.addProperty("userId", u);
+            t.addProperty("userName", "2".equals(u) ? "李主任" : "张医生");
+            server.store.add("exuserterm", t);
+            JsonObject a = t.deepCopy();
+            a.remove("id");
+            a.addProperty("itemId", "10901");
+            a.addProperty("notApply", -1);
+            server.store.add("exitemterm", a);
+        }
+        NoAggregatorCheckStructureActivity a = open(NoAggregatorCheckStructureActivity.class, "13800000002", 1090);
+        View root = a.getWindow().getDecorView();
+        TestServer.await(() -> count(first(root, R.id.myRecycleView)) == 1);
+        AppStart.click(first(root, R.id.tv_checklist));
+        assertEquals("1、护理记录及时完整(共10分）", ((TextView) first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.tv_content)).getText().toString());
+    }
+
+    /** Job 76, scored sheets: a member removes a photo from his item, looks at all items and comes back to his own, which are still there. */
+    @Test
+    public void memberRemovesPhotoAndSwitchesViews() throws Exception {
+        JsonObject sh = server.store.get("exuser", 1105).deepCopy();
+        sh.addProperty("id", 1191);
+        server.store.add("exuser", sh);
+        for (JsonObject m : server.store.where("exitemm", "exId", "1101")) {
+            JsonObject it = m.deepCopy();
+            it.addProperty("id", 11900 + m.get("id").getAsLong());
+            it.add("itemId", m.get("id"));
+            it.addProperty("exUserId", 1191);
+            server.store.add("exitemuser", it);
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("exUserId", 1191);
+        t.addProperty("userId", "3");
+        t.addProperty("userName", "张医生");
+        t.addProperty("itemId", "13011");
+        t.addProperty("photos", "71,72");
+        t.addProperty("photosUrl", server.baseUrl() + "/a.png," + server.baseUrl() + "/b.png");
+        server.store.add("exitemterm", t);
+        NoGroupMemberCheckStructureActivity m = open(NoGroupMemberCheckStructureActivity.class, "13800000003", 1191);
+        View root = m.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 2);
+        AppStart.click(first(root, R.id.tv_checklist));
+        AppStart.click(first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.ll_all));
+        RecyclerView photos = first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.rv_photo);
+        until(() -> count(photos) == 2);
+        AppStart.click(first(shownRow(photos, 0), R.id.cb_delete));
+        until(() -> true);
+        AppStart.click(first(root, R.id.ll_window));
+        TestServer.await(() -> "全部检查项".equals(((TextView) first(root, R.id.tv_choose)).getText().toString()));
+        AppStart.click(first(root, R.id.ll_window));
+        until(() -> true);
+        View item = shownItem(first(root, R.id.myRecycleView), 0, 0);
+        assertEquals("1、首页项目填写完整(共10分）", ((TextView) first(item, R.id.tv_content)).getText().toString());
+        assertEquals(1, count(first(item, R.id.rv_photo)));
     }
 }
