@@ -20,6 +20,7 @@ import com.alvatix.xdyg.common.MyImageClickListener;
 import com.alvatix.xdyg.image.ImagePagerActivity;
 import com.alvatix.xdyg.request.RequestApi;
 import com.alvatix.xdyg.utils.GridSpacingItemDecoration;
+import com.alvatix.xdyg.utils.Tools;
 import com.alvatix.xdyg.utils.ZoomImageView;
 
 import java.util.ArrayList;
@@ -56,10 +57,10 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
 
     MyImageClickListener imageClickListener;
 
-    private void watch(Holder holder, EditText field, TextWatcher watcher) {
+    /** Adds the watcher and keeps it as the field's tag, for Tools.dropWatchers on the next bind. */
+    private void watch(EditText field, TextWatcher watcher) {
         field.addTextChangedListener(watcher);
-        holder.watchedFields.add(field);
-        holder.watchers.add(watcher);
+        field.setTag(watcher);
     }
 
     private static double parsePoint(String point) {
@@ -69,11 +70,8 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
 
     @Override
     public void onBind(final Holder viewHolder, final int position, final SelfTastBean data) {
-        for (int k = 0; k < viewHolder.watchers.size(); k++) {
-            viewHolder.watchedFields.get(k).removeTextChangedListener(viewHolder.watchers.get(k));
-        }
-        viewHolder.watchedFields.clear();
-        viewHolder.watchers.clear();
+        Tools.dropWatchers(viewHolder.et_net, viewHolder.et_net2, viewHolder.et_net3, viewHolder.et_newAllSame,
+                viewHolder.et_newhalfSame, viewHolder.et_newNoSame, viewHolder.et_newNoApply, viewHolder.et_point);
         if (data.getModel() != null) {
             viewHolder.tv_moku.setText("模块：" + data.getModel());
         } else {
@@ -225,7 +223,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
         } else {
             viewHolder.tv_03.setText("申诉理由:");
         }
-        watch(viewHolder, viewHolder.et_net, new TextWatcher() {
+        watch(viewHolder.et_net, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -242,7 +240,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 data.setAdviceTemp(viewHolder.et_net.getText().toString().trim());
             }
         });
-        watch(viewHolder, viewHolder.et_net2, new TextWatcher() {
+        watch(viewHolder.et_net2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -258,7 +256,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 data.setImproveTemp(viewHolder.et_net2.getText().toString().trim());
             }
         });
-        watch(viewHolder, viewHolder.et_net3, new TextWatcher() {
+        watch(viewHolder.et_net3, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -292,7 +290,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             data.setPointTemp("0");
         }
 
-        watch(viewHolder, viewHolder.et_newAllSame, new TextWatcher() {
+        watch(viewHolder.et_newAllSame, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -334,7 +332,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             }
         });
 
-        watch(viewHolder, viewHolder.et_newhalfSame, new TextWatcher() {
+        watch(viewHolder.et_newhalfSame, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -366,7 +364,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 }
             }
         });
-        watch(viewHolder, viewHolder.et_newNoSame, new TextWatcher() {
+        watch(viewHolder.et_newNoSame, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -398,7 +396,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 }
             }
         });
-        watch(viewHolder, viewHolder.et_newNoApply, new TextWatcher() {
+        watch(viewHolder.et_newNoApply, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -463,7 +461,7 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
             }
         });
 //查检评分
-        watch(viewHolder, viewHolder.et_point, new TextWatcher() {
+        watch(viewHolder.et_point, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -518,8 +516,6 @@ public class SelfTastCheckAdapt3 extends BaseRecyclerAdapter<SelfTastBean, SelfT
                 iv_notUser, tv_moku, tv_org, iv_notUser2, tv_01, tv_02, tv_03;
         EditText et_net, et_net2, et_net3, et_newhalfSame, et_newAllSame, et_newNoSame, et_newNoApply, et_point;
         LinearLayout ll_status, ll_table, ll_creatpic, ll_notUser, ll_etCheck;
-        final List<EditText> watchedFields = new ArrayList<>();
-        final List<TextWatcher> watchers = new ArrayList<>();
 
         public Holder(View itemView) {
             super(itemView);
