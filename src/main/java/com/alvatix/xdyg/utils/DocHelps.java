@@ -3,6 +3,7 @@ package com.alvatix.xdyg.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -124,12 +125,19 @@ public class DocHelps {
                         activity.startActivity(intent);
                     } else if(docPath.substring(docPath.lastIndexOf(".")).equals(".mp4")||
                             docPath.substring(docPath.lastIndexOf(".")).equals(".MP4")){
-                        // "8" and "7" select the video and audio MIME types in lookMtl; every
-                        // other extension falls back to "1".
+                        // "8" and "7" select the video and audio MIME types in lookMtl; pdf, Excel
+                        // and rar use their own codes, and every other extension falls back to "1".
                         lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "8");
                     }else if(docPath.substring(docPath.lastIndexOf(".")).equals(".mp3")||
                             docPath.substring(docPath.lastIndexOf(".")).equals(".MP3")){
                         lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "7");
+                    }else if(docPath.substring(docPath.lastIndexOf(".")).equalsIgnoreCase(".pdf")){
+                        lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "2");
+                    }else if(docPath.substring(docPath.lastIndexOf(".")).equalsIgnoreCase(".xls")||
+                            docPath.substring(docPath.lastIndexOf(".")).equalsIgnoreCase(".xlsx")){
+                        lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "3");
+                    }else if(docPath.substring(docPath.lastIndexOf(".")).equalsIgnoreCase(".rar")){
+                        lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "5");
                     }else {
                         lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "1");
                     }
@@ -183,13 +191,17 @@ public class DocHelps {
                 intent.setDataAndType(uri, "video/mp4");
             }
 
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.show(activity, "没有可以打开该文件的应用");
+            }
         } else {
             progress();
             //创建异步请求对象
             DownFile downFile = new DownFile();
             //执行下载文件的方法
-            downFile.execute(docPath,Dname);
+            downFile.execute(docPath,Dname,format);
         }
     }
 
@@ -223,8 +235,11 @@ public class DocHelps {
      * 下载资料
      */
     public class DownFile extends AsyncTask<String, Integer, String> {
+        private String format;
+
         @Override
         protected String doInBackground(String... params) {
+            format = params[2];
             //检查是否有写入存储的权限
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The request is asynchronous and the download does not wait for it; activity must
@@ -314,10 +329,33 @@ public class DocHelps {
                 return "not fond file";
             } catch (IOException e) {
                 e.printStackTrace();
+                if (file.exists()) {
+                    file.delete();
+                }
+                return "not fond file";
+            } finally {
+                closeStreams();
             }
             return params[1];
         }
 
+
+        private void closeStreams() {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         /**
          * 下载结束后提示结果并打开文件
@@ -335,9 +373,9 @@ public class DocHelps {
             } else {
                 ToastUtil.show(activity, "下载成功");
                 progressDialog.dismiss();
-                // Reopens the saved file with format "1", whatever its extension, now that it
+                // Reopens the saved file with the format code it was downloaded for, now that it
                 // exists.
-                lookMtl(result, Environment.getExternalStorageDirectory() + "/DownFile", "1");
+                lookMtl(result, Environment.getExternalStorageDirectory() + "/DownFile", format);
             }
         }
 
