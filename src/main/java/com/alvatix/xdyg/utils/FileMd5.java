@@ -33,6 +33,12 @@ public class FileMd5 {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
         return bytesToHexString(digest.digest());
