@@ -169,7 +169,7 @@ public class TakePhoto {
         footer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (photoAdapter.getAllData().size() > 9) {
+                if (photoAdapter.getAllData().size() >= 9) {
                     ToastUtil.show(activity, "最多上传9张");
                 } else {
                     showPopupWindow();
@@ -221,7 +221,7 @@ public class TakePhoto {
         footer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (photoAdapter.getAllData().size() > 9) {
+                if (photoAdapter.getAllData().size() >= 9) {
                     ToastUtil.show(activity, "最多上传9张");
                 } else {
                     showPopupWindow(position);
@@ -352,6 +352,10 @@ public class TakePhoto {
         //判断SD卡是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String imgCacheDir = getExternalCacheDir(activity);
+            if (imgCacheDir == null) {
+                Toast.makeText(activity, "SD卡不存在", Toast.LENGTH_LONG).show();
+                return;
+            }
             // The file is named by the current time in milliseconds, so each shot gets a new path
             // in the external cache directory.
             String name = System.currentTimeMillis() + "";
@@ -381,6 +385,10 @@ public class TakePhoto {
         //判断SD卡是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String imgCacheDir = getExternalCacheDir(activity);
+            if (imgCacheDir == null) {
+                Toast.makeText(activity, "SD卡不存在", Toast.LENGTH_LONG).show();
+                return;
+            }
             String name = System.currentTimeMillis() + "";
             tmpImage = imgCacheDir + File.separator + name + ".jpg";
 
