@@ -281,8 +281,10 @@ public class TakePhoto2 {
         pop_pohoto.showAtLocation(mRvPicture, Gravity.CENTER, 0, 0);
     }
     public void showPopupWindow(final int position, final int index) {
-        // The popup is built only on the first call. Later calls reuse it, so its buttons keep the
-        // position and index captured at that first call.
+        // The popup is built again on every call, so its buttons use the position and index given
+        // to this call.
+        if (pop_pohoto != null) pop_pohoto.dismiss();
+        pop_pohoto = null;
         if (pop_pohoto == null) {
             View view = LayoutInflater.from(activity).inflate(
                     R.layout.pop_takephoto, null);
