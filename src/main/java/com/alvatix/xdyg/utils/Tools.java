@@ -198,10 +198,20 @@ public class Tools {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
-                return android.os.Environment.getExternalStorageDirectory() + "/" + docId.split(":")[1];
+                if ("primary".equalsIgnoreCase(docId.split(":")[0])) {
+                    return android.os.Environment.getExternalStorageDirectory() + "/" + docId.split(":")[1];
+                }
+                return "/storage/" + docId.split(":")[0] + "/" + docId.split(":")[1];
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                } catch (NumberFormatException e) {
+                    // Any other id: the document's own Uri is asked for its path below.
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", new String[]{docId.split(":")[1]});
             }
