@@ -22,8 +22,13 @@ public class Utils {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 if ("primary".equalsIgnoreCase(split[0])) return Environment.getExternalStorageDirectory() + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                return getDataColumn(context, contentUri, null, null);
+                if (docId.startsWith("raw:")) return docId.substring(4);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    return getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return getDataColumn(context, uri, null, null);
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 Uri contentUri = null;
                 if ("image".equals(split[0])) contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
