@@ -3,6 +3,7 @@ package com.alvatix.xdyg.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -108,7 +109,7 @@ public class DocHelps2 {
                         return;
                     }
                     // The type code picks the MIME type in lookMtl: 8 video, 7 audio, 4 image, 5
-                    // archive, anything else 1.
+                    // archive, 2 pdf, 3 Excel, anything else 1.
                     if (docPath.substring(docPath.lastIndexOf(".")).equals(".mp4") || docPath.substring(docPath.lastIndexOf(".")).equals(".MP4")) {//直接播放
 
                         lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "8");
@@ -127,6 +128,11 @@ public class DocHelps2 {
                             docPath.substring(docPath.lastIndexOf(".")).equals(".ZIP") ) {//直接查看RAR包
                         lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "5");
 
+                    } else if (docPath.substring(docPath.lastIndexOf(".")).equalsIgnoreCase(".pdf")) {
+                        lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "2");
+                    } else if (docPath.substring(docPath.lastIndexOf(".")).equalsIgnoreCase(".xls") ||
+                            docPath.substring(docPath.lastIndexOf(".")).equalsIgnoreCase(".xlsx")) {
+                        lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "3");
                     } else {
                         lookMtl(docBean.getDocName(), Environment.getExternalStorageDirectory() + "/DownFile", "1");
                     }
@@ -310,9 +316,12 @@ public class DocHelps2 {
             } else if (type.equals("8")) {
                 intents.setDataAndType(data, "video/mp4");
             }
-            // A type outside 1 to 8 leaves the intent without data; with no app to handle the
-            // intent, startActivity throws ActivityNotFoundException.
-            activity.startActivity(intents);
+            // A type outside 1 to 8 leaves the intent without data.
+            try {
+                activity.startActivity(intents);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.show(activity, "没有可以打开该文件的应用");
+            }
         } else {
             if (file.exists()){
                 file.delete();
