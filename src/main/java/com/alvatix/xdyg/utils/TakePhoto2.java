@@ -354,6 +354,10 @@ public class TakePhoto2 {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String path = getExternalCacheDir(activity);
+            if (path == null) {
+                Toast.makeText(activity, "SD卡不存在", Toast.LENGTH_LONG).show();
+                return;
+            }
             long time = System.currentTimeMillis();
             // The file name is the current time in milliseconds. Callers read this path back
             // through getTmpImage when the result arrives.
@@ -384,6 +388,10 @@ public class TakePhoto2 {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String path = getExternalCacheDir(activity);
+            if (path == null) {
+                Toast.makeText(activity, "SD卡不存在", Toast.LENGTH_LONG).show();
+                return;
+            }
             long time = System.currentTimeMillis();
             // The file name is the current time in milliseconds. Callers read this path back
             // through getTmpImage when the result arrives.

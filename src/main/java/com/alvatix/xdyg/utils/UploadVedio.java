@@ -163,6 +163,10 @@ public class UploadVedio {
         //判断SD卡是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String imgCacheDir = getExternalCacheDir(activity);
+            if (imgCacheDir == null) {
+                Toast.makeText(activity, "SD卡不存在", Toast.LENGTH_LONG).show();
+                return;
+            }
             String name = System.currentTimeMillis() + "";
             // The file is named by the current time in milliseconds, so each recording gets its
             // own file in the external cache directory.

@@ -356,6 +356,10 @@ public class AddOtherGoods extends AActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String imgCacheDir = getExternalCacheDir(activity);
+            if (imgCacheDir == null) {
+                Toast.makeText(activity, "SD卡不存在", Toast.LENGTH_LONG).show();
+                return;
+            }
             // The current time in milliseconds names the file, so each capture gets a new file,
             // e.g. "1700000000000.jpg".
             String name = "" + System.currentTimeMillis();

@@ -269,6 +269,10 @@ public class SuggestActivity extends AActivity {
         String storageState = Environment.getExternalStorageState();
         if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             savePath = getExternalCacheDir(activity); ///sdcard/Android/data/<application package>/cache
+            if (savePath == null) {
+                Toast.makeText(activity, "SD卡不存在", Toast.LENGTH_LONG).show();
+                return;
+            }
             // A millisecond timestamp gives each capture its own file name.
             String mSaveFileName = System.currentTimeMillis() + "";
             tmpImage = savePath + File.separator + mSaveFileName + ".jpg";
