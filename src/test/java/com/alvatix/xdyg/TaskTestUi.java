@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.alvatix.xdyg.activity.work.MeetingUi;
-import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.utils.ButtonUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,13 +55,18 @@ public final class TaskTestUi {
         return new Intent().setData(Uri.fromFile(f));
     }
 
-    /** Taps the add tile of a photo grid, chooses the gallery and picks a picture. */
+    /** Taps the add tile of a photo grid (its last row, scrolled into view), chooses the gallery and picks a picture. */
     public static void pickPicture(Activity a, RecyclerView grid) throws Exception {
+        pickPicture(a, grid, picked(".jpg"));
+    }
+
+    /** The same, with the picker handing back the given result. */
+    public static void pickPicture(Activity a, RecyclerView grid, Intent result) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(((BaseRecyclerAdapter<?, ?>) grid.getAdapter()).getFooterView());
+        click(MeetingUi.row(grid, grid.getAdapter().getItemCount() - 1));
         click(MeetingUi.popup().findViewById(R.id.get));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked(".jpg"));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, result);
     }
 
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -98,5 +99,22 @@ public class LibraryJobsTest {
 
         Robolectric.buildActivity(LibraryList.class, new Intent().putExtra("searchKey", "不存在的文件")).setup();
         TestServer.await(() -> "未找到相关文件".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPdfIsDownloadedAndOpenedAsAPdfOrToldWhenNoAppOpensIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity list = Robolectric.buildActivity(LibraryList.class, new Intent().putExtra("searchKey", "规范")).setup().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 1);
+        DocUi.click(rv, 0);
+        TestServer.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        DocUi.click(rv, 0);
+        TestServer.await(() -> "没有可以打开该文件的应用".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -11,6 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,6 +236,29 @@ public class TaskDetailJobsTest {
         assertEquals("4", Req.s(task(601), "status"));
         assertEquals("按附件执行", Req.s(task(601), "meetingRoom"));
         assertTrue(Req.s(task(601), "endPics").matches("/docfile/\\d+/te\\.jpg"));
+    }
+
+    @Test
+    public void aReplyTakesAPictureFromTheDownloadsListAndNoMoreThanNine() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        UnreplyActivity a = Robolectric.buildActivity(UnreplyActivity.class, new Intent().putExtra("id", 601).putExtra("status", 1)).setup().get();
+        TestServer.await(() -> "院感制度修订求助".equals(text(a, R.id.tv_question)));
+        click(a.findViewById(R.id.ll_pic));
+        RecyclerView pics = a.findViewById(R.id.rv_picture);
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        Uri download = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:" + picked(".jpg").getData().getPath());
+        pickPicture(a, pics, new Intent().setData(download));
+        TestServer.await(() -> pics.getAdapter().getItemCount() == 2);
+        for (int n = 2; n <= 9; n++) {
+            final int shown = n + 1;
+            pickPicture(a, pics);
+            TestServer.await(() -> pics.getAdapter().getItemCount() == shown);
+        }
+        click(MeetingUi.row(pics, 9));
+        assertEquals("最多上传9张", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
