@@ -63,7 +63,7 @@ public class LegacyStatisticsJobsTest {
     }
 
     @Test
-    public void job19_termStatisticsByScope() throws Exception {
+    public void termStatisticsByScope() throws Exception {
         TestServer.login(RuntimeEnvironment.application, server, TestServer.ADMIN);
         android.support.v4.app.FragmentActivity main = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         StatisticsFragment tab = new StatisticsFragment();
@@ -92,7 +92,7 @@ public class LegacyStatisticsJobsTest {
     }
 
     @Test
-    public void job19_monthlyTaskStatisticsOfMyDepartment() throws Exception {
+    public void monthlyTaskStatisticsOfMyDepartment() throws Exception {
         JsonObject done = new JsonObject();
         for (String[] kv : new String[][]{{"id", "9101"}, {"type", "1"}, {"typeM", "1"}, {"status", "4"}, {"taskGroupId", "1"}, {"tag", "院感"}, {"importance", "1"},
                 {"initiatorId", "1"}, {"excutiveId", "3"}, {"createTime", "1704844800000"}, {"endTime", "4102444800000"}})

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 25: the lists of tasks forwarded to me, still to decide and already decided. */
+/** The lists of tasks forwarded to me, still to decide and already decided. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskChangeJobsTest {
     private static StubServer server;

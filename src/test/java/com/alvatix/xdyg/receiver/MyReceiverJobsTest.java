@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: opening the app from a push notification (the JPush stand-in's broadcasts reach MyReceiver). */
+/** Opening the app from a push notification (the JPush stand-in's broadcasts reach MyReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Part 3, job 54: the question bank, its filter, answers and explanations, and a paper's questions. */
+/** The question bank, its filter, answers and explanations, and a paper's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobsTest {
     private static StubServer server;
@@ -54,7 +54,7 @@ public class QuestionBankJobsTest {
     }
 
     @Test
-    public void job54_questionBankFilterAnswersAndPapers() throws Exception {
+    public void questionBankFilterAnswersAndPapers() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
         KoaShiListActivity bank = Robolectric.buildActivity(KoaShiListActivity.class, new Intent()).setup().get();
         TextView first = await(bank, "1/3.七步洗手法的时间至少为？(20分)");

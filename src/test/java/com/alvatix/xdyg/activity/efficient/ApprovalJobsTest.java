@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 
 import server.StubServer;
 
-/** Part 3, jobs 55–56: applying for an approval; approving, refusing, my launched and copied approvals. */
+/** Applying for an approval; approving, refusing, my launched and copied approvals. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalJobsTest {
     private static StubServer server;
@@ -78,7 +78,7 @@ public class ApprovalJobsTest {
     }
 
     @Test
-    public void job55_applyForAnApprovalChecksWhatIsMissingThenSendsItWithItsPhoto() throws Exception {
+    public void applyForAnApprovalChecksWhatIsMissingThenSendsItWithItsPhoto() throws Exception {
         GeneralApproval g = (GeneralApproval) fromHub(R.id.ll_tongyong, GeneralApproval.class, "13800000003");
         int before = server.store.all("approval").size();
         tap(g.findViewById(R.id.tv_submit));
@@ -120,7 +120,7 @@ public class ApprovalJobsTest {
     }
 
     @Test
-    public void job56_approveRefuseLaunchedAndCopied() throws Exception {
+    public void approveRefuseLaunchedAndCopied() throws Exception {
         MyApproval mine = (MyApproval) fromHub(R.id.ll_woshenpi, MyApproval.class, TestServer.ADMIN);
         TextView pending = await(mine, "张医生的通用审批");
         assertTrue(shows(screen(mine), "陈护士长的通用审批"));

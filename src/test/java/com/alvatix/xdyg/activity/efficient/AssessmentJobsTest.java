@@ -41,7 +41,7 @@ import java.util.List;
 import server.Req;
 import server.StubServer;
 
-/** Jobs 57–60: assessment lists, filling an assessment item by item, counted checklists, finished sheets and statistics. The tests share one server and run in name order (later jobs change what earlier lists show). */
+/** Assessment lists, filling an assessment item by item, counted checklists, finished sheets and statistics. The tests share one server and run in name order (later tests change what the lists show, so the lists come first). */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AssessmentJobsTest {
@@ -84,7 +84,7 @@ public class AssessmentJobsTest {
     }
 
     @Test
-    public void job57_selfAndSupervisionAssessmentLists() throws Exception {
+    public void assessmentListsForSelfAndSupervision() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         SharedPreferences unread = RuntimeEnvironment.getApplication().getSharedPreferences("3", Context.MODE_PRIVATE);
         unread.edit().putString("1105", "7,1101").putString("11", "3,5").commit();
@@ -135,7 +135,7 @@ public class AssessmentJobsTest {
     }
 
     @Test
-    public void job58_fillAnAssessmentItemByItemAndSubmit() throws Exception {
+    public void fillAnAssessmentItemByItemAndSubmit() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         Intent fromList = new Intent().putExtra("type", 3).putExtra("answerType", 2).putExtra("exId", 31).putExtra("exUserId", 1)
                 .putExtra("status", 1).putExtra("exType", 3).putExtra("Title", "三级医院评审自评").putExtra("answerNo", 0);
@@ -195,7 +195,7 @@ public class AssessmentJobsTest {
     }
 
     @Test
-    public void job58_deductionItemPlusAndMinusSetTheDeduction() throws Exception {
+    public void deductionItemPlusAndMinusSetTheDeduction() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         JsonObject sheet = server.store.get("exuser3", 1).deepCopy();
         sheet.remove("id");
@@ -217,7 +217,7 @@ public class AssessmentJobsTest {
     }
 
     @Test
-    public void job59_countedChecklistDraftThenSubmit() throws Exception {
+    public void countedChecklistDraftThenSubmit() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         Intent fromList = new Intent().putExtra("type", 9).putExtra("exId", "11").putExtra("exUserId", "11");
         SelfAssessMentEx1 a = Robolectric.buildActivity(SelfAssessMentEx1.class, fromList).setup().get();
@@ -255,7 +255,7 @@ public class AssessmentJobsTest {
     }
 
     @Test
-    public void job59_scoredChecklistShowsFullMarksAndStoresScores() throws Exception {
+    public void scoredChecklistShowsFullMarksAndStoresScores() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         Intent fromList = new Intent().putExtra("type", 7).putExtra("exId", "1").putExtra("exUserId", "1");
         SelfAssessMentEx1 a = Robolectric.buildActivity(SelfAssessMentEx1.class, fromList).setup().get();
@@ -270,7 +270,7 @@ public class AssessmentJobsTest {
     }
 
     @Test
-    public void job60_finishedSheetStatisticsAndItemsNotMet() throws Exception {
+    public void finishedSheetStatisticsAndItemsNotMet() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         Intent history = new Intent().putExtra("type", 7).putExtra("exId", "1101").putExtra("exUserId", "1102");
         SelfAssessfinish f = Robolectric.buildActivity(SelfAssessfinish.class, history).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 82: browse the document library level by level, open a document in the viewer, search it and choose a document. */
+/** Browse the document library level by level, open a document in the viewer, search it and choose a document. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
     private static StubServer server;

@@ -36,7 +36,7 @@ import java.util.List;
 import server.Req;
 import server.StubServer;
 
-/** Job 63: the older assessment module (an orphan screen) — daily and topic assessments, a user's sheets, answering items, statistics and the hospital ranking. */
+/** The older assessment module (an orphan screen) — daily and topic assessments, a user's sheets, answering items, statistics and the hospital ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAssessmentJobsTest {
     private static StubServer server;
@@ -79,7 +79,7 @@ public class OldAssessmentJobsTest {
     }
 
     @Test
-    public void job63_dailyAssessmentAnswerAnItem() throws Exception {
+    public void dailyAssessmentAnswerAnItem() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
         AppStart.click(a.findViewById(R.id.ll_left));
@@ -128,7 +128,7 @@ public class OldAssessmentJobsTest {
     }
 
     @Test
-    public void job63_topicStatisticsAndRankingFollowAnswers() throws Exception {
+    public void topicStatisticsAndRankingFollowAnswers() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
         AppStart.click(a.findViewById(R.id.ll_right));
@@ -197,7 +197,7 @@ public class OldAssessmentJobsTest {
     }
 
     @Test
-    public void job63_previousGoesBackToTheEarlierItem() throws Exception {
+    public void previousGoesBackToTheEarlierItem() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
         AppStart.click(a.findViewById(R.id.ll_right));
@@ -222,7 +222,7 @@ public class OldAssessmentJobsTest {
     }
 
     @Test
-    public void job63_endedAssessmentWithoutAnswersHasNoStatistics() throws Exception {
+    public void endedAssessmentWithoutAnswersHasNoStatistics() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
         AssessmentActivity a = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
         AppStart.click(a.findViewById(R.id.ll_left));

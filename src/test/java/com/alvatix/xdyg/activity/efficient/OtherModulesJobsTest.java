@@ -38,7 +38,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Part 3, jobs 85–89: standard goods, goods and identification requests, suggestions, the indicator library. */
+/** Standard goods, goods and identification requests, suggestions, the indicator library. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherModulesJobsTest {
     private static StubServer server;
@@ -78,7 +78,7 @@ public class OtherModulesJobsTest {
     }
 
     @Test
-    public void job85_standardGoodsAddEditDelete() throws Exception {
+    public void standardGoodsAddEditDelete() throws Exception {
         StandarGoodListActivity lists = open(StandarGoodListActivity.class, new Intent(), TestServer.ADMIN);
         tap(row(await(lists, "急救车物品清单")));
         Intent toDetail = started(lists);
@@ -147,7 +147,7 @@ public class OtherModulesJobsTest {
     }
 
     @Test
-    public void job86_reportGoodsAndOtherGoodsForApproval() throws Exception {
+    public void reportGoodsAndOtherGoodsForApproval() throws Exception {
         String mask = "{\"id\":2,\"classify\":\"医用耗材\",\"name\":\"医用外科口罩\",\"price\":\"1\",\"num\":0}";
         PurchaseDetail detail = open(PurchaseDetail.class, new Intent().putExtra("info", mask), "13800000003");
         assertEquals("¥1", text(detail.getWindow().getDecorView(), R.id.tv_03));
@@ -185,7 +185,7 @@ public class OtherModulesJobsTest {
     }
 
     @Test
-    public void job87_identificationTemplatesChooseAmountsSubmit() throws Exception {
+    public void identificationTemplatesChooseAmountsSubmit() throws Exception {
         Identification lib = open(Identification.class, new Intent(), "13800000003");
         await(lib, "医疗废物暂存处");
         assertFalse(lib.findViewById(R.id.tv_sure).isEnabled());
@@ -219,7 +219,7 @@ public class OtherModulesJobsTest {
     }
 
     @Test
-    public void job88_sendASuggestion() throws Exception {
+    public void sendASuggestion() throws Exception {
         SuggestActivity s = open(SuggestActivity.class, new Intent(), "13800000004");
         tap(s.findViewById(R.id.tv_sure));
         assertEquals("请输入问题题目", ShadowToast.getTextOfLatestToast());
@@ -241,7 +241,7 @@ public class OtherModulesJobsTest {
     }
 
     @Test
-    public void job89_indicatorLibraryDepartmentsAndDates() throws Exception {
+    public void indicatorLibraryDepartmentsAndDates() throws Exception {
         IndicatorActivity ind = open(IndicatorActivity.class, new Intent(), TestServer.ADMIN);
         tap(ind.findViewById(R.id.ll_4));
         assertEquals(View.VISIBLE, ind.findViewById(R.id.ll_date).getVisibility());

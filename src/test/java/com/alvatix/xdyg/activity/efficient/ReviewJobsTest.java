@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job 83: review materials — the task group's entries, then its material in nine tabs. */
+/** Review materials — the task group's entries, then its material in nine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
     private static StubServer server;

@@ -31,7 +31,7 @@ import java.util.List;
 import server.Req;
 import server.StubServer;
 
-/** Job 21 (a category's task list), rejecting a review back to its executor (job 24) and a task's remark log (job 30). */
+/** A category's task list, rejecting a review back to its executor and a task's remark log. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLinkTableJobsTest {
     private static StubServer server;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Part 3, jobs 48–53: my exams and learning, sitting an exam, the answered paper, results, learning, points. */
+/** My exams and learning, sitting an exam, the answered paper, results, learning, points. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobsTest {
     private static StubServer server;
@@ -76,7 +76,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void job48_myLearningAndExams() throws Exception {
+    public void myLearningAndExams() throws Exception {
         KaoShiActivity a = open(KaoShiActivity.class, new Intent(), "13800000004");
         await(a, "手卫生规范学习");
         Ui.settle();
@@ -115,7 +115,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void job49_sitAnExamAndSubmit() throws Exception {
+    public void sitAnExamAndSubmit() throws Exception {
         KaoShiInfoActivity info = open(KaoShiInfoActivity.class, new Intent().putExtra("id", 3), "13800000003");
         await(info, "2024年院感知识考试");
         assertEquals("5", ((TextView) info.findViewById(R.id.tv_ks_item_num)).getText().toString());
@@ -189,7 +189,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void job50_reviewMyAnsweredPaper() throws Exception {
+    public void reviewMyAnsweredPaper() throws Exception {
         KaoShiBean mine = finishedAttempt("13800000002");
         Intent i = new Intent().putExtra("exId", mine.getExId()).putExtra("userAnswer", mine.getUserAnswer());
         KaoShiAnswerActivity a = open(KaoShiAnswerActivity.class, i, "13800000002");
@@ -203,7 +203,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void job51_resultsHistoryAndRetake() throws Exception {
+    public void resultsHistoryAndRetake() throws Exception {
         KaoShiBean mine = finishedAttempt("13800000002");
         GradeActivity g = open(GradeActivity.class, new Intent().putExtra("json", new Gson().toJson(mine)), "13800000002");
         await(g, "历史最高");
@@ -235,7 +235,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void job52_studyALearningItemAndConfirm() throws Exception {
+    public void studyALearningItemAndConfirm() throws Exception {
         KaoShiActivity list = open(KaoShiActivity.class, new Intent(), "13800000003");
         tap(row(await(list, "手卫生规范学习")));
         Intent toDetail = started(list);
@@ -304,7 +304,7 @@ public class TrainingJobsTest {
     }
 
     @Test
-    public void job53_pointsRankingRecordsAndRules() throws Exception {
+    public void pointsRankingRecordsAndRules() throws Exception {
         PointActivity p = open(PointActivity.class, new Intent(), "13800000002");
         await(p, "李主任");
         TestServer.await(() -> ((TextView) p.findViewById(R.id.tv_sorce)).getText().toString().equals("80"));

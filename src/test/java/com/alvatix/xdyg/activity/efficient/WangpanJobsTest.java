@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job 81 (attachment picker WangpanActivity2): new folder, upload a picked file, pick a document for the caller. */
+/** The attachment picker WangpanActivity2: new folder, upload a picked file, pick a document for the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class WangpanJobsTest {
     private static StubServer server;

@@ -67,7 +67,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job14_readNewsAndNoticesAndLike() throws Exception {
+    public void readNewsAndNoticesAndLike() throws Exception {
         HomeFragment_New home = home(TestServer.ADMIN);
         RecyclerView news = home.getView().findViewById(R.id.hyzx_recyclerview), notices = home.getView().findViewById(R.id.yngg_recyclerview);
         TestServer.await(() -> news.getAdapter().getItemCount() == 2 && notices.getAdapter().getItemCount() == 2);
@@ -116,7 +116,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_scanCodesToJoinOpenOrSignIn() throws Exception {
+    public void scanCodesToJoinOpenOrSignIn() throws Exception {
         HomeFragment_New home = home(TestServer.ADMIN);
         android.app.Activity main = home.getActivity();
         home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:KS2024"));
@@ -139,7 +139,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_scanExamAlreadyJoinedOpensTheExam() throws Exception {
+    public void scanExamAlreadyJoinedOpensTheExam() throws Exception {
         HomeFragment_New home = home("13800000003");
         home.onActivityResult(106, android.app.Activity.RESULT_OK, scanned("exCode:KS2024"));
         Intent exam = started(home.getActivity(), com.alvatix.xdyg.activity.efficient.KaoShiInfoActivity.class);
@@ -159,7 +159,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job16_dashboardChartsAndTips() throws Exception {
+    public void dashboardChartsAndTips() throws Exception {
         server.store.add("ex", record("id", "9001", "kind", "exam", "title", "科室考试", "goodPoint", "60", "passPoint", "90", "createUserId", "2", "hospitalId", "1"));
         server.store.add("exuser2", record("id", "9001", "exId", "9001", "userId", "3", "status", "1", "point", "80"));
         server.store.add("exuser2", record("id", "9002", "exId", "9001", "userId", "4", "status", "2", "point", "40"));
@@ -183,7 +183,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job17_reviewAndIndicatorStatistics() throws Exception {
+    public void reviewAndIndicatorStatistics() throws Exception {
         HomeFragment_New home = home(TestServer.ADMIN);
         RecyclerView tips = home.getView().findViewById(R.id.rv_tj_tip);
         TestServer.await(() -> text(home, R.id.tv_wqd_rw).length() > 0);
@@ -217,7 +217,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_joinAnExamFromTheCodesListOnlyOnce() throws Exception {
+    public void joinAnExamFromTheCodesListOnlyOnce() throws Exception {
         server.store.add("ex", record("id", "9201", "kind", "exam", "title", "急救技能考试", "exCode", "JJ2024", "beginTime", "1704067200000",
                 "endTime", "4102444800000", "goodPoint", "60", "reTime", "2", "createUserId", "1", "hospitalId", "1"));
         HomeFragment_New home = home(TestServer.ADMIN);

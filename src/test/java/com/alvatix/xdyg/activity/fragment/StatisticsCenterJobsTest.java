@@ -72,7 +72,7 @@ public class StatisticsCenterJobsTest {
     }
 
     @Test
-    public void job18_statisticsOfATreeNodeByScopeAndType() throws Exception {
+    public void statisticsOfATreeNodeByScopeAndType() throws Exception {
         View v = statisticsOfTask(4);
         RecyclerView rows = v.findViewById(R.id.rv_1), heads = v.findViewById(R.id.rv_head);
         TestServer.await(() -> rows.getAdapter().getItemCount() == 1);
@@ -101,7 +101,7 @@ public class StatisticsCenterJobsTest {
     }
 
     @Test
-    public void job18_method8TaskCountsShowTheUnstartedShare() throws Exception {
+    public void method8TaskCountsShowTheUnstartedShare() throws Exception {
         View v = statisticsOfTask(8);
         RecyclerView rows = v.findViewById(R.id.rv_1);
         TestServer.await(() -> rows.getAdapter().getItemCount() == 1);
@@ -116,7 +116,7 @@ public class StatisticsCenterJobsTest {
     }
 
     @Test
-    public void job18_xdVariantShowsTheSameCounts() throws Exception {
+    public void xdVariantShowsTheSameCounts() throws Exception {
         TestServer.login(RuntimeEnvironment.application, server, TestServer.ADMIN);
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         NewStatisticsFragmentCenter_XD tab = new NewStatisticsFragmentCenter_XD();

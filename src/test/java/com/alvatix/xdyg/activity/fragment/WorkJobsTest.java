@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 20: the work tab's pending counts per category and the list each icon opens. */
+/** The work tab's pending counts per category and the list each icon opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
     private static StubServer server;

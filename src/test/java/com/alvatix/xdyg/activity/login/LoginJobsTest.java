@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 3–5: password + captcha login, SMS-code login, resetting a forgotten or weak password. */
+/** Password + captcha login, SMS-code login, resetting a forgotten or weak password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static StubServer server;

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 8: the main tabs and their badges; the role tabs, the XD shell and a session that ends. */
+/** The main tabs and their badges; the role tabs, the XD shell and a session that ends. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private static StubServer server;

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 
 import server.StubServer;
 
-/** Jobs 7, 9 and 10: log out and deregister, the settings (font size, cache, push, about), my permissions. */
+/** Log out and deregister, the settings (font size, cache, push, about), my permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private static StubServer server;

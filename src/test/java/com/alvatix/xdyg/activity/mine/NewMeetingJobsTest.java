@@ -39,7 +39,7 @@ import java.util.List;
 import server.Req;
 import server.StubServer;
 
-/** Job 38: creating a meeting with a room from ChoiceLocation, participants from HospitalOrg and a reminder. */
+/** Creating a meeting with a room from ChoiceLocation, participants from HospitalOrg and a reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMeetingJobsTest {
     private static StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 46 (departments, task groups): ChoiceDepartment and ChoiceTask. */
+/** Departments and task groups: ChoiceDepartment and ChoiceTask. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoicePickerJobsTest {
     private static StubServer server;

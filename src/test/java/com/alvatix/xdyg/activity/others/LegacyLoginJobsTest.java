@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 6: the older login, register and forgotten-password screens (where a lost session lands). */
+/** The older login, register and forgotten-password screens (where a lost session lands). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginJobsTest {
     private static StubServer server;

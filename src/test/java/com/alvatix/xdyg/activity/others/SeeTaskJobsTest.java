@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** Job 32: query tasks through the task tree (任务查询). */
+/** Query tasks through the task tree (任务查询). */
 @RunWith(RobolectricTestRunner.class)
 public class SeeTaskJobsTest {
     private static StubServer server;

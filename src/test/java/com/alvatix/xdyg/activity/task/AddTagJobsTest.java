@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 46 (tags): AddTagActivity, one tag or several. */
+/** Tags: AddTagActivity, one tag or several. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTagJobsTest {
     private static StubServer server;

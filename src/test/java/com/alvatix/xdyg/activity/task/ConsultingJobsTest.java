@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Part 3, job 84: online consulting: read questions, like, collect, reply; my questions, collections and replies. */
+/** Online consulting: read questions, like, collect, reply; my questions, collections and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultingJobsTest {
     private static StubServer server;
@@ -61,7 +61,7 @@ public class ConsultingJobsTest {
     }
 
     @Test
-    public void job84_readLikeCollectAndReply() throws Exception {
+    public void readLikeCollectAndReply() throws Exception {
         OnlineConsulting home = open(OnlineConsulting.class, new Intent(), "13800000002");
         await(home, "示例人民医院");
         TestServer.await(() -> text(home, R.id.tv_top_title).equals("科室新进人员如何安排院感培训？"));

@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs 11 and 12: work notifications opening their item; personal messages and system notices. */
+/** Work notifications opening their item; personal messages and system notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
     private static StubServer server;

@@ -44,7 +44,7 @@ import java.util.List;
 import server.Req;
 import server.StubServer;
 
-/** Job 34 (create a task), job 35 (forward / batch tasks) and job 37 (my favourites). */
+/** Creating a task, forwarding and batch tasks, and my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCreateJobsTest {
     private static StubServer server;

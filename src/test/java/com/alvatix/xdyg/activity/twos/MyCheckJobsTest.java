@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs 72–74 and 79: the sender's side of a check, reached from the work notification about it. */
+/** The sender's side of a check, reached from the work notification about it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCheckJobsTest {
     private static StubServer server;
@@ -57,7 +57,7 @@ public class MyCheckJobsTest {
     }
 
     @Test
-    public void job72_theSenderRevokesASentCheckWithAReason() throws Exception {
+    public void theSenderRevokesASentCheckWithAReason() throws Exception {
         Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "评分检查待查检：门诊质控评分检查");
         assertEquals(MynewCheckActivity.class, a.getClass());
         assertTrue(CheckUi.texts(a.getWindow().getDecorView()), CheckUi.texts(a.getWindow().getDecorView()).contains("门诊质控评分检查") && CheckUi.texts(a.getWindow().getDecorView()).contains("发表人：王院长 | 自查人：张医生"));
@@ -77,7 +77,7 @@ public class MyCheckJobsTest {
     }
 
     @Test
-    public void job73_theSenderFinishesAnImprovementAwaitingApproval() throws Exception {
+    public void theSenderFinishesAnImprovementAwaitingApproval() throws Exception {
         CheckUi.notice(server, 1, 1003, "督查改进待审核：护理文书督查");
         Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "督查改进待审核：护理文书督查");
         assertEquals(MySelfAImpriveCheckActivity2.class, a.getClass());
@@ -99,7 +99,7 @@ public class MyCheckJobsTest {
     }
 
     @Test
-    public void job74_theFlowHistoryAndItemTracesOfACheck() throws Exception {
+    public void theFlowHistoryAndItemTracesOfACheck() throws Exception {
         CheckUi.notice(server, 1, 13, "督查待确认：手卫生结构化督查");
         Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "督查待确认：手卫生结构化督查");
         assertEquals(MySelfVerifyActivity.class, a.getClass());
@@ -137,7 +137,7 @@ public class MyCheckJobsTest {
     }
 
     @Test
-    public void job74_anItemTraceWithAnEmptyReviewShowsItsProblemAndAdvice() throws Exception {
+    public void anItemTraceWithAnEmptyReviewShowsItsProblemAndAdvice() throws Exception {
         JsonObject f = new JsonObject();
         f.addProperty("exUserId", 1);
         f.addProperty("checkContent", "病历首页填写");
@@ -157,7 +157,7 @@ public class MyCheckJobsTest {
     }
 
     @Test
-    public void job74_aCheckModelShowsItsHeaderAndItemsByModule() throws Exception {
+    public void aCheckModelShowsItsHeaderAndItemsByModule() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
         Activity a = Robolectric.buildActivity(CheckModleActivity.class, new Intent().putExtra("exId", "1101")).setup().get();
         RecyclerView modules = a.findViewById(R.id.myRecycleView);
@@ -170,7 +170,7 @@ public class MyCheckJobsTest {
     }
 
     @Test
-    public void job74_aCheckModelWithoutDepartmentOrScopeStillShowsItsItems() throws Exception {
+    public void aCheckModelWithoutDepartmentOrScopeStillShowsItsItems() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, TestServer.ADMIN);
         Activity a = Robolectric.buildActivity(CheckModleActivity.class, new Intent().putExtra("exId", "1")).setup().get();
         TestServer.await(() -> true);
@@ -181,7 +181,7 @@ public class MyCheckJobsTest {
     }
 
     @Test
-    public void job79_theSenderRevokesAGroupCheckNotYetStarted() throws Exception {
+    public void theSenderRevokesAGroupCheckNotYetStarted() throws Exception {
         CheckUi.notice(server, 1, 1901, "联合自查待发起：住院病历联合自查");
         Activity a = MyCheckRulesTest.fromNotice(server, TestServer.ADMIN, "联合自查待发起：住院病历联合自查");
         assertEquals(MyGroupLeaderCheckStructureActivity.class, a.getClass());
@@ -198,9 +198,9 @@ public class MyCheckJobsTest {
         assertEquals("申请撤回:人员变动", lastFlow(1901));
     }
 
-    /** Job 79: the revoke reason is required; confirming it empty sends nothing and keeps the dialog open. */
+    /** The revoke reason is required; confirming it empty sends nothing and keeps the dialog open. */
     @Test
-    public void job79_aGroupCheckIsNotRevokedWithoutAReason() throws Exception {
+    public void aGroupCheckIsNotRevokedWithoutAReason() throws Exception {
         JsonObject copy = server.store.get("exuser", 1901).deepCopy();
         copy.remove("id");
         copy.addProperty("exStatus", "0");

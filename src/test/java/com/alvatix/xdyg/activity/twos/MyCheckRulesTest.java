@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** The rules under jobs 72, 73 and 79: revoke and its undo, delete, reminders reaching their user, flow changes, improver changes. */
+/** The rules under the sender's side of a check: revoke and its undo, delete, reminders reaching their user, flow changes, improver changes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCheckRulesTest {
     private static StubServer server;

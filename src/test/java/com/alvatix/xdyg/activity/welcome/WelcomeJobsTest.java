@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** Jobs 1–3: consent, the address screen and the password login, walked from the launcher; the welcome routing. */
+/** Consent, the address screen and the password login, walked from the launcher; the welcome routing. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeJobsTest {
     private static StubServer server;

@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** Jobs 43–44: attending a meeting (QR sign-in, declining, a substitute) and running one (start, end, cancel, sign-in code, attendance, files and minutes, delegates). */
+/** Attending a meeting (QR sign-in, declining, a substitute) and running one (start, end, cancel, sign-in code, attendance, files and minutes, delegates). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailJobsTest {
     private static StubServer server;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs 39–42: the meeting hub, applying for a room (date, run of free slots), approving and cancelling bookings. */
+/** The meeting hub, applying for a room (date, run of free slots), approving and cancelling bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomJobsTest {
     private static StubServer server;

@@ -41,7 +41,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job 46 (people): the department tree picker, the org browser with its search, department, tag and tag-search screens; job 47: forwarding an exam to more people. */
+/** People: the department tree picker, the org browser with its search, department, tag and tag-search screens; forwarding an exam to more people. */
 @RunWith(RobolectricTestRunner.class)
 public class PeoplePickerJobsTest {
     private static StubServer server;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Req;
 import server.StubServer;
 
-/** Jobs 23–31: a task's detail screen and the screens it opens (26 also forwards an assessment). */
+/** A task's detail screen and the screens it opens (one also forwards an assessment). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailJobsTest {
     private static StubServer server;

@@ -40,7 +40,7 @@ import java.util.List;
 import server.Req;
 import server.StubServer;
 
-/** Job 22 (filter a task list), job 33 (browse by the task tree), job 36 (search and export tasks), and passing a review on to a chosen approver (job 24). */
+/** Filtering a task list, browsing by the task tree, searching and exporting tasks, and passing a review on to a chosen approver. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSearchJobsTest {
     private static StubServer server;

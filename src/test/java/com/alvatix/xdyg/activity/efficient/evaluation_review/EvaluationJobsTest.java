@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Req;
 import server.StubServer;
 
-/** Jobs 61–62: grading an evaluation with references and remarks, submitting it, and its statistics (run in name order on one server). */
+/** Grading an evaluation with references and remarks, submitting it, and its statistics (run in name order on one server). */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EvaluationJobsTest {
@@ -93,7 +93,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void job61_superviseGradesWithReferencesAndRemarksThenSubmits() throws Exception {
+    public void superviseGradesWithReferencesAndRemarksThenSubmits() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
         Intent start = new Intent().putExtra("tag", 1).putExtra("answerNo", 0).putExtra("answerType", 3).putExtra("status", 2)
                 .putExtra("exUserId", 2).putExtra("exId", 31).putExtra("exType2", 3).putExtra("Title", "三级医院评审自评");
@@ -170,7 +170,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void job62_evaluationStatisticsForBothSides() throws Exception {
+    public void whenGradedTheStatisticsShowBothSides() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
         Intent graded = new Intent().putExtra("exUserId", 2).putExtra("exId", 31).putExtra("optionType", 1).putExtra("exType2", 3);
         NewStatisticsActivity a = open(NewStatisticsActivity.class, graded);
@@ -201,7 +201,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void job61_scoredReviewNeedsRemarkBelowFullMarksThenSubmits() throws Exception {
+    public void scoredReviewNeedsRemarkBelowFullMarksThenSubmits() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
         Intent start = new Intent().putExtra("tag", 1).putExtra("answerNo", 0).putExtra("answerType", 3).putExtra("status", 2)
                 .putExtra("exUserId", 3).putExtra("exId", 32).putExtra("exType", 3).putExtra("exType2", 3);
@@ -243,7 +243,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void job61_jsReviewScoresWithinItemPointsAndNeedsClauseRemarks() throws Exception {
+    public void jsReviewScoresWithinItemPointsAndNeedsClauseRemarks() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
         Intent second = new Intent().putExtra("page", 1).putExtra("answerType", 3).putExtra("status", 2)
                 .putExtra("exUserId", 2).putExtra("exId", 31).putExtra("exType2", 3);

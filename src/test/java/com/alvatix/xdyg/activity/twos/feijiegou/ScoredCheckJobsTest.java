@@ -70,7 +70,7 @@ public class ScoredCheckJobsTest {
         return l;
     }
 
-    /** Job 65: score one item below full with its problem, mark one not applicable, give the rest full marks, submit; the result leaves the N/A item out. */
+    /** Score one item below full with its problem, mark one not applicable, give the rest full marks, submit; the result leaves the N/A item out. */
     @Test
     public void scoredSelfCheckIsSubmittedAndCounted() throws Exception {
         SelfNoCheckStructureActivity a = open(SelfNoCheckStructureActivity.class, "13800000003", 1101);
@@ -104,7 +104,7 @@ public class ScoredCheckJobsTest {
         until(() -> point.getText().toString().equals("86.67"));
     }
 
-    /** Job 64/65, forwarding: the doer passes the check to a colleague with a note; a colleague must be chosen first. */
+    /** Forwarding: the doer passes the check to a colleague with a note; a colleague must be chosen first. */
     @Test
     public void checkIsForwardedToColleague() throws Exception {
         SelfNoCheckStructureActivity a = open(SelfNoCheckStructureActivity.class, "13800000003", 1);

@@ -68,7 +68,7 @@ public class StructuredCheckJobsTest {
         return a;
     }
 
-    /** Job 64: fill the header, search the items, let unanswered items default to conforming, confirm twice, send without copies: the sheet goes to review. */
+    /** Fill the header, search the items, let unanswered items default to conforming, confirm twice, send without copies: the sheet goes to review. */
     @Test
     public void selfCheckIsFilledAndSubmitted() throws Exception {
         SelfCheckStructureActivity a = open(SelfCheckStructureActivity.class, "13800000003", 11);
@@ -92,7 +92,7 @@ public class StructuredCheckJobsTest {
         assertTrue(sh.get("checkBasicModels").toString().contains("\"5\""));
     }
 
-    /** Job 66: the approver refuses a withdrawal: a reason is required, then the sheet returns to the status it had. */
+    /** The approver refuses a withdrawal: a reason is required, then the sheet returns to the status it had. */
     @Test
     public void approverRefusesWithdrawal() throws Exception {
         OtherCheckActivity a = open(OtherCheckActivity.class, "13800000002", 801);
@@ -110,7 +110,7 @@ public class StructuredCheckJobsTest {
         assertEquals("自查结果有误，不同意撤回", sh.get("returnApproveMessage").getAsString());
     }
 
-    /** Job 67: the user a rectification was passed to accepts it, chooses on-site improvement for the failing item and submits it for approval. */
+    /** The user a rectification was passed to accepts it, chooses on-site improvement for the failing item and submits it for approval. */
     @Test
     public void forwardedRectificationIsAcceptedAndSubmitted() throws Exception {
         SelfAImpriveActivity a = open(SelfAImpriveActivity.class, "13800000004", 802);
@@ -133,7 +133,7 @@ public class StructuredCheckJobsTest {
         assertEquals("每日晨会强调手卫生", it.get("improveMethod").getAsString());
     }
 
-    /** Job 68: the checker rates the rectified item as not improved (a remark is then required) and rejects the rectification with a reason. */
+    /** The checker rates the rectified item as not improved (a remark is then required) and rejects the rectification with a reason. */
     @Test
     public void rectificationIsRatedAndRejected() throws Exception {
         SelfAImpriveCheckActivity a = open(SelfAImpriveCheckActivity.class, "13800000002", 803);
@@ -157,7 +157,7 @@ public class StructuredCheckJobsTest {
         assertEquals("仍有人未洗手", it.get("improveEffectEvaluation").getAsString());
     }
 
-    /** Job 69: the appeal's approver forwards it to another approver with a note (removing the chosen approver leaves none chosen); the appeal stays pending with him. */
+    /** The appeal's approver forwards it to another approver with a note (removing the chosen approver leaves none chosen); the appeal stays pending with him. */
     @Test
     public void appealIsForwarded() throws Exception {
         SelfAppealActivity a = open(SelfAppealActivity.class, "13800000002", 804);
@@ -188,7 +188,7 @@ public class StructuredCheckJobsTest {
         assertEquals("请院长审核", sh.get("appealApproveMessage").getAsString());
     }
 
-    /** Job 70: the improver disputes the failing item; the appeal needs a reason and sends the sheet to the appeal's approver. */
+    /** The improver disputes the failing item; the appeal needs a reason and sends the sheet to the appeal's approver. */
     @Test
     public void verifiedResultIsAppealed() throws Exception {
         SelfVerifyActivity a = open(SelfVerifyActivity.class, "13800000003", 13);
@@ -208,7 +208,7 @@ public class StructuredCheckJobsTest {
         assertEquals("一人为进修医生，已另行培训", it.get("improveAppealReason").getAsString());
     }
 
-    /** Job 71: the re-reviewer refuses the appeal and returns the sheet to the improver, chosen among the sheet's participants. */
+    /** The re-reviewer refuses the appeal and returns the sheet to the improver, chosen among the sheet's participants. */
     @Test
     public void reReviewReturnsToImprover() throws Exception {
         NewSelfReviewlActivity a = open(NewSelfReviewlActivity.class, "13800000001", 805);

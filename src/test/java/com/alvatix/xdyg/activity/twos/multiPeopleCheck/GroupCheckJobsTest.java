@@ -72,7 +72,7 @@ public class GroupCheckJobsTest {
         return Robolectric.buildActivity(c, CheckScreens.intent(RuntimeEnvironment.getApplication(), server, c, exUserId)).setup().get();
     }
 
-    /** Job 75: the leader adds a member, takes fill rights from another, saves the group and starts the check. */
+    /** The leader adds a member, takes fill rights from another, saves the group and starts the check. */
     @Test
     public void leaderSetsUpGroupAndStartsCheck() throws Exception {
         GroupLeaderCheckStructureActivity a = open(GroupLeaderCheckStructureActivity.class, "13800000002", 806);
@@ -105,7 +105,7 @@ public class GroupCheckJobsTest {
         assertEquals("1", server.store.get("exuser", 806).get("exStatus").getAsString());
     }
 
-    /** Job 75, batch mode: confirming the member picker with no item ticked assigns nobody and the screen stays. */
+    /** Batch mode: confirming the member picker with no item ticked assigns nobody and the screen stays. */
     @Test
     public void leaderConfirmsBatchPickerWithNothingTicked() throws Exception {
         GroupLeaderCheckStructureActivity a = open(GroupLeaderCheckStructureActivity.class, "13800000002", 806);
@@ -120,7 +120,7 @@ public class GroupCheckJobsTest {
         assertEquals("取消", ((TextView) first(root, R.id.tv_r)).getText().toString());
     }
 
-    /** Job 76: a member fills and submits his own item only; the collector then sees who has not submitted and reminds them. */
+    /** A member fills and submits his own item only; the collector then sees who has not submitted and reminds them. */
     @Test
     public void memberSubmitsShareAndCollectorReminds() throws Exception {
         GroupMemberCheckStructureActivity m = open(GroupMemberCheckStructureActivity.class, "13800000003", 807);
@@ -157,7 +157,7 @@ public class GroupCheckJobsTest {
         return ((TextView) popup().findViewById(id)).getText().toString();
     }
 
-    /** Job 77: the collector sees each member's answers, merges the members' header values, and submits the group sheet for review. */
+    /** The collector sees each member's answers, merges the members' header values, and submits the group sheet for review. */
     @Test
     public void collectorMergesAndSubmits() throws Exception {
         AggregatorCheckStructureActivity a = open(AggregatorCheckStructureActivity.class, "13800000002", 808);
@@ -186,7 +186,7 @@ public class GroupCheckJobsTest {
         assertEquals(4, server.store.get("exitemuser", 80802).get("allSame").getAsInt());
     }
 
-    /** Job 78: a member rates an improved item as partly improved; a remark is then required, and the rating is stored as final. */
+    /** A member rates an improved item as partly improved; a remark is then required, and the rating is stored as final. */
     @Test
     public void rectificationEffectIsRated() throws Exception {
         TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
@@ -233,7 +233,7 @@ public class GroupCheckJobsTest {
         assertEquals("一病区", ((TextView) first(shownRow(first(r2, R.id.rv), 0), R.id.et_title)).getText().toString());
     }
 
-    /** Job 76, scored sheets: a member gives his items full marks and submits his share. */
+    /** Scored sheets: a member gives his items full marks and submits his share. */
     @Test
     public void memberSubmitsScoredShare() throws Exception {
         NoGroupMemberCheckStructureActivity m = open(NoGroupMemberCheckStructureActivity.class, "13800000003", 1105);
@@ -253,7 +253,7 @@ public class GroupCheckJobsTest {
         for (JsonObject t : mine) assertEquals(server.store.get("exitemuser", t.get("itemId").getAsString()).get("personNum").getAsString(), t.get("point").getAsString());
     }
 
-    /** Job 77, scored sheets: an item that both members marked not applicable still opens for the collector, with no merged point. */
+    /** Scored sheets: an item that both members marked not applicable still opens for the collector, with no merged point. */
     @Test
     public void collectorOpensItemNoMemberScored() throws Exception {
         JsonObject sh = server.store.get("exuser", 1004).deepCopy();
@@ -286,7 +286,7 @@ public class GroupCheckJobsTest {
         assertEquals("1、护理记录及时完整(共10分）", ((TextView) first(shownItem(first(root, R.id.myRecycleView), 0, 0), R.id.tv_content)).getText().toString());
     }
 
-    /** Job 76, scored sheets: a member removes a photo from his item, looks at all items and comes back to his own, which are still there. */
+    /** Scored sheets: a member removes a photo from his item, looks at all items and comes back to his own, which are still there. */
     @Test
     public void memberRemovesPhotoAndSwitchesViews() throws Exception {
         JsonObject sh = server.store.get("exuser", 1105).deepCopy();

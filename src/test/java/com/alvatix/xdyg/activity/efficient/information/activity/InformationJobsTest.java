@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 80: the information centre — library folders and documents, department folders, search, opening (logged) and picking. */
+/** The information centre — library folders and documents, department folders, search, opening (logged) and picking. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationJobsTest {
     private static StubServer server;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 81 (net disk screen): my folders and documents, opening a document, search, and deleting from the swipe menu. */
+/** The net disk screen: my folders and documents, opening a document, search, and deleting from the swipe menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNetDiskJobsTest {
     private static StubServer server;
