@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): approvals, standard goods lists, goods and identification requests, feedback, the indicator library's departments (server.md §2 F, §2 B getorglist).
+// Replacement backend (test/dev stand-in for the app's server): approvals, standard goods lists, goods and identification requests, feedback, the indicator library's departments.
 package server;
 
 import com.google.gson.JsonArray;

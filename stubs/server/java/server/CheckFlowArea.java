@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): the doer's side of check sheets (exuser) — sheet info, item lists, recount, withdraw answer, forwarding, forwarding an assessment to another user, return targets, appeal trace, models (server.md §2 K, L; §5.4).
+// Replacement backend (test/dev stand-in for the app's server): the doer's side of check sheets (exuser) — sheet info, item lists, recount, withdraw answer, forwarding, forwarding an assessment to another user, return targets, appeal trace, models.
 package server;
 
 import com.google.gson.JsonArray;
@@ -200,7 +200,7 @@ public class CheckFlowArea implements StubServer.Area {
     }
 
     /**
-     * The state change of /ex/updatePoint after its items are stored (§5.4): a save only starts a pending sheet; a commit
+     * The state change of /ex/updatePoint after its items are stored: a save only starts a pending sheet; a commit
      * moves it on by status and improveReview (2 = refuse/appeal), returnRoot sends it back (1 checker, 2 improver, 3 appeal).
      */
     public static void advance(Req r, JsonObject sh) {

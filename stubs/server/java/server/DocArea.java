@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, favourite documents (usercollect, targetType 2), uploads (server.md §2 G, §2 N upload/uploadFile/uploadDoc).
+// Replacement backend (test/dev stand-in for the app's server): document library, department folders, personal net disk, favourite documents (usercollect, targetType 2), uploads.
 package server;
 
 import com.google.gson.JsonArray;

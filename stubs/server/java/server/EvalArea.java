@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): evaluation reviews — exuser3 sheets, item answers, clauses, marks and statistics (server.md §2 K).
+// Replacement backend (test/dev stand-in for the app's server): evaluation reviews — exuser3 sheets, item answers, clauses, marks and statistics.
 package server;
 
 import com.google.gson.JsonElement;

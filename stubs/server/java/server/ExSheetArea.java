@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): daily self-check / supervision sheets (exuser) — list, items, save and submit (server.md §2 K, L).
+// Replacement backend (test/dev stand-in for the app's server): daily self-check / supervision sheets (exuser) — list, items, save and submit.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): multi-person group checks on exuser sheets — members, member setup, effect evaluation (server.md §2 L).
+// Replacement backend (test/dev stand-in for the app's server): multi-person group checks on exuser sheets — members, member setup, effect evaluation.
 package server;
 
 import com.google.gson.JsonArray;

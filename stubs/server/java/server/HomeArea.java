@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): tab badges, module power and red counts, push messages, notices (server.md §2 C).
+// Replacement backend (test/dev stand-in for the app's server): tab badges, module power and red counts, push messages, notices.
 package server;
 
 import com.google.gson.JsonArray;

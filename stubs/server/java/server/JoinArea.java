@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): joining an exam or a learning module by its code (server.md §2 J joinEx / joinByLearnCode).
+// Replacement backend (test/dev stand-in for the app's server): joining an exam or a learning module by its code.
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): login, codes, passwords, captcha, server time (server.md §2 A).
+// Replacement backend (test/dev stand-in for the app's server): login, codes, passwords, captcha, server time.
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): creating tasks and meetings, reminders, meeting attendance and sign-in, meeting rooms and reservations (server.md §2 D save/remind, §2 E).
+// Replacement backend (test/dev stand-in for the app's server): creating tasks and meetings, reminders, meeting attendance and sign-in, meeting rooms and reservations.
 package server;
 
 import com.google.gson.JsonArray;

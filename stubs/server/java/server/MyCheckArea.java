@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): the manager's side of check sheets (exuser) — delete, remind, withdraw, revert, return, finish, change improver (server.md §2 L).
+// Replacement backend (test/dev stand-in for the app's server): the manager's side of check sheets (exuser) — delete, remind, withdraw, revert, return, finish, change improver.
 package server;
 
 import com.google.gson.JsonObject;

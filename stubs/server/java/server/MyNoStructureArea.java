@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): one department's info with its lead user, as the check screens show the improver's default (server.md §2 L hospitalorgInfo).
+// Replacement backend (test/dev stand-in for the app's server): one department's info with its lead user, as the check screens show the improver's default.
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): industry news and hospital notices, their page, reads and likes (server.md §2 C).
+// Replacement backend (test/dev stand-in for the app's server): industry news and hospital notices, their page, reads and likes.
 package server;
 
 import com.google.gson.JsonObject;

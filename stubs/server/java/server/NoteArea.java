@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): consultation Q&A notes, their comments, likes and collects, and the hospital header (server.md §2 I, §2 B hospitalInfo).
+// Replacement backend (test/dev stand-in for the app's server): consultation Q&A notes, their comments, likes and collects, and the hospital header.
 package server;
 
 import com.google.gson.JsonArray;

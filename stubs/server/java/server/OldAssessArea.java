@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): the older assessment module — daily (ex type 1) and topic (type 2) assessments, a user's sheets (exuser), and statistics and rankings counted from the answers /exitemuser/save stores (server.md §2 K).
+// Replacement backend (test/dev stand-in for the app's server): the older assessment module — daily (ex type 1) and topic (type 2) assessments, a user's sheets (exuser), and statistics and rankings counted from the answers /exitemuser/save stores.
 package server;
 
 import com.google.gson.JsonObject;

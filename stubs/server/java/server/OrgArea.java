@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): department tree, people lists (by department, name, tag and tag category), tags, task-type tree, forwarding exams and learning to more people (server.md §2 A /user/list, §2 B, §2 H /tasktree/list).
+// Replacement backend (test/dev stand-in for the app's server): department tree, people lists (by department, name, tag and tag category), tags, task-type tree, forwarding exams and learning to more people.
 package server;
 
 import com.google.gson.JsonArray;

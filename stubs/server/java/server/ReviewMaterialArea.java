@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): review material (迎评资料) of task groups: entries, files, archive folders and the nine material tabs (server.md §2 H).
+// Replacement backend (test/dev stand-in for the app's server): review material (迎评资料) of task groups: entries, files, archive folders and the nine material tabs.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): the home statistics dashboards counted from stored tasks, meetings, learning, exams, check sheets, standards and indexes (server.md §2 M).
+// Replacement backend (test/dev stand-in for the app's server): the home statistics dashboards counted from stored tasks, meetings, learning, exams, check sheets, standards and indexes.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): tasks and meeting lists, task detail, start/end, reviews, forwards, replies, collects (server.md §2 D).
+// Replacement backend (test/dev stand-in for the app's server): tasks and meeting lists, task detail, start/end, reviews, forwards, replies, collects.
 package server;
 
 import com.google.gson.JsonArray;

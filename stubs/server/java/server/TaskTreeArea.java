@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): task groups (taskgroup) of the review standard tree as the task screens browse them (server.md §2 H).
+// Replacement backend (test/dev stand-in for the app's server): task groups (taskgroup) of the review standard tree as the task screens browse them.
 package server;
 
 import com.google.gson.JsonObject;

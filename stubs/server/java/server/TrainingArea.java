@@ -1,4 +1,4 @@
-// Replacement backend (test/dev stand-in for the app's server): exam attempts, papers, question bank, learning, integral points (server.md §2 J).
+// Replacement backend (test/dev stand-in for the app's server): exam attempts, papers, question bank, learning, integral points.
 package server;
 
 import com.google.gson.JsonArray;
