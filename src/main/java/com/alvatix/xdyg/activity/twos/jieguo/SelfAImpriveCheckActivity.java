@@ -930,7 +930,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
             // The compressed copy goes to a fixed file named ".jpg" in the external cache
             // directory, so each result overwrites the last.
             String path = getExternalCacheDir(getApplicationContext()) + File.separator + ".jpg";
-            SharedPreferences preferences = activity.getSharedPreferences("imageAdress", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("imageAdress", Context.MODE_PRIVATE);
             // "xxx" marks a missing stored path; only a non-empty stored path is compressed and
             // uploaded.
             String mImgAdress = preferences.getString("imageAdress", "xxx");

@@ -591,7 +591,7 @@ public class SelfAppealActivity extends AActivity {
                 // upload. The compressed copy is written to ".jpg" inside the external cache
                 // directory at quality 100.
                 String path = getExternalCacheDir(getApplicationContext()) + File.separator + ".jpg";
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("imageAdress", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("imageAdress", Context.MODE_PRIVATE);
                 String imageAdress = sharedPreferences.getString("imageAdress", "xxx");
                 if (!imageAdress.equals("xxx") && !imageAdress.equals("")) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();

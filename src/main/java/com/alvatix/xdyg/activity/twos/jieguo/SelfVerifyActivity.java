@@ -596,7 +596,7 @@ public class SelfVerifyActivity extends AActivity {
             // The picked image path arrives through the "imageAdress" preference. "xxx" is only
             // the default returned when the key is absent, so both it and an empty path mean there
             // is nothing to upload.
-            SharedPreferences settings = activity.getSharedPreferences("imageAdress", 0);
+            SharedPreferences settings = activity.getSharedPreferences("imageAdress", Context.MODE_PRIVATE);
             String videoPath = settings.getString("imageAdress", "xxx");
             if (resultCode == Activity.RESULT_OK && !videoPath.equals("xxx") && !videoPath.equals("")) {
                 SharedPreferences.Editor editor = settings.edit();

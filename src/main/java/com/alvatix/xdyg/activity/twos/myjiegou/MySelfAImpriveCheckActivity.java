@@ -614,7 +614,7 @@ public class MySelfAImpriveCheckActivity extends AActivity {
             // directory.
             String cachePath = getExternalCacheDir(getApplicationContext()) + File.separator + ".jpg";
             //获取拍摄后的图片地址
-            SharedPreferences sharedPreferences1 = activity.getSharedPreferences("imageAdress", 0);
+            SharedPreferences sharedPreferences1 = activity.getSharedPreferences("imageAdress", Context.MODE_PRIVATE);
             // "xxx" is the default that means no capture path was stored. An empty path is skipped
             // the same way.
             String backImageAdress = sharedPreferences1.getString("imageAdress", "xxx");
