@@ -214,7 +214,7 @@ public class NewSelfReviewlActivity extends AActivity {
         }
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         //绑定头部适配器
         recyclerView.setAdapter(selfHeaderAdapt);
         int typeChoice = type;

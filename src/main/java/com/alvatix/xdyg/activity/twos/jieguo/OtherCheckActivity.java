@@ -175,7 +175,7 @@ public class OtherCheckActivity extends AActivity {
         // the list can show before the data arrives.
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         ll_data2.setVisibility(View.GONE);
         // In status "5" the statistics and progress blocks stay hidden. The same status also

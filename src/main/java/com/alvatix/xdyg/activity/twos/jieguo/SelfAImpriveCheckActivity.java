@@ -164,7 +164,7 @@ public class SelfAImpriveCheckActivity extends AActivity {
         }
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // For types 7 and 9 the improver falls back to the logged-in user when either improver
         // extra is missing. For other types selectList6 stays null in that case, and tv_progress

@@ -159,7 +159,7 @@ public class SelfAppealActivity extends AActivity {
         }
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // For types 7 and 9, the current user becomes the improver when the intent names none. For
         // other types selectList6 stays null unless both improver extras are present, and the

@@ -157,7 +157,7 @@ public class SelfCheckStructureActivity extends AActivity{
 
         selfHeaderAdapt = new SelfHeaderAdapt(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
 
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
@@ -1040,7 +1040,7 @@ public class SelfCheckStructureActivity extends AActivity{
                 iv_group = itemView.findViewById(R.id.iv_group);
                 ll_image = itemView.findViewById(R.id.ll_image);
                 myRecycleView = itemView.findViewById(R.id.myRecycleView);
-                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
             }
         }
     }

@@ -214,7 +214,7 @@ public class SelfVerifyActivity extends AActivity {
         }
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // For types 7 and 9 an improver is always set, falling back to the logged-in user. Other
         // types set one only when the Intent carries both name and id; otherwise selectList6 stays

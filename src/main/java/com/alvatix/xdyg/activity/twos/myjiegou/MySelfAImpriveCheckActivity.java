@@ -263,7 +263,7 @@ public class MySelfAImpriveCheckActivity extends AActivity {
         }
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         if (type == 7 || type == 9) {
             if (getIntent().getStringExtra("improverUserName") != null) {

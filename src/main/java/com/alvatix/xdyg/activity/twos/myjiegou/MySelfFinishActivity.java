@@ -233,7 +233,7 @@ public class MySelfFinishActivity extends AActivity {
 
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
 
         // For types 7 and 9 (self-check) the improver list always holds exactly one user, and
