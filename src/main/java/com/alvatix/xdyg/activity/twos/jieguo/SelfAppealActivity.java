@@ -841,7 +841,7 @@ public class SelfAppealActivity extends AActivity {
                     d = new BigDecimal(d_notApply);
                     d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_notApplyP.setText(d_notApply + "%");
-                    d_notApply = ((double) allSameTotal + ((double) halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
+                    d_notApply = (allSameTotal + (halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
                     d = new BigDecimal(d_notApply);
                     d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     circle_bar.setPercentData(Float.parseFloat(String.valueOf(d_notApply)), new DecelerateInterpolator());
@@ -897,7 +897,7 @@ public class SelfAppealActivity extends AActivity {
                 d = new BigDecimal(d_notApply);
                 d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_notApplyP.setText(d_notApply + "%");
-                d_notApply = ((double) allSameTotal + ((double) halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
+                d_notApply = (allSameTotal + (halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
                 d = new BigDecimal(d_notApply);
                 d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 circle_bar.setPercentData(Float.parseFloat(String.valueOf(d_notApply)), new DecelerateInterpolator());

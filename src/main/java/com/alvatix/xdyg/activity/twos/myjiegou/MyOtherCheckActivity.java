@@ -211,13 +211,13 @@ public class MyOtherCheckActivity extends AActivity {
                 if (sameSum == 0) {
                     tv_notApplyP.setText("0%");
                 } else {
-                    tv_notApplyP.setText(decimalFormat.format((double) notApplySum * 100d / (double) sameSum) + "%");
+                    tv_notApplyP.setText(decimalFormat.format((double) notApplySum * 100d / sameSum) + "%");
                 }
             } else {
-                tv_allSameP.setText(decimalFormat.format((double) allSameSum * 100d / (double) (sameSum - (double) notApplySum)) + "%");
-                tv_halfSameP.setText(decimalFormat.format((double) halfSameSum * 100d / (double) (sameSum - (double) notApplySum)) + "%");
-                tv_noSameP.setText(decimalFormat.format((double) noSameSum * 100d / (double) (sameSum - (double) notApplySum)) + "%");
-                tv_notApplyP.setText(decimalFormat.format((double) notApplySum * 100d / (double) sameSum) + "%");
+                tv_allSameP.setText(decimalFormat.format((double) allSameSum * 100d / (sameSum - (double) notApplySum)) + "%");
+                tv_halfSameP.setText(decimalFormat.format((double) halfSameSum * 100d / (sameSum - (double) notApplySum)) + "%");
+                tv_noSameP.setText(decimalFormat.format((double) noSameSum * 100d / (sameSum - (double) notApplySum)) + "%");
+                tv_notApplyP.setText(decimalFormat.format((double) notApplySum * 100d / sameSum) + "%");
             }
             circle_bar.setPercentData(Float.parseFloat(orgSameSum), new DecelerateInterpolator());
         } else {
