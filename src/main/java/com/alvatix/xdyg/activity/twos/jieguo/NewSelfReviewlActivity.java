@@ -609,8 +609,7 @@ public class NewSelfReviewlActivity extends AActivity {
             holder.tv_group.setText((position + 1) + "/" + list.size() + "模块:" + data.getModel());
             String str5 = "<font color ='#28C3C8'>" + +listChild.get(position).size() + "</font>";
             holder.tv_item_number.setText(Html.fromHtml("共" + str5 + "个查检项"));
-            // A new child adapter is made on every bind and kept in the activity field that the
-            // photo handler notifies.
+            // A new child adapter is made on every bind and kept in the activity field.
             checkImpriveAdapt2 = new CheckAppealAdapt2(activity, position);
             holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
             holder.myRecycleView.setAdapter(checkImpriveAdapt2);

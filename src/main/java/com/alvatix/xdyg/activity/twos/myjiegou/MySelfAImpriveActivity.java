@@ -686,8 +686,7 @@ public class MySelfAImpriveActivity extends AActivity{
                         }
                         listChild.get(groupPosition).get(itemPosition).setPictureUrl(url);
                         listChild.get(groupPosition).get(itemPosition).setPictureId(ids);
-                        // As in the delete handler, this refreshes itemPosition on the adapter
-                        // from the latest module bind.
+                        // As in the delete handler, rebinding the module row redraws the item.
                         selfImpriveAdapt.notifyItemChanged(groupPosition);
                     }
                 } catch (Exception e) {
@@ -1362,8 +1361,7 @@ public class MySelfAImpriveActivity extends AActivity{
             // For the first of three modules named A, this reads "1/3模块:A".
             holders.tv_group.setText((position + 1) + "/" + listChild.size() + "模块:" + data.getModel());
             // A new item adapter is created on every module bind, collapsed modules included, and
-            // it replaces the activity-level checkImpriveAdapt2. The handler and the upload
-            // callback always notify this latest instance.
+            // it replaces the activity-level checkImpriveAdapt2.
             checkImpriveAdapt2 = new CheckImpriveAdapt2(activity, position);
 
             String a = listChild.get(position).size()+"";

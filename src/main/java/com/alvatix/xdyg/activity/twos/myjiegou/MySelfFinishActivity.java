@@ -1628,9 +1628,8 @@ public class MySelfFinishActivity extends AActivity {
             // The header reads as position out of module count, for example "2/5模块:" followed by
             // the module name.
             holder.tv_group.setText((position + 1) + "/" + listChild.size() + "模块:" + imprivebean.getModel());
-            // Every bind replaces this activity-wide field. The handler and the upload callback
-            // call notifyItemChanged on it, so they reach the adapter of whichever module was
-            // bound most recently.
+            // Every bind replaces this activity-wide field, so it holds the adapter of whichever
+            // module was bound most recently.
             checkImpriveAdapt2 = new CheckImpriveAdapt2(activity, position);
 
             String itemnum = listChild.get(position).size() + "";
