@@ -717,7 +717,6 @@ public class SelfAImpriveActivity extends AActivity {
                     // an item without pictures starts a new list. pictureUrl is handled the same
                     // way, so the two lists stay aligned.
                     if (json.getInt("status") == 0) {
-                        listChild.size();
                         String urls;
                         String ids;
                         if (listChild.get(position1).get(position2).getPictureId() != null && !"".equals(listChild.get(position1).get(position2).getPictureId())) {

@@ -999,7 +999,6 @@ public class SelfAImpriveCheckActivity extends AActivity {
                     // Example: pictureId "11" with url "a.jpg", plus an upload returning id 12 and
                     // "b.jpg", gives "11,12" and "a.jpg,b.jpg".
                     if (status == 0) {
-                        listChild.size();
                         String picUrl, picId;
                         if (listChild.get(groupPosition).get(childPosition).getPictureId() != null && !"".equals(listChild.get(groupPosition).get(childPosition).getPictureId())) {
                             picUrl = listChild.get(groupPosition).get(childPosition).getPictureUrl() + "," + object.getJSONObject("result").getString("docUrl");

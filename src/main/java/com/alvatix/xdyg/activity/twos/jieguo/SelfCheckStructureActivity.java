@@ -2305,7 +2305,6 @@ public class SelfCheckStructureActivity extends AActivity{
                     if (jsonObject.getInt("status") == 0) {
                         String url = "";
                         String url1 = "";
-                        listChild.size();
                         // The emptiness test looks only at photos, but both lists are always
                         // extended together. This keeps them the same length, which the delete
                         // handler in init relies on.
