@@ -319,15 +319,13 @@ public class SelfCheckStructureSearchActivity extends AActivity {
         TextView tv_popup_tittle = layout.findViewById(R.id.tv_popup_tittle);
         tv_popup_tittle.setText("警告");
         adess.setText(content + "未填写，是否默认为不适用或满分？");
-        // Variable names do not follow the view ids: tv_cancel is R.id.tv_sure, tv_sure is
-        // R.id.tv_user, and ten is R.id.tv_cancel.
-        TextView tv_cancel = layout.findViewById(R.id.tv_sure);
-        TextView tv_sure = layout.findViewById(R.id.tv_user);
+        TextView tv_sure = layout.findViewById(R.id.tv_sure);
+        TextView tv_user = layout.findViewById(R.id.tv_user);
         adess.setMovementMethod(ScrollingMovementMethod.getInstance());
-        TextView ten = layout.findViewById(R.id.tv_cancel);
-        tv_sure.setText("设为满分");
-        tv_cancel.setText("设为不适用");
-        tv_sure.setOnClickListener(new View.OnClickListener() {//默认满分
+        TextView tv_cancel = layout.findViewById(R.id.tv_cancel);
+        tv_user.setText("设为满分");
+        tv_sure.setText("设为不适用");
+        tv_user.setOnClickListener(new View.OnClickListener() {//默认满分
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < listChild.size(); i++) {
@@ -347,7 +345,7 @@ public class SelfCheckStructureSearchActivity extends AActivity {
                 mPopWindow.dismiss();
             }
         });
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
+        tv_sure.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -366,7 +364,7 @@ public class SelfCheckStructureSearchActivity extends AActivity {
                 mPopWindow.dismiss();
             }
         });
-        ten.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
