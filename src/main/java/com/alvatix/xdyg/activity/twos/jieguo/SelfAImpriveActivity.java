@@ -1608,16 +1608,16 @@ public class SelfAImpriveActivity extends AActivity {
         TextView text = (TextView) view.findViewById(R.id.dialogMsg1);
         TextView msg = (TextView) view.findViewById(R.id.dialogMsg2);
         TextView tv_x = (TextView) view.findViewById(R.id.tv_x);
-        // The variable yes is the dialog_no button and carries "暂存并退出"; no is dialog_yes and
-        // carries "直接退出". The labels, not the ids, tell the two roles apart.
-        Button yes = (Button) view.findViewById(R.id.dialog_no);
-        Button no = (Button) view.findViewById(R.id.dialog_yes);
+        // The ids and labels are crossed: dialog_no carries "暂存并退出" and dialog_yes carries
+        // "直接退出". The labels, not the ids, tell the two roles apart.
+        Button dialog_no = (Button) view.findViewById(R.id.dialog_no);
+        Button dialog_yes = (Button) view.findViewById(R.id.dialog_yes);
         text.setText("退出后您填写的内容将会不会保");
         msg.setText("存， 是否先进行暂存？");
         tv_x.setVisibility(View.GONE);
-        no.setText("直接退出");
-        yes.setText("暂存并退出");
-        yes.setOnClickListener(new View.OnClickListener() {
+        dialog_yes.setText("直接退出");
+        dialog_no.setText("暂存并退出");
+        dialog_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // save finishes the activity only after a successful response. On failure the user
@@ -1626,7 +1626,7 @@ public class SelfAImpriveActivity extends AActivity {
                 mPopWindow.dismiss();
             }
         });
-        no.setOnClickListener(new View.OnClickListener() {
+        dialog_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
@@ -1664,8 +1664,8 @@ public class SelfAImpriveActivity extends AActivity {
         TextView msg = (TextView) view.findViewById(R.id.dialogMsg);
         text.setText("改进内容需要修改");
         msg.setText("模块" + i + "下序号为" + j + "的检查项目上次审核结果为" + a + ",请根据实际情况重新填写");
-        Button no = (Button) view.findViewById(R.id.dialog_yes);
-        no.setOnClickListener(new View.OnClickListener() {
+        Button dialog_yes = (Button) view.findViewById(R.id.dialog_yes);
+        dialog_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
