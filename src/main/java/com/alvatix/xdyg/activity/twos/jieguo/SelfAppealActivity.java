@@ -804,13 +804,13 @@ public class SelfAppealActivity extends AActivity {
                     tv_allSameP.setText("0%");
                     tv_halfSameP.setText("0%");
                     tv_noSameP.setText("0%");
-                    double d_notApply = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
+                    double percent = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
                     // new BigDecimal(double) keeps the exact binary value of the double, and
                     // setScale(2, ROUND_HALF_UP) rounds that value to two decimals. For example
                     // 16.666… becomes 16.67.
-                    BigDecimal d = new BigDecimal(d_notApply);
-                    d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_notApplyP.setText(d_notApply + "%");
+                    BigDecimal d = new BigDecimal(percent);
+                    percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_notApplyP.setText(percent + "%");
                     // An empty ring is shown because no applicable case exists.
                     circle_bar.setPercentData(Float.parseFloat(String.valueOf(0)), new DecelerateInterpolator());
                     if (getIntent().getStringExtra("orgSameSum") != null && Double.parseDouble(getIntent().getStringExtra("orgSameSum")) != 0) {
@@ -825,31 +825,31 @@ public class SelfAppealActivity extends AActivity {
                     // halfSame 2, noSame 2 gives a denominator of 10, so the rates are 60%, 20%
                     // and 20%. Not applicable is 2/12 = 16.67%, and the ring is (6 + 1) / 10 =
                     // 70%.
-                    double d_notApply = allSameTotal / (totalStruct - notApplyTotal) * 100;
-                    BigDecimal d = new BigDecimal(d_notApply);
-                    d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_allSameP.setText(d_notApply + "%");
-                    d_notApply = halfSameTotal / (totalStruct - notApplyTotal) * 100;
-                    d = new BigDecimal(d_notApply);
-                    d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_halfSameP.setText(d_notApply + "%");
-                    d_notApply = noSameTotal / (totalStruct - notApplyTotal) * 100;
-                    d = new BigDecimal(d_notApply);
-                    d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_noSameP.setText(d_notApply + "%");
-                    d_notApply = notApplyTotal / (totalStruct) * 100;
-                    d = new BigDecimal(d_notApply);
-                    d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_notApplyP.setText(d_notApply + "%");
-                    d_notApply = (allSameTotal + (halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
-                    d = new BigDecimal(d_notApply);
-                    d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    circle_bar.setPercentData(Float.parseFloat(String.valueOf(d_notApply)), new DecelerateInterpolator());
+                    double percent = allSameTotal / (totalStruct - notApplyTotal) * 100;
+                    BigDecimal d = new BigDecimal(percent);
+                    percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_allSameP.setText(percent + "%");
+                    percent = halfSameTotal / (totalStruct - notApplyTotal) * 100;
+                    d = new BigDecimal(percent);
+                    percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_halfSameP.setText(percent + "%");
+                    percent = noSameTotal / (totalStruct - notApplyTotal) * 100;
+                    d = new BigDecimal(percent);
+                    percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_noSameP.setText(percent + "%");
+                    percent = notApplyTotal / (totalStruct) * 100;
+                    d = new BigDecimal(percent);
+                    percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_notApplyP.setText(percent + "%");
+                    percent = (allSameTotal + (halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
+                    d = new BigDecimal(percent);
+                    percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    circle_bar.setPercentData(Float.parseFloat(String.valueOf(percent)), new DecelerateInterpolator());
                     // ll_1 is shown only when the orgSameSum extra, rounded to two decimals,
                     // differs from the ring value computed here. In the all-not-applicable branch
                     // above, the computed value is 0, so any non-zero orgSameSum shows it. A
                     // non-numeric orgSameSum makes parseDouble throw.
-                    if (getIntent().getStringExtra("orgSameSum") != null && new BigDecimal(Double.parseDouble(getIntent().getStringExtra("orgSameSum"))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() != d_notApply) {
+                    if (getIntent().getStringExtra("orgSameSum") != null && new BigDecimal(Double.parseDouble(getIntent().getStringExtra("orgSameSum"))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() != percent) {
                         ll_1.setVisibility(View.VISIBLE);
                     } else {
                         ll_1.setVisibility(View.GONE);
@@ -875,32 +875,32 @@ public class SelfAppealActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                double d_notApply = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
-                BigDecimal d = new BigDecimal(d_notApply);
-                d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                tv_notApplyP.setText(d_notApply + "%");
+                double percent = totalStruct == 0 ? 0 : notApplyTotal / totalStruct * 100;
+                BigDecimal d = new BigDecimal(percent);
+                percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                tv_notApplyP.setText(percent + "%");
                 circle_bar.setPercentData(Float.parseFloat(String.valueOf(0)), new DecelerateInterpolator());
             } else {
-                double d_notApply = allSameTotal / (totalStruct - notApplyTotal) * 100;
-                BigDecimal d = new BigDecimal(d_notApply);
-                d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                tv_allSameP.setText(d_notApply + "%");
-                d_notApply = halfSameTotal / (totalStruct - notApplyTotal) * 100;
-                d = new BigDecimal(d_notApply);
-                d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                tv_halfSameP.setText(d_notApply + "%");
-                d_notApply = noSameTotal / (totalStruct - notApplyTotal) * 100;
-                d = new BigDecimal(d_notApply);
-                d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                tv_noSameP.setText(d_notApply + "%");
-                d_notApply = notApplyTotal / (totalStruct) * 100;
-                d = new BigDecimal(d_notApply);
-                d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                tv_notApplyP.setText(d_notApply + "%");
-                d_notApply = (allSameTotal + (halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
-                d = new BigDecimal(d_notApply);
-                d_notApply = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                circle_bar.setPercentData(Float.parseFloat(String.valueOf(d_notApply)), new DecelerateInterpolator());
+                double percent = allSameTotal / (totalStruct - notApplyTotal) * 100;
+                BigDecimal d = new BigDecimal(percent);
+                percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                tv_allSameP.setText(percent + "%");
+                percent = halfSameTotal / (totalStruct - notApplyTotal) * 100;
+                d = new BigDecimal(percent);
+                percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                tv_halfSameP.setText(percent + "%");
+                percent = noSameTotal / (totalStruct - notApplyTotal) * 100;
+                d = new BigDecimal(percent);
+                percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                tv_noSameP.setText(percent + "%");
+                percent = notApplyTotal / (totalStruct) * 100;
+                d = new BigDecimal(percent);
+                percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                tv_notApplyP.setText(percent + "%");
+                percent = (allSameTotal + (halfSameTotal * 0.5)) / (totalStruct - notApplyTotal) * 100;
+                d = new BigDecimal(percent);
+                percent = d.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                circle_bar.setPercentData(Float.parseFloat(String.valueOf(percent)), new DecelerateInterpolator());
             }
         } else {
             // This view uses the counts passed in the intent rather than the recomputed totals
@@ -923,26 +923,26 @@ public class SelfAppealActivity extends AActivity {
                 tv_allSameP.setText("0%");
                 tv_halfSameP.setText("0%");
                 tv_noSameP.setText("0%");
-                double d_notApply = (double) c_notApplyTotal / c_sameSum;
-                d_notApply = d_notApply * 100;
-                String p = df.format(d_notApply);
+                double percent = (double) c_notApplyTotal / c_sameSum;
+                percent = percent * 100;
+                String p = df.format(percent);
                 tv_notApplyP.setText(c_sameSum == 0 ? "0%" : p + "%");
             } else {
-                double d_notApply = (double) c_allSameTotal1 / (c_sameSum - c_notApplyTotal);
-                d_notApply = d_notApply * 100;
-                String p = df.format(d_notApply);
+                double percent = (double) c_allSameTotal1 / (c_sameSum - c_notApplyTotal);
+                percent = percent * 100;
+                String p = df.format(percent);
                 tv_allSameP.setText(p + "%");
-                d_notApply = (double) c_halfSameTotal / (c_sameSum - c_notApplyTotal);
-                d_notApply = d_notApply * 100;
-                p = df.format(d_notApply);
+                percent = (double) c_halfSameTotal / (c_sameSum - c_notApplyTotal);
+                percent = percent * 100;
+                p = df.format(percent);
                 tv_halfSameP.setText(p + "%");
-                d_notApply = (double) c_noSameTotal / (c_sameSum - c_notApplyTotal);
-                d_notApply = d_notApply * 100;
-                p = df.format(d_notApply);
+                percent = (double) c_noSameTotal / (c_sameSum - c_notApplyTotal);
+                percent = percent * 100;
+                p = df.format(percent);
                 tv_noSameP.setText(p + "%");
-                d_notApply = (double) c_notApplyTotal / c_sameSum;
-                d_notApply = d_notApply * 100;
-                p = df.format(d_notApply);
+                percent = (double) c_notApplyTotal / c_sameSum;
+                percent = percent * 100;
+                p = df.format(percent);
                 tv_notApplyP.setText(p + "%");
             }
             circle_bar.setPercentData(Float.parseFloat(orgSameSum), new DecelerateInterpolator());
