@@ -637,8 +637,7 @@ public class SelfVerifyActivity extends AActivity {
         try {
             // The uploaded file name is the last path segment, and it replaces the suffix chosen
             // above. That suffix, prefixed with "tee", is used only when this lookup throws.
-            String reg = path;
-            String[] values = reg.split("/");
+            String[] values = path.split("/");
             suff = values[values.length - 1];
         } catch (Exception e) {
             suff = "tee" + suff;
