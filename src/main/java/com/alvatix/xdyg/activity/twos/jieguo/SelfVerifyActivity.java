@@ -650,7 +650,6 @@ public class SelfVerifyActivity extends AActivity {
                     // Only status 0 changes the item. Other statuses and any parsing error leave
                     // it as it was.
                     if (json.getInt("status") == 0) {
-                        int allSize = listChild.size();
                         String url;
                         String id;
                         // A new upload is appended to the item's existing comma-separated url and
