@@ -2346,8 +2346,8 @@ public class SelfCheckStructureActivity extends AActivity{
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_result4, null);
         final PopupWindow mPopWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         TextView adess = (TextView) popupView.findViewById(R.id.adess);
-        TextView tv_x = (TextView) popupView.findViewById(R.id.tv_popup_tittle);
-        tv_x.setText("警告");
+        TextView tv_popup_tittle = (TextView) popupView.findViewById(R.id.tv_popup_tittle);
+        tv_popup_tittle.setText("警告");
         adess.setText(msg + "未填写，是否默认为不适用或完全符合？");
         TextView tv_sure = (TextView) popupView.findViewById(R.id.tv_sure);
         TextView tv_user = (TextView) popupView.findViewById(R.id.tv_user);
@@ -2429,12 +2429,12 @@ public class SelfCheckStructureActivity extends AActivity{
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_result, null);
         final PopupWindow mPopWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         TextView adess = (TextView) popupView.findViewById(R.id.adess);
-        TextView tv_x = (TextView) popupView.findViewById(R.id.tv_popup_tittle);
+        TextView tv_popup_tittle = (TextView) popupView.findViewById(R.id.tv_popup_tittle);
         // When isPass is "2" the question warns that earlier recipients are cleared.
         if (lineBean.getIsPass() != null && lineBean.getIsPass().equals("2")) {
-            tv_x.setText("是否需要抄送？（之前选择过抄送人的将会被清除，需要重新选择）");
+            tv_popup_tittle.setText("是否需要抄送？（之前选择过抄送人的将会被清除，需要重新选择）");
         } else {
-            tv_x.setText("是否需要抄送？");
+            tv_popup_tittle.setText("是否需要抄送？");
         }
         adess.setVisibility(View.GONE);
         TextView tv_sure = (TextView) popupView.findViewById(R.id.tv_sure);
@@ -2525,8 +2525,8 @@ public class SelfCheckStructureActivity extends AActivity{
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_result, null);
         final PopupWindow mPopWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         TextView adess = (TextView) popupView.findViewById(R.id.adess);
-        TextView tv_x = (TextView) popupView.findViewById(R.id.tv_popup_tittle);
-        tv_x.setText("请确认所有查检项目已答完");
+        TextView tv_popup_tittle = (TextView) popupView.findViewById(R.id.tv_popup_tittle);
+        tv_popup_tittle.setText("请确认所有查检项目已答完");
         adess.setText("如未填写完整即点击提交，将没有补录的机会");
         TextView tv_sure = (TextView) popupView.findViewById(R.id.tv_sure);
         TextView tv_cancel = (TextView) popupView.findViewById(R.id.tv_cancel);
