@@ -339,8 +339,7 @@ public class MergeTableActivity extends AActivity {
                 Intent intent = new Intent();
                 // Returns the whole edited list under the same "table" key that was read in init.
                 intent.putExtra("table", new Gson().toJson(checkBasicModelsAllPeoples));
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -564,7 +564,7 @@ public class NoAggregatorCheckStructureActivity extends AActivity {
                     finish();
                 }else {
                     showToast("提交成功");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }

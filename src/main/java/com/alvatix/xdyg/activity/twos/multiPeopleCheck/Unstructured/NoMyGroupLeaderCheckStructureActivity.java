@@ -711,9 +711,8 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the first user in the returned list is shown, so the list
-        // must be non-empty.
-        if (resultCode == -1 && requestCode == 888) {
+        // Only the first user in the returned list is shown, so the list must be non-empty.
+        if (resultCode == RESULT_OK && requestCode == 888) {
             Type listTypeq = new TypeToken<List<HospitalUserBean>>() {
             }.getType();
             Gson gsonq = new Gson();
