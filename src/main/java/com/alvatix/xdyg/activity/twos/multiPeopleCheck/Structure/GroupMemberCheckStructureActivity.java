@@ -819,7 +819,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                             // In "all" mode, members who have no result for an item are dropped. j
                             // is stepped back after each removal so the element shifted into
                             // position j is not skipped.
-                            if (((SelfTastBean) listAll.get(i).getExUserTermModels().get(j)).getExItemUserModels() == null || ((SelfTastBean) listAll.get(i).getExUserTermModels().get(j)).getExItemUserModels().size() == 0) {
+                            if (listAll.get(i).getExUserTermModels().get(j).getExItemUserModels() == null || listAll.get(i).getExUserTermModels().get(j).getExItemUserModels().size() == 0) {
                                 listAll.get(i).getExUserTermModels().remove(j);
                                 j--;
                             }
@@ -2009,36 +2009,36 @@ public class GroupMemberCheckStructureActivity extends AActivity {
             }
 
             // A member's result for the item is the first entry of getExItemUserModels.
-            if (((SelfTastBean) data.getExItemUserModels().get(0)).getImprove() == null || ((SelfTastBean) data.getExItemUserModels().get(0)).getImprove().equals("")) {
+            if (data.getExItemUserModels().get(0).getImprove() == null || data.getExItemUserModels().get(0).getImprove().equals("")) {
                 holder.tv_advice.setText("");
                 holder.ll_tvAdvice.setVisibility(View.GONE);
             } else {
                 holder.ll_tvAdvice.setVisibility(View.VISIBLE);
-                holder.tv_advice.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getImprove());
+                holder.tv_advice.setText(data.getExItemUserModels().get(0).getImprove());
             }
-            if (((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice() == null || ((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice().equals("")) {
+            if (data.getExItemUserModels().get(0).getAdvice() == null || data.getExItemUserModels().get(0).getAdvice().equals("")) {
                 holder.tv_problem.setText("");
                 holder.ll_tvProblem.setVisibility(View.GONE);
             } else {
                 holder.ll_tvProblem.setVisibility(View.VISIBLE);
-                holder.tv_problem.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice());
+                holder.tv_problem.setText(data.getExItemUserModels().get(0).getAdvice());
             }
 
-            holder.tv_allSame.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getAllSame() + "");
-            holder.tv_halfSame.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getHalfSame() + "");
-            holder.tv_noSame.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getNoSame() + "");
-            holder.tv_notApply.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getNotApply() + "");
-            if (((SelfTastBean) data.getExItemUserModels().get(0)).getAllSame() == 0) {
+            holder.tv_allSame.setText(data.getExItemUserModels().get(0).getAllSame() + "");
+            holder.tv_halfSame.setText(data.getExItemUserModels().get(0).getHalfSame() + "");
+            holder.tv_noSame.setText(data.getExItemUserModels().get(0).getNoSame() + "");
+            holder.tv_notApply.setText(data.getExItemUserModels().get(0).getNotApply() + "");
+            if (data.getExItemUserModels().get(0).getAllSame() == 0) {
                 holder.tv_allSame.setTextColor(activity.getResources().getColor(R.color.tv_8));
             } else {
                 holder.tv_allSame.setTextColor(activity.getResources().getColor(R.color.bg_nomal));
             }
-            if (((SelfTastBean) data.getExItemUserModels().get(0)).getHalfSame() == 0) {
+            if (data.getExItemUserModels().get(0).getHalfSame() == 0) {
                 holder.tv_halfSame.setTextColor(activity.getResources().getColor(R.color.tv_8));
             } else {
                 holder.tv_halfSame.setTextColor(activity.getResources().getColor(R.color.half_yellow));
             }
-            if (((SelfTastBean) data.getExItemUserModels().get(0)).getNoSame() == 0) {
+            if (data.getExItemUserModels().get(0).getNoSame() == 0) {
                 holder.tv_noSame.setTextColor(activity.getResources().getColor(R.color.tv_8));
             } else {
                 holder.tv_noSame.setTextColor(activity.getResources().getColor(R.color.red));
@@ -2046,13 +2046,13 @@ public class GroupMemberCheckStructureActivity extends AActivity {
 
             takePhoto = new TakePhoto2(holder.rvPhoto, activity, holder.tv_pic_num, null, null, null, null);
             takePhoto.take2(i, index);
-            if (((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl() == null || ((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().equals("")) {
+            if (data.getExItemUserModels().get(0).getPhotosUrl() == null || data.getExItemUserModels().get(0).getPhotosUrl().equals("")) {
                 takePhoto.ComprossBit("");
                 holder.ll_picture2.setVisibility(View.GONE);
             } else {
                 holder.ll_picture2.setVisibility(View.VISIBLE);
-                for (int k = 0; k < ((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",").length; k++) {
-                    takePhoto.ComprossBit(((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",")[k]);
+                for (int k = 0; k < data.getExItemUserModels().get(0).getPhotosUrl().split(",").length; k++) {
+                    takePhoto.ComprossBit(data.getExItemUserModels().get(0).getPhotosUrl().split(",")[k]);
                 }
             }
         }

@@ -397,7 +397,7 @@ public class MyCheckingActivity extends AActivity {
                     // drop the users that have no check results for an item
                     for (int i = 0; i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).getExUserTermModels().size(); j++) {
-                            if (((SelfTastBean) list.get(i).getExUserTermModels().get(j)).getExItemUserModels() == null || ((SelfTastBean) list.get(i).getExUserTermModels().get(j)).getExItemUserModels().size() == 0) {
+                            if (list.get(i).getExUserTermModels().get(j).getExItemUserModels() == null || list.get(i).getExUserTermModels().get(j).getExItemUserModels().size() == 0) {
                                 list.get(i).getExUserTermModels().remove(j);
                                 j--;
                             }
@@ -847,40 +847,40 @@ public class MyCheckingActivity extends AActivity {
 
                 // Improvement and problem texts are cleared as well as hidden, because holders are
                 // recycled and would otherwise keep an earlier row's text.
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getImprove() != null && !((SelfTastBean) data.getExItemUserModels().get(0)).getImprove().equals("")) {
+                if (data.getExItemUserModels().get(0).getImprove() != null && !data.getExItemUserModels().get(0).getImprove().equals("")) {
                     holder.ll_tvAdvice.setVisibility(View.VISIBLE);
-                    holder.tv_advice.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getImprove());
+                    holder.tv_advice.setText(data.getExItemUserModels().get(0).getImprove());
                 } else {
                     holder.tv_advice.setText("");
                     holder.ll_tvAdvice.setVisibility(View.GONE);
                 }
 
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice() != null && !((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice().equals("")) {
+                if (data.getExItemUserModels().get(0).getAdvice() != null && !data.getExItemUserModels().get(0).getAdvice().equals("")) {
                     holder.ll_tvProblem.setVisibility(View.VISIBLE);
-                    holder.tv_problem.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice());
+                    holder.tv_problem.setText(data.getExItemUserModels().get(0).getAdvice());
                 } else {
                     holder.tv_problem.setText("");
                     holder.ll_tvProblem.setVisibility(View.GONE);
                 }
 
 
-                holder.tv_allSame.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getAllSame() + "");
-                holder.tv_halfSame.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getHalfSame() + "");
-                holder.tv_noSame.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getNoSame() + "");
-                holder.tv_notApply.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getNotApply() + "");
+                holder.tv_allSame.setText(data.getExItemUserModels().get(0).getAllSame() + "");
+                holder.tv_halfSame.setText(data.getExItemUserModels().get(0).getHalfSame() + "");
+                holder.tv_noSame.setText(data.getExItemUserModels().get(0).getNoSame() + "");
+                holder.tv_notApply.setText(data.getExItemUserModels().get(0).getNotApply() + "");
                 // A zero count is drawn in the neutral tv_8 color. Non-zero counts get their own
                 // color: bg_nomal, half_yellow or red.
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getAllSame() == 0) {
+                if (data.getExItemUserModels().get(0).getAllSame() == 0) {
                     holder.tv_allSame.setTextColor(activity.getResources().getColor(R.color.tv_8));
                 } else {
                     holder.tv_allSame.setTextColor(activity.getResources().getColor(R.color.bg_nomal));
                 }
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getHalfSame() == 0) {
+                if (data.getExItemUserModels().get(0).getHalfSame() == 0) {
                     holder.tv_halfSame.setTextColor(activity.getResources().getColor(R.color.tv_8));
                 } else {
                     holder.tv_halfSame.setTextColor(activity.getResources().getColor(R.color.half_yellow));
                 }
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getNoSame() == 0) {
+                if (data.getExItemUserModels().get(0).getNoSame() == 0) {
                     holder.tv_noSame.setTextColor(activity.getResources().getColor(R.color.tv_8));
                 } else {
                     holder.tv_noSame.setTextColor(activity.getResources().getColor(R.color.red));
@@ -891,12 +891,12 @@ public class MyCheckingActivity extends AActivity {
                 takePhoto = new TakePhoto2(holder.rvPhoto, activity, holder.tv_pic_num,
                         null, null, null, null);
                 takePhoto.take2(pos, index);
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl() != null && !((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().equals("")) {
+                if (data.getExItemUserModels().get(0).getPhotosUrl() != null && !data.getExItemUserModels().get(0).getPhotosUrl().equals("")) {
                     holder.ll_picture2.setVisibility(View.VISIBLE);
                     // photosUrl is a comma-separated list, and each part is passed to ComprossBit
                     // separately.
-                    for (int j = 0; j < ((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",").length; j++) {
-                        takePhoto.ComprossBit(((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",")[j]);
+                    for (int j = 0; j < data.getExItemUserModels().get(0).getPhotosUrl().split(",").length; j++) {
+                        takePhoto.ComprossBit(data.getExItemUserModels().get(0).getPhotosUrl().split(",")[j]);
                     }
                 } else {
                     takePhoto.ComprossBit("");

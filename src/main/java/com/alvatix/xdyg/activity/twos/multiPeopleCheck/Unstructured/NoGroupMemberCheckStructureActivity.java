@@ -1354,30 +1354,30 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             } else {
                 viewHolder.ll_item.setVisibility(View.VISIBLE);
 
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getImprove() == null || ((SelfTastBean) data.getExItemUserModels().get(0)).getImprove().equals("")) {
+                if (data.getExItemUserModels().get(0).getImprove() == null || data.getExItemUserModels().get(0).getImprove().equals("")) {
                     viewHolder.ll_tvAdvice.setVisibility(View.GONE);
                     viewHolder.tv_advice.setText("");
                 } else {
                     viewHolder.ll_tvAdvice.setVisibility(View.VISIBLE);
-                    viewHolder.tv_advice.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getImprove());
+                    viewHolder.tv_advice.setText(data.getExItemUserModels().get(0).getImprove());
                 }
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice() == null || ((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice().equals("")) {
+                if (data.getExItemUserModels().get(0).getAdvice() == null || data.getExItemUserModels().get(0).getAdvice().equals("")) {
                     viewHolder.ll_tvProblem.setVisibility(View.GONE);
                     viewHolder.tv_problem.setText("");
                 } else {
                     viewHolder.ll_tvProblem.setVisibility(View.VISIBLE);
-                    viewHolder.tv_problem.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice());
+                    viewHolder.tv_problem.setText(data.getExItemUserModels().get(0).getAdvice());
                 }
                 // notApply -1 shows "not applicable" instead of a point.
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getNotApply() != -1) {
-                    if (((SelfTastBean) data.getExItemUserModels().get(0)).getPoint() == null || ((SelfTastBean) data.getExItemUserModels().get(0)).getPoint().equals("")) {
+                if (data.getExItemUserModels().get(0).getNotApply() != -1) {
+                    if (data.getExItemUserModels().get(0).getPoint() == null || data.getExItemUserModels().get(0).getPoint().equals("")) {
                         viewHolder.tv_fen.setVisibility(View.GONE);
                         viewHolder.tv_point.setText("");
                     } else {
                         viewHolder.tv_fen.setVisibility(View.VISIBLE);
-                        viewHolder.tv_point.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getPoint());
+                        viewHolder.tv_point.setText(data.getExItemUserModels().get(0).getPoint());
                     }
-                    if (!((SelfTastBean) data.getExItemUserModels().get(0)).getPersonNum().equals(((SelfTastBean) data.getExItemUserModels().get(0)).getPoint())) {
+                    if (!data.getExItemUserModels().get(0).getPersonNum().equals(data.getExItemUserModels().get(0).getPoint())) {
                         viewHolder.tv_point.setTextColor(getResources().getColor(R.color.red));
                     } else {
                         viewHolder.tv_point.setTextColor(getResources().getColor(R.color.bg_normal));
@@ -1390,10 +1390,10 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 OtherCheckAdapt.this.takePhoto = new TakePhoto2(viewHolder.rvPhoto,
                         activity, viewHolder.tv_pic_num, null, null, null, null);
                 OtherCheckAdapt.this.takePhoto.take2(position, index);
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl() != null && !((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().equals("")) {
+                if (data.getExItemUserModels().get(0).getPhotosUrl() != null && !data.getExItemUserModels().get(0).getPhotosUrl().equals("")) {
                     viewHolder.ll_picture2.setVisibility(View.VISIBLE);
-                    for (int i = 0; i < ((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",").length; i++) {
-                        OtherCheckAdapt.this.takePhoto.ComprossBit(((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",")[i]);
+                    for (int i = 0; i < data.getExItemUserModels().get(0).getPhotosUrl().split(",").length; i++) {
+                        OtherCheckAdapt.this.takePhoto.ComprossBit(data.getExItemUserModels().get(0).getPhotosUrl().split(",")[i]);
                     }
                 } else {
                     OtherCheckAdapt.this.takePhoto.ComprossBit("");
@@ -1448,7 +1448,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 for (int i = 0; i < listMy.size(); i++) {
                     for (int j = 0; j < selfTastBeen.size(); j++) {
                         if (listMy.get(i).getId().equals(selfTastBeen.get(j).getId())) {
-                            ((List) listMy).set(i, selfTastBeen.get(j));
+                            listMy.set(i, selfTastBeen.get(j));
 
                         }
                     }
@@ -2094,7 +2094,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                                 // OtherCheckAdapt to show.
                                 for (int i = 0; i < listAll.size(); i++) {
                                     for (int j = 0; j < listAll.get(i).getExUserTermModels().size(); j++) {
-                                        if (((SelfTastBean) listAll.get(i).getExUserTermModels().get(j)).getExItemUserModels() == null || ((SelfTastBean) listAll.get(i).getExUserTermModels().get(j)).getExItemUserModels().size() == 0) {
+                                        if (listAll.get(i).getExUserTermModels().get(j).getExItemUserModels() == null || listAll.get(i).getExUserTermModels().get(j).getExItemUserModels().size() == 0) {
                                             listAll.get(i).getExUserTermModels().remove(j);
                                             j--;
                                         }

@@ -403,7 +403,7 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
                 if (! isMe && !getIntent().getStringExtra("status").equals("0")) {
                     for (int j = 0; j < list.size();j++){
                         for (int i = 0; i < list.get(j).getExUserTermModels().size();i++){
-                            if (((SelfTastBean) list.get(j).getExUserTermModels().get(i)).getExItemUserModels() == null || ((SelfTastBean) list.get(j).getExUserTermModels().get(i)).getExItemUserModels().size() == 0) {
+                            if (list.get(j).getExUserTermModels().get(i).getExItemUserModels() == null || list.get(j).getExUserTermModels().get(i).getExItemUserModels().size() == 0) {
                                 list.get(j).getExUserTermModels().remove(i);
                                 i--;
                             }
@@ -924,29 +924,29 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
             // collapsed.
             if (data.getExItemUserModels() != null && data.getExItemUserModels().size() != 0) {
                 holder.ll_item.setVisibility(View.VISIBLE);
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getImprove() != null && ! ((SelfTastBean) data.getExItemUserModels().get(0)).getImprove().equals("")) {
+                if (data.getExItemUserModels().get(0).getImprove() != null && ! data.getExItemUserModels().get(0).getImprove().equals("")) {
                     holder.ll_tvAdvice.setVisibility(View.VISIBLE);
-                    holder.tv_advice.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getImprove());
+                    holder.tv_advice.setText(data.getExItemUserModels().get(0).getImprove());
                 } else {
                     holder.tv_advice.setText("");
                     holder.ll_tvAdvice.setVisibility(View.GONE);
                 }
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice() != null && ! ((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice().equals("")) {
+                if (data.getExItemUserModels().get(0).getAdvice() != null && ! data.getExItemUserModels().get(0).getAdvice().equals("")) {
                     holder.ll_tvProblem.setVisibility(View.VISIBLE);
-                    holder.tv_problem.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getAdvice());
+                    holder.tv_problem.setText(data.getExItemUserModels().get(0).getAdvice());
                 } else {
                     holder.tv_problem.setText("");
                     holder.ll_tvProblem.setVisibility(View.GONE);
                 }
                 // notApply == -1 marks the item as not applicable. The score unit is then hidden.
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getNotApply() == -1) {
+                if (data.getExItemUserModels().get(0).getNotApply() == -1) {
                     holder.tv_point.setText("不适用");
                     holder.tv_point.setTextColor(getResources().getColor(R.color.red));
                     holder.tv_fen.setVisibility(View.GONE);
                 } else {
-                    if (((SelfTastBean) data.getExItemUserModels().get(0)).getPoint() != null && ! ((SelfTastBean) data.getExItemUserModels().get(0)).getPoint().equals("")) {
+                    if (data.getExItemUserModels().get(0).getPoint() != null && ! data.getExItemUserModels().get(0).getPoint().equals("")) {
                         holder.tv_fen.setVisibility(View.VISIBLE);
-                        holder.tv_point.setText(((SelfTastBean) data.getExItemUserModels().get(0)).getPoint());
+                        holder.tv_point.setText(data.getExItemUserModels().get(0).getPoint());
                     }else {
                         holder.tv_fen.setVisibility(View.GONE);
                         holder.tv_point.setText("");
@@ -954,7 +954,7 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
                     // The score is drawn in the normal colour only when it equals getPersonNum,
                     // which is the full mark. Any other value is drawn in red. getPersonNum must
                     // not be null.
-                    if (((SelfTastBean) data.getExItemUserModels().get(0)).getPersonNum().equals(((SelfTastBean) data.getExItemUserModels().get(0)).getPoint())) {
+                    if (data.getExItemUserModels().get(0).getPersonNum().equals(data.getExItemUserModels().get(0).getPoint())) {
                         holder.tv_point.setTextColor(getResources().getColor(R.color.bg_normal));
                     } else {
                         holder.tv_point.setTextColor(getResources().getColor(R.color.red));
@@ -964,10 +964,10 @@ public class NoMyGroupLeaderCheckStructureActivity extends AActivity {
                 // URL, or once with "" when there are no photos.
                 takePhoto = new TakePhoto2(holder.rvPhoto, activity, holder.tv_pic_num, null,null,null,null);
                 takePhoto.take2(position, index);
-                if (((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl() != null && ! ((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().equals("")) {
+                if (data.getExItemUserModels().get(0).getPhotosUrl() != null && ! data.getExItemUserModels().get(0).getPhotosUrl().equals("")) {
                     holder.ll_picture2.setVisibility(View.VISIBLE);
-                    for (int  i = 0 ; i < ((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",").length ; i++){
-                        takePhoto.ComprossBit(((SelfTastBean) data.getExItemUserModels().get(0)).getPhotosUrl().split(",")[i]);
+                    for (int  i = 0 ; i < data.getExItemUserModels().get(0).getPhotosUrl().split(",").length ; i++){
+                        takePhoto.ComprossBit(data.getExItemUserModels().get(0).getPhotosUrl().split(",")[i]);
                     }
                 } else {
                     takePhoto.ComprossBit("");
