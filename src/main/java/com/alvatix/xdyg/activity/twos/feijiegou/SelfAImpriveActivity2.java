@@ -614,14 +614,14 @@ public class SelfAImpriveActivity2 extends AActivity {
                 // distinct model, and listChild at the same index holds that model's items. Models
                 // A, B, A give listMode [A, B] and listChild [[item0, item2], [item1]].
                 for (int i = 0; i < list.size(); i++) {
-                    boolean add = false;
+                    boolean found = false;
                     for (int i1 = 0; i1 < listMode.size(); i1++) {
                         if (listMode.get(i1).getModel().equals(list.get(i).getModel())) {
-                            add = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (!add) {
+                    if (!found) {
                         SelfOneBean bean1 = new SelfOneBean();
                         bean1.setModel(list.get(i).getModel());
                         bean1.setOpen(true);

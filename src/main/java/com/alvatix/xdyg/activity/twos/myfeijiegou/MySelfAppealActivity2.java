@@ -464,14 +464,14 @@ TextView tv_cuiban;
                 // A, B, A give listMode [A, B] and listChild [[item0, item2], [item1]]. Each item
                 // rescans listMode, so the cost grows with items times modules.
                 for (int i = 0; i < list.size(); i++) {
-                    boolean isNot = false;
+                    boolean found = false;
                     for (int j = 0; j < listMode.size(); j++) {
                         if (listMode.get(j).getModel().equals(list.get(i).getModel())) {
-                            isNot = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (isNot == false) {
+                    if (found == false) {
                         SelfOneBean selfOneBean = new SelfOneBean();
                         selfOneBean.setModel(list.get(i).getModel());
                         // Every module starts expanded.
