@@ -197,7 +197,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
     /**
      * 1 shows the current user's own items with editing; 0 shows every member's results read-only.
      */
-    int isAll = 1;
+    int onlyMine = 1;
     int type;
     SelfGroupAdapt2 selfGroupAdapt;
     SelfLineBean lineBean;
@@ -533,11 +533,11 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                 // Users not in allowUserIds only see everyone's results. The list switches to
                 // "all" mode and the grading controls are hidden.
                 if (!Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))) {
-                    isAll = 0;
+                    onlyMine = 0;
                     getData();
                 }
 
-                if (isAll == 0) {
+                if (onlyMine == 0) {
                     ll_grade.setVisibility(View.GONE);
                     circle_button.setVisibility(View.GONE);
                     ll2.setVisibility(View.GONE);
@@ -555,14 +555,14 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                 // already loaded, without a request.
                 if (tv_choose.getText().equals("我的检查项")) {
                     tv_choose.setText("全部检查项");
-                    isAll = 0;
+                    onlyMine = 0;
                     ll_grade.setVisibility(View.GONE);
                     circle_button.setVisibility(View.GONE);
                     ll2.setVisibility(View.GONE);
                     getData();
                 } else {
                     tv_choose.setText("我的检查项");
-                    isAll = 1;
+                    onlyMine = 1;
                     checkOneAdapt = new CheckOneAdapt(listChildMy, activity);
                     myRecycleView.setAdapter(checkOneAdapt);
                     checkOneAdapt.setDatas(listMode);
@@ -775,10 +775,10 @@ public class GroupMemberCheckStructureActivity extends AActivity {
         showProgressDialog("获取评审信息中..");
         Map<String, String> map = new HashMap<>();
         String url;
-        // isAll 1 fetches the current user's own items (isCollect false). isAll 0 fetches every
+        // onlyMine 1 fetches the current user's own items (isCollect false). onlyMine 0 fetches every
         // member's results for the check (isCollect true, scoped by exId when present). Both use
         // the same endpoint.
-        if (isAll == 1) {
+        if (onlyMine == 1) {
             map.put("hospitalId", Tools.getHospitalId(activity) + "");
             map.put("exType", type + "");
             map.put("userId", Tools.getUserid(activity));
@@ -811,7 +811,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                 // whichever mode was loaded.
                 listMode.clear();
                 listChild.clear();
-                if (isAll == 0) {
+                if (onlyMine == 0) {
                     listAll = new Gson().fromJson(json.getJSONObject("result").getString("exItemUserModels"), new TypeToken<List<SelfTastBean>>() {
                     }.getType());
                     for (int i = 0; i < listAll.size(); i++) {
@@ -2125,9 +2125,9 @@ public class GroupMemberCheckStructureActivity extends AActivity {
             holder.iv_group.setImageResource(R.mipmap.mkls_icon_zk);
             checkTwoAdapt = new CheckTwoAdapt(activity, i);
             checkTwoAdapt.setDatas(list.get(i));
-            // isAll 1 binds the editable item adapter. isAll 0 binds CheckTwoAdapt2, which lists
+            // onlyMine 1 binds the editable item adapter. onlyMine 0 binds CheckTwoAdapt2, which lists
             // each member's own result for an item.
-            if (isAll == 1) {
+            if (onlyMine == 1) {
                 if (data.getOpen()) {
                     holder.view_line.setVisibility(View.VISIBLE);
                     holder.myRecycleView.setVisibility(View.VISIBLE);

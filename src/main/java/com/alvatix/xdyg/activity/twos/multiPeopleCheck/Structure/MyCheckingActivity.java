@@ -136,7 +136,7 @@ public class MyCheckingActivity extends AActivity {
     TextView type_4;
     PopupWindow morePopwin;
     CheckOneAdapt checkOneAdapt;
-    int isAll;
+    int onlyMine;
     SelfLineBean lineBean;
     List<HospitalUserBean> selectList6;
     String exId = "";
@@ -229,7 +229,7 @@ public class MyCheckingActivity extends AActivity {
 
         // Starts in "my items" mode. This matches the filter label set above, and the popup
         // switches the value.
-        isAll = 1;
+        onlyMine = 1;
         getData();
         getAllPeople();
     }
@@ -288,7 +288,7 @@ public class MyCheckingActivity extends AActivity {
         // Both modes call the same endpoint and differ only in their parameters. Mode 1 sends
         // userId with isCollect=false. The other mode sends isCollect=true and adds exId only when
         // it is non-null. HashMap keeps the last put, so the repeated userId key is stored once.
-        if (isAll == 1) {
+        if (onlyMine == 1) {
             map.put("hospitalId", "" + Tools.getHospitalId(activity));
             map.put("exType", type + "");
             map.put("userId", "" + Tools.getUserid(activity));
@@ -324,7 +324,7 @@ public class MyCheckingActivity extends AActivity {
                 listMode.clear();
                 listChild.clear();
                 list.clear();
-                if (isAll == 1) {
+                if (onlyMine == 1) {
                     String str = object.getJSONObject("result").getString("remarks");
                     ll_improve.setVisibility(View.GONE);
                     ll_remake.setVisibility(View.GONE);
@@ -629,13 +629,13 @@ public class MyCheckingActivity extends AActivity {
             // dismiss the popup on older platform versions.
             morePopwin.setBackgroundDrawable(new ColorDrawable(0x00FFFFFF));
 
-            // Each option changes the label and isAll, then refetches. getData reads isAll for
+            // Each option changes the label and onlyMine, then refetches. getData reads onlyMine for
             // both the request and the response handling, so the value has to be set first.
             view.findViewById(R.id.ll_half).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     tv_filter.setText("我的检查项");
-                    isAll = 1;
+                    onlyMine = 1;
                     getData();
                     morePopwin.dismiss();
                 }
@@ -645,7 +645,7 @@ public class MyCheckingActivity extends AActivity {
                 public void onClick(View view) {
                     tv_filter.setText("全部检查项");
 
-                    isAll = 0;
+                    onlyMine = 0;
                     getData();
                     morePopwin.dismiss();
 
@@ -692,10 +692,10 @@ public class MyCheckingActivity extends AActivity {
             String str = "<font color ='#28C3C8'>" + list.get(pos).size() + "</font>";
             holder.tv_item_number.setText(Html.fromHtml("共" + str + "个查检项"));
 
-            // The outer isAll is read at bind time, not when the adapter is built. "My items"
+            // The outer onlyMine is read at bind time, not when the adapter is built. "My items"
             // binds CheckTwoAdapt and "all items" binds CheckTwoAdapt2. Every refresh builds a new
             // CheckOneAdapt, so all rows of one list use the same mode.
-            if (isAll == 1) {
+            if (onlyMine == 1) {
                 if (data.getOpen()) {
                     holder.myRecycleView.setVisibility(View.VISIBLE);
                     holder.view_line.setVisibility(View.VISIBLE);

@@ -141,7 +141,7 @@ public class MyInSummaryActivity extends AActivity {
     /**
      * 0 loads all check items, and 1 loads only abnormal ones.
      */
-    int isAll;
+    int onlyBad;
     @BindView(R.id.myRecycleView)
     MyRecycleView myRecycleView;
     List<HospitalUserBean> selectList6;
@@ -247,9 +247,9 @@ public class MyInSummaryActivity extends AActivity {
         } else {
             ll.setVisibility(View.GONE);
         }
-        // The first load always fetches all items. The filter popup switches isAll between 0 and 1
+        // The first load always fetches all items. The filter popup switches onlyBad between 0 and 1
         // and reloads.
-        isAll = 0;
+        onlyBad = 0;
         getData();
         getTable();
     }
@@ -317,7 +317,7 @@ public class MyInSummaryActivity extends AActivity {
         map.put("exUserId", exUserId + "");
         // isBad is sent only for the "有问题的检查项" filter; without it the server is asked for every
         // item.
-        if (isAll == 1) {
+        if (onlyBad == 1) {
             map.put("isBad", "1");//只看检查异常项
         }
         map.put("hospitalId", Tools.getHospitalId(activity) + "");
@@ -643,9 +643,9 @@ public class MyInSummaryActivity extends AActivity {
                 public void onClick(View view) {
                     //有问题点
                     tv_filter.setText("有问题的检查项");
-                    // Sets the filter to problem items only before reloading; getData reads isAll
+                    // Sets the filter to problem items only before reloading; getData reads onlyBad
                     // when it builds the request.
-                    isAll = 1;
+                    onlyBad = 1;
                     getData();
                     morePopwin.dismiss();
                 }
@@ -655,7 +655,7 @@ public class MyInSummaryActivity extends AActivity {
                 public void onClick(View view) {
                     //全部
                     tv_filter.setText("全部检查项");
-                    isAll = 0;
+                    onlyBad = 0;
                     getData();
                     morePopwin.dismiss();
                 }

@@ -188,7 +188,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 List<List<SelfTastBean>> listChild;
-                if (isAll == 1) {
+                if (onlyMine == 1) {
                     listChild = listChildMy;
                 } else {
                     listChild = listChildAll;
@@ -317,10 +317,10 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                 // Users outside allowUserIds are always shown all items, refetched on every switch
                 // to this tab.
                 if(!Arrays.asList(lineBean.getAllowUserIds().split(",")).contains(Tools.getUserid(activity))){
-                    isAll = 0;
+                    onlyMine = 0;
                     getData();
                 }
-                if (isAll == 0) {
+                if (onlyMine == 0) {
                     ll_grade.setVisibility(View.GONE);
                     circle_button.setVisibility(View.GONE);
                     ll2.setVisibility(View.GONE);
@@ -333,14 +333,14 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             case R.id.ll_window:
                 if (tv_choose.getText().equals("我的检查项")) {
                     tv_choose.setText("全部检查项");
-                    isAll = 0;
+                    onlyMine = 0;
                     ll_grade.setVisibility(View.GONE);
                     circle_button.setVisibility(View.GONE);
                     ll2.setVisibility(View.GONE);
                     getData();
                 } else {
                     tv_choose.setText("我的检查项");
-                    isAll = 1;
+                    onlyMine = 1;
                     checkOneAdapt = new CheckOneAdapt(listChildMy, activity);
                     myRecycleView.setAdapter(checkOneAdapt);
                     checkOneAdapt.setDatas(listMode);
@@ -533,7 +533,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
      * 1 shows my own items and 0 shows every checker's answers. getData and the adapters branch on
      * it.
      */
-    int isAll = 1;
+    int onlyMine = 1;
 
     /**
      * One row per module. In my-items mode an open module shows editable CheckTwoAdapt rows; in
@@ -562,7 +562,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                     + listChild.get(realPosition).size() + "</font>" + "个查检项";
             viewHolder.tv_item_number.setText(Html.fromHtml(item_number));
             viewHolder.iv_group.setImageResource(R.mipmap.mkls_icon_zk);
-            if (isAll == 1) {
+            if (onlyMine == 1) {
                 if (data.getOpen()) {
                     checkTwoAdapt = new CheckTwoAdapt(activity, realPosition);
                     viewHolder.view_line.setVisibility(View.VISIBLE);
@@ -2047,14 +2047,14 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
     }
 
     /**
-     * isAll 1 loads this user's own items (isCollect "false") and rebuilds listMy, listChildMy,
-     * the remarks and the header. isAll 0 loads every checker's answers (isCollect "true", with
+     * onlyMine 1 loads this user's own items (isCollect "false") and rebuilds listMy, listChildMy,
+     * the remarks and the header. onlyMine 0 loads every checker's answers (isCollect "true", with
      * exId when present) into listChild only. Both paths clear listMode and listChild first.
      */
     private void getData() {
         showProgressDialog("获取信息中..");
         Map<String, String> map = new HashMap<>();
-            if (isAll == 1) {
+            if (onlyMine == 1) {
                 ll_search2.setVisibility(View.VISIBLE);
                 map.put("hospitalId", "" + Tools.getHospitalId(activity));
                 map.put("exType", "" + type);
@@ -2083,7 +2083,7 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
                             JSONObject object = new JSONObject(t);
                             listMode.clear();
                             listChild.clear();
-                            if (isAll == 0) {
+                            if (onlyMine == 0) {
                                 listAll.clear();
                                 listChildAll.clear();
                                 listAll = new Gson().fromJson(object.getJSONObject("result").getString("exItemUserModels"), new TypeToken<List<SelfTastBean>>() {

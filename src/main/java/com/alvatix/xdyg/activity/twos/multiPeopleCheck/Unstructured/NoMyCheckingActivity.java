@@ -161,7 +161,7 @@ public class NoMyCheckingActivity extends AActivity {
      * 1 selects "我的检查项" and 0 selects "全部检查项"; it decides both which request getData sends and
      * which child adapter CheckOneAdapt uses.
      */
-    int isAll;
+    int onlyMine;
 
      int   type;
     SelfHeaderAdapt2 selfHeaderAdapt;
@@ -242,7 +242,7 @@ public class NoMyCheckingActivity extends AActivity {
             ll.setVisibility(View.GONE);
         }
         // Starts on the "我的检查项" filter, matching the text set on tv_filter above.
-        isAll = 1;
+        onlyMine = 1;
         getData();
         getAllPeople();
     }
@@ -319,7 +319,7 @@ public class NoMyCheckingActivity extends AActivity {
         String url ;
         // The own-items request sends isCollect false plus the userId; userId is put twice with
         // the same value, so the later put wins without changing it.
-        if(isAll == 1){
+        if(onlyMine == 1){
             map.put("hospitalId", "" + Tools.getHospitalId(activity));
             map.put("exType", "" + type);
             map.put("userId", Tools.getUserid(activity));
@@ -355,7 +355,7 @@ public class NoMyCheckingActivity extends AActivity {
                 listMode.clear();
                 listChild.clear();
                 list.clear();//清空检查表
-                if (isAll==1){
+                if (onlyMine==1){
                     JSONObject jsonObject1 = jsonObject.getJSONObject("result");
                     String remarks  = jsonObject1.getString("remarks");
                     ll_improve.setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class NoMyCheckingActivity extends AActivity {
                 @Override
                 public void onClick(View view) {
                     tv_filter.setText("我的检查项");
-                    isAll = 1;
+                    onlyMine = 1;
                     getData();
                     morePopwin.dismiss();
                 }
@@ -625,7 +625,7 @@ public class NoMyCheckingActivity extends AActivity {
                 @Override
                 public void onClick(View view) {
                     tv_filter.setText("全部检查项");
-                    isAll = 0;
+                    onlyMine = 0;
                     getData();//展示全部项目清单
                     morePopwin.dismiss();
                 }
@@ -716,10 +716,10 @@ public class NoMyCheckingActivity extends AActivity {
             String coun_item = "<font color ='#28C3C8'>" + list.get(position).size() + "</font>";
             holder.tv_item_number.setText(Html.fromHtml("共" + coun_item + "个查检项"));
 
-            // isAll is read from the activity when binding, not when the adapter is built, so the
+            // onlyMine is read from the activity when binding, not when the adapter is built, so the
             // child adapter type follows the current filter: CheckTwoAdapt for the user's own
             // items, CheckTwoAdapt2 for all items.
-            if(isAll==1){//本人
+            if(onlyMine==1){//本人
                 if( data.getOpen()){
                     holder.myRecycleView.setVisibility(View.VISIBLE);
                     holder.view_line.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class NoMyInSummaryActivity extends AActivity  {
     String exId = "", exUserId = "";
     SelfLineBean lineBean;
     TextView type_4;
-    int isAll, type;
+    int onlyBad, type;
     List<SelfTastBean> list = new ArrayList();
     List<HospitalUserBean> selectList6;
     SelfHeaderAdapt2 selfHeaderAdapt;
@@ -145,7 +145,7 @@ public class NoMyInSummaryActivity extends AActivity  {
             ll.setVisibility(View.GONE);
         }
         // The screen always opens on the full item list; the filter popup changes it later.
-        isAll = 0;
+        onlyBad = 0;
         getData();
         getTable();
     }
@@ -217,8 +217,8 @@ public class NoMyInSummaryActivity extends AActivity  {
         }
 
         map.put("exUserId", exUserId + "");
-        // isAll 1 is the "problem items" filter. isAll 0 omits isBad and lists every check item.
-        if (isAll == 1)
+        // onlyBad 1 is the "problem items" filter. onlyBad 0 omits isBad and lists every check item.
+        if (onlyBad == 1)
             map.put("isBad", "1");
         map.put("hospitalId", Tools.getHospitalId(activity) + "");
         MyHttpUtils.post(activity, RequestApi.exitemuserList1, map, new MyHttpCallBack() {
@@ -653,8 +653,8 @@ public class NoMyInSummaryActivity extends AActivity  {
     }
 
     public void showPopupwindow() {
-        // The filter popup is built once and reused. Its two rows set isAll before calling
-        // getData, because getData reads isAll to decide whether to send isBad.
+        // The filter popup is built once and reused. Its two rows set onlyBad before calling
+        // getData, because getData reads onlyBad to decide whether to send isBad.
         if (morePopwin == null) {
             morePopwin = new PopupWindow();
             View view = LayoutInflater.from(this).inflate(R.layout.popup_filter, null);
@@ -671,7 +671,7 @@ public class NoMyInSummaryActivity extends AActivity  {
                 @Override
                 public void onClick(View v) {
                     tv_filter.setText("有问题的检查项");
-                    isAll = 1;
+                    onlyBad = 1;
                     getData();
                     morePopwin.dismiss();
                 }
@@ -680,7 +680,7 @@ public class NoMyInSummaryActivity extends AActivity  {
                 @Override
                 public void onClick(View v) {
                     tv_filter.setText("全部检查项");
-                    isAll = 0;
+                    onlyBad = 0;
                     getData();
                     morePopwin.dismiss();
                 }
