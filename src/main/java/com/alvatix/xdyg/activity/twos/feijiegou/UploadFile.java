@@ -13,27 +13,27 @@ class UploadFile {
      * path must be non-null; contains() is called before any guard.
      */
     void UploadVideo(String path, int groupPosition, int childPosition) {
-        String tag = ".doc";
+        String extension = ".doc";
         // The first listed extension found anywhere in the path wins, so "a.docx" yields ".doc".
-        // With no match the tag is empty. The tag only matters for the fallback name.
+        // With no match the extension is empty. The extension only matters for the fallback name.
         if (path.contains(".doc")) {
-            tag = ".doc";
+            extension = ".doc";
         } else if (path.contains(".txt")) {
-            tag = ".txt";
+            extension = ".txt";
         } else if (path.contains(".mp3")) {
-            tag = ".mp3";
+            extension = ".mp3";
         } else if (path.contains(".ppt")) {
-            tag = ".ppt";
+            extension = ".ppt";
         } else if (path.contains(".xls")) {
-            tag = ".xls";
+            extension = ".xls";
         } else if (path.contains(".pdf")) {
-            tag = ".pdf";
+            extension = ".pdf";
         } else if (path.contains(".jpg")) {
-            tag = ".jpg";
+            extension = ".jpg";
         } else if (path.contains(".png")) {
-            tag = ".png";
+            extension = ".png";
         } else {
-            tag = "";
+            extension = "";
         }
         String str = "";
         try {
@@ -43,7 +43,7 @@ class UploadFile {
             str = p[p.length - 1];
         } catch (Exception e) {
             // no file name in the path: fall back to a generated one with the detected extension
-            str = "tee" + tag;
+            str = "tee" + extension;
         }
         // The two positions are captured now, and the callback applies the result to them whenever
         // the reply arrives.

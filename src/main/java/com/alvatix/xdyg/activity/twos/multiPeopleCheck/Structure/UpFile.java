@@ -48,17 +48,17 @@ class UpFile {
         } else if (path.contains(".png")) {
             extensions = ".png";
         }
-        String tee = "";
+        String fileName = "";
         // Takes the last path segment, so "a/b/report.pdf" gives "report.pdf". A path of "/"
         // splits to an empty array, the index throws, and the name becomes "tee" plus the
         // extension.
         try {
             String[] split = path.split("/");
-            tee = split[split.length - 1];
+            fileName = split[split.length - 1];
         } catch (Exception e) {
-            tee = "tee" + extensions;
+            fileName = "tee" + extensions;
         }
-        Request.RequestFile(RequestApi.uploadDoc, path, tee, checkTwoAdapt.activity, new Request.CallBack() {
+        Request.RequestFile(RequestApi.uploadDoc, path, fileName, checkTwoAdapt.activity, new Request.CallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
