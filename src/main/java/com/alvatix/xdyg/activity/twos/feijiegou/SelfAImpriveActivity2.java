@@ -304,7 +304,7 @@ public class SelfAImpriveActivity2 extends AActivity {
         }
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // For types 7 and 9 the improver falls back to the logged-in user when the extras are
         // missing. For other types, missing extras leave selectList6 null, and tv_progress keeps

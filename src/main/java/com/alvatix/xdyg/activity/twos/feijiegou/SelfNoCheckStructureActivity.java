@@ -279,7 +279,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
 
         selfHeaderAdapt = new SelfHeaderAdapt(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
 
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
@@ -420,7 +420,7 @@ public class SelfNoCheckStructureActivity extends AActivity {
                 view_line = itemView.findViewById(R.id.view_line);
                 ll_image = (LinearLayout) itemView.findViewById(R.id.ll_image);
                 myRecycleView = (MyRecycleView) itemView.findViewById(R.id.myRecycleView);
-                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
             }
         }
     }

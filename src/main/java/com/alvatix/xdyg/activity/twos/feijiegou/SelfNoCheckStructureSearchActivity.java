@@ -305,7 +305,7 @@ public class SelfNoCheckStructureSearchActivity extends AActivity {
                 iv_group = itemView.findViewById(R.id.iv_group);
                 ll_image = itemView.findViewById(R.id.ll_image);
                 myRecycleView = itemView.findViewById(R.id.myRecycleView);
-                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
             }
         }
     }

@@ -223,7 +223,7 @@ public class SelfVerifyActivity2 extends AActivity {
 
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // The time extra is an epoch time in milliseconds. A deadline earlier than now shows the
         // expired badge.

@@ -101,7 +101,7 @@ public class CheckModleActivity extends AActivity {
         exId = getIntent().getStringExtra("exId");
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         getData();
     }

@@ -291,7 +291,7 @@ public class MySelfAImpriveActivity2 extends AActivity {
         // it.
         selfHeaderAdapt =  new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         //确定改进人,类型7和9在没有传入改进人时默认为当前用户
         if(type ==7|| type ==9){

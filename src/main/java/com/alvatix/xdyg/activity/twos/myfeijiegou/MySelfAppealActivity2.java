@@ -201,7 +201,7 @@ TextView tv_cuiban;
         getDate();
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // For types 7 and 9 an improver always exists, falling back to the logged-in user. For
         // other types selectList6 stays null unless both improver extras are given.

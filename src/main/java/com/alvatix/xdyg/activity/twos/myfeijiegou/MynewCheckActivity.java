@@ -183,7 +183,7 @@ public class MynewCheckActivity  extends AActivity{
         getGroup(getIntent().getIntExtra("isMyWork", 0), ll_not, tv_not,tv_times, tv_name, tv_people2, tv_people4, tv_ks, tv_people, tv_people3, iv_guoqi, iv_refuse, tv_state, getIntent().getStringExtra("status"), tv_time, tv_no, type_4,lineBean,type);
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // For types 7 and 9 the shown person falls back to the checker when the improver extras
         // are absent, so selectList6 always gets exactly one entry here.

@@ -250,12 +250,12 @@ public class AggregatorCheckStructureActivity extends AActivity {
         };
         selfHeaderAdapt = new SelfHeaderAdapt3(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
 
         selfRemarksAdapt = new SelfRemarksAdapt(activity);
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView2.setAdapter(selfRemarksAdapt);
 
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
@@ -1147,7 +1147,7 @@ public class AggregatorCheckStructureActivity extends AActivity {
                 iv_group = (ImageView) itemView.findViewById(R.id.iv_group);
                 ll_image = (LinearLayout) itemView.findViewById(R.id.ll_image);
                 myRecycleView = (MyRecycleView) itemView.findViewById(R.id.myRecycleView);
-                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
+                myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
             }
         }

@@ -202,7 +202,7 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
 
         selfGroupAdapt = new SelfGroupAdapt(activity);
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView2.setAdapter(selfGroupAdapt);
 
         exId = getIntent().getStringExtra("exId");
@@ -257,7 +257,7 @@ public class GroupLeaderCheckStructureActivity extends AActivity {
         }
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // The three loads run in parallel and can finish in any order. getData shows the progress
         // dialog, and both getData and getTable dismiss it.

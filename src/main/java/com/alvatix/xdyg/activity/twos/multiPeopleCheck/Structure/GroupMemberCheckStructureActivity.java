@@ -300,7 +300,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
             selfGroupAdapt = new SelfGroupAdapt2(activity, true);
         }
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView2.setAdapter(selfGroupAdapt);
         exId = getIntent().getStringExtra("exId");
         exUserId = getIntent().getStringExtra("exUserId");
@@ -337,7 +337,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
         };
         getGroup(getIntent().getIntExtra("isMyWork", 0), ll_not, tv_not, tv_times, tv_name, tv_people2, tv_people4, tv_ks, tv_people, tv_people3, iv_guoqi, iv_refuse, tv_state, getIntent().getStringExtra("status"), tv_time, tv_no, type_4, lineBean, type);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
 
         myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
@@ -2133,7 +2133,7 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                     holder.myRecycleView.setVisibility(View.VISIBLE);
                     holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
                     if (holder.myRecycleView.getItemDecorationCount() == 0)
-                        holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, 1));
+                        holder.myRecycleView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
                     holder.myRecycleView.setAdapter(checkTwoAdapt);
                     holder.iv_group.setImageResource(R.mipmap.more1);
                 } else {

@@ -182,7 +182,7 @@ public class MyCheckingActivity extends AActivity {
         getGroup(getIntent().getIntExtra("isMyWork", 0), ll_not, tv_not, tv_times, tv_name, tv_people2, tv_people4, tv_ks, tv_people, tv_people3, iv_guoqi, iv_refuse, tv_state, getIntent().getStringExtra("status"), tv_time, tv_no, type_4, lineBean, type);
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(selfHeaderAdapt);
         // The status extra must be present, because equals is called on it directly. Status "4" or
         // "5" always hides the progress row, whatever the improver extras hold.
@@ -217,7 +217,7 @@ public class MyCheckingActivity extends AActivity {
         }
 
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, 1));
+        recyclerView2.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView2.setAdapter(selfGroupAdapt);
         // The row ll is shown when the user's task power is "2" or when the current user is the
         // one who sent the check.

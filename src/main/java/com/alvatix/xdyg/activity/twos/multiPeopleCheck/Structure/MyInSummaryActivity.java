@@ -201,7 +201,7 @@ public class MyInSummaryActivity extends AActivity {
                 getIntent().getStringExtra("status"), tv_time, tv_no, type_4, lineBean, type);
         selfHeaderAdapt = new SelfHeaderAdapt2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));//添加分割线
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));//添加分割线
         recyclerView.setAdapter(selfHeaderAdapt);
         // The "status" extra must be present, or equals throws. Statuses "4" and "5" hide the
         // improver row.
