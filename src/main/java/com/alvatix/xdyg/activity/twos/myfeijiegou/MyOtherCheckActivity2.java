@@ -1168,15 +1168,15 @@ public class MyOtherCheckActivity2 extends AActivity {
                 listMode.clear();
                 //循环遍历将父类的数据装入父类容器
                 for (int i = 0; i < list.size(); i++) {
-                    boolean isy = false;
+                    boolean found = false;
                     //如果集合里面没有当前组  则添加当前组的数据
                     for (int j = 0; j < listMode.size(); j++) {
                         if (listMode.get(j).getModel().equals(list.get(i).getModel())) {
-                            isy = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (!isy) {
+                    if (!found) {
                         SelfOneBean selfOneBean = new SelfOneBean();
                         selfOneBean.setModel(list.get(i).getModel());
                         // Every reload builds new group beans, so all modules open expanded again
