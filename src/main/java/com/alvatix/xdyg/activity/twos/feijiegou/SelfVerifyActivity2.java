@@ -1265,8 +1265,8 @@ public class SelfVerifyActivity2 extends AActivity {
             holder1.tv_group.setText((position + 1) + "/" + list.size() + "模块:" + selfTastBean.getModel());
             // The item count is coloured through HTML markup, so it has to be rendered with
             // Html.fromHtml and not set as plain text.
-            String folVar2 = "<font color ='#28C3C8'>" + listChild.get(position).size() + "</font>";
-            holder1.tv_item_number.setText(Html.fromHtml("共" + folVar2 + "个查检项"));
+            String count = "<font color ='#28C3C8'>" + listChild.get(position).size() + "</font>";
+            holder1.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
             if (selfTastBean.getOpen()) {
                 holder1.view_line.setVisibility(View.VISIBLE);
                 holder1.myRecycleView.setVisibility(View.VISIBLE);

@@ -881,8 +881,8 @@ public class MySelfAImpriveActivity2 extends AActivity {
             // The header shows position over total. For example, the second of five modules reads
             // "2/5模块:" followed by the model name.
             holder.tv_group.setText((i + 1) + "/" + listChild.size() + "模块:" + selfOneBean.getModel());
-            String aa = "<font color ='#28C3C8'>" + listChild.get(i).size() + "</font>";
-            holder.tv_item_number.setText(Html.fromHtml("共" + aa + "个查检项"));
+            String count = "<font color ='#28C3C8'>" + listChild.get(i).size() + "</font>";
+            holder.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
             // Every bind makes a new child adapter and stores it in the activity field, so the
             // field tracks whichever module was bound last, not one fixed module.
             checkImpriveAdapt2 = new CheckImpriveAdapt2(activity, i);

@@ -1223,8 +1223,8 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
             holder.tv_group.setText((postion + 1) + "/" + listChild.size() + "模块:" + bean.getModel());
             /***内层 模块内************/
             checkImpriveAdapt2 = new CheckImpriveAdapt2(activity, postion);
-            String item = "<font color ='#28C3C8'>" + listChild.get(postion).size() + "</font>";
-            holder.tv_item_number.setText(Html.fromHtml("共" + item + "个查检项"));
+            String count = "<font color ='#28C3C8'>" + listChild.get(postion).size() + "</font>";
+            holder.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
             if (bean.getOpen()) {
                 holder.view_line.setVisibility(View.VISIBLE);
                 holder.myRecycleView.setVisibility(View.VISIBLE);

@@ -1681,8 +1681,8 @@ double notApplyScore;
             // The header reads position/total followed by the module name. listChild and list are
             // the same list built in getData, and its index must match the position in listMode.
             holder.tv_group.setText((position + 1) + "/" + listChild.size() + "模块:" + data.getModel());
-            String color = "<font color ='#28C3C8'>" + listChild.get(position).size() + "</font>";
-            holder.tv_item_number.setText(Html.fromHtml("共" + color + "个查检项"));
+            String count = "<font color ='#28C3C8'>" + listChild.get(position).size() + "</font>";
+            holder.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
             // Each bind builds a new inner adapter around the same bean objects, so state kept on
             // the beans carries over. The field holds only the most recently bound adapter.
             checkImpriveAdapt2 = new CheckAppealAdapt2(activity, position);

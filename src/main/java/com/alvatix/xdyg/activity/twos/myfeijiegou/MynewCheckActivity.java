@@ -727,8 +727,8 @@ public class MynewCheckActivity  extends AActivity{
             }
             // The item count is coloured through an HTML font tag, so Html.fromHtml is needed to
             // render it.
-            String point = "<font color ='#28C3C8'>" +listChild.get(position).size() + "</font>";
-            holder.tv_item_number.setText(Html.fromHtml("共" + point + "个查检项"));
+            String count = "<font color ='#28C3C8'>" +listChild.get(position).size() + "</font>";
+            holder.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
             holder.ll_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

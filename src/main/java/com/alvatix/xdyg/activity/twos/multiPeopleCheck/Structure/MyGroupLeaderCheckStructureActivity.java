@@ -550,8 +550,8 @@ public class MyGroupLeaderCheckStructureActivity extends AActivity {
             // The label reads like "2/5模块:name". The total is the number of modules, and the
             // highlighted number is the item count of this module.
             holder.tv_group.setText((position + 1) + "/" + listChild.size() + "模块:" + bean.getModel());
-            String top2 = "<font color ='#28C3C8'>" + listChild.get(position).size() + "</font>";
-            holder.tv_item_number.setText(Html.fromHtml("共" + top2 + "个查检项"));
+            String count = "<font color ='#28C3C8'>" + listChild.get(position).size() + "</font>";
+            holder.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
 
 
             holder.iv_group.setImageResource(R.mipmap.mkls_icon_zk);

@@ -300,8 +300,8 @@ public class NoMyInSummaryActivity extends AActivity  {
             // The header reads "current/total" followed by the module name. For the second of four
             // modules it shows "2/4模块:" plus the name.
             holder.tv_group.setText(position + 1 + "/" + list.size() + "模块:" + data.getModel());
-            String states = "<font color ='#28C3C8'>" + list.get(position).size() + "</font>";
-            holder.tv_item_number.setText(Html.fromHtml("共" + states + "个查检项"));
+            String count = "<font color ='#28C3C8'>" + list.get(position).size() + "</font>";
+            holder.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
             // A child adapter is created only for expanded modules, and a fresh one on every bind.
             // A recycled row therefore never keeps another module's items.
             if (data.getOpen()) {
