@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -403,15 +404,13 @@ public class WangpanActivity extends AActivity {
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
-            // -1 as a text colour is opaque white (0xFFFFFFFF), and -1 as a height is
-            // MATCH_PARENT, so the item fills the row height.
             SwipeMenuItem deleteItem = new SwipeMenuItem(WangpanActivity.this)
                     .setBackgroundColor(getResources().getColor(R.color.red))
                     .setText("删除")
-                    .setTextColor(-1)
+                    .setTextColor(Color.WHITE)
                     .setTextSize(16)
                     .setWidth(144)
-                    .setHeight(-1);
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             swipeRightMenu.addMenuItem(deleteItem);
         }
     };
