@@ -168,9 +168,8 @@ public class ExTransmitActivity3 extends AActivity {
                 showToast("已完成审核");
                 Intent intent = new Intent();
                 intent.putExtra("isComputer", true);
-                // -1 is Activity.RESULT_OK. "isComputer" is handed back to the caller in the
-                // result intent.
-                setResult(-1, intent);
+                // "isComputer" is handed back to the caller in the result intent.
+                setResult(RESULT_OK, intent);
                 finish();
             }
 

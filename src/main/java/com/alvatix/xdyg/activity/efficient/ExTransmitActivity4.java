@@ -225,8 +225,8 @@ public class ExTransmitActivity4 extends AActivity {
                 showToast("已完成审核");
                 Intent intent = new Intent();
                 intent.putExtra("isComputer", true);
-                // -1 is Activity.RESULT_OK, and "isComputer" is returned to the caller.
-                setResult(-1, intent);
+                // "isComputer" is returned to the caller.
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
@@ -263,7 +263,7 @@ public class ExTransmitActivity4 extends AActivity {
                 showToast("已完成审核");
                 Intent intent = new Intent();
                 intent.putExtra("isComputer", true);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 

@@ -179,9 +179,8 @@ public class ReviewInfomationSearchActivity extends AActivity {
                 intent.putExtra("isHaveTask", isHaveTask);
                 intent.putExtra("isSelfFinish", isSelfFinish);
                 intent.putExtra("isOtherFinish", isOtherFinish);
-                // -1 is Activity.RESULT_OK. Free-text fields are trimmed, while picked fields are
-                // sent as their stored codes.
-                setResult(-1, intent);
+                // Free-text fields are trimmed, while picked fields are sent as their stored codes.
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -172,8 +172,8 @@ public class SuggestActivity extends AActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled camera or gallery sends nothing.
-        if (resultCode == -1) {
+        // A cancelled camera or gallery sends nothing.
+        if (resultCode == RESULT_OK) {
             // 0x02 and 0x01 must match the request codes passed to startActivityForResult in
             // showPopupWindow and takePhoto.
             if (requestCode == 0x02) {   //选择相册
