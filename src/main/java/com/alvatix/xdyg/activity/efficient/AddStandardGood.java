@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -356,8 +357,8 @@ public class AddStandardGood extends AActivity {
     public void showPop() {
         if (null == popupWindow) {
             View popView = LayoutInflater.from(activity).inflate(R.layout.pop_window_rate, null);
-            // -1 is MATCH_PARENT for both sizes, so the popup covers the whole window.
-            popupWindow = new PopupWindow(popView, -1, -1);
+            // The popup covers the whole window.
+            popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Focusable, so the popup takes touches and the back key while it is open.
             popupWindow.setFocusable(true);
             tv1 = popView.findViewById(R.id.tv_1);
