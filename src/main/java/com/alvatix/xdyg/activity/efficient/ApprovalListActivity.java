@@ -168,7 +168,7 @@ public class ApprovalListActivity extends AActivity implements NumberChangedList
                     // Result code 0 is RESULT_CANCELED, but the edited lists still go back to the
                     // caller. An extra is left out when its list is null or empty, so the caller
                     // sees it as missing rather than as an empty array.
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
                 break;

@@ -103,7 +103,7 @@ public class SureTagListActivity extends AActivity {
                     // code 0. This carries the edits made here, including removed types and
                     // replaced identify lists.
                     intent.putExtra("list", new Gson().toJson(list));
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                     break;
             }
