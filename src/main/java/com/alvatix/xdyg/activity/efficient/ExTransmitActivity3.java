@@ -133,13 +133,13 @@ public class ExTransmitActivity3 extends AActivity {
         mapParam.put("userId", Tools.getUserid(activity));
         mapParam.put("token", Tools.getToken(activity));
         mapParam.put("noPassMessage", message);
-        String je = "";
-        String je2 = "";
+        String userId = "";
+        String nickName = "";
         // The first checked entry wins. The row click handler keeps at most one entry checked.
         for (int i = 0; listBean != null && i < listBean.size(); i++) {
             if (listBean.get(i).getCheck()) {
-                je = listBean.get(i).getUserId();
-                je2 = listBean.get(i).getNickName();
+                userId = listBean.get(i).getUserId();
+                nickName = listBean.get(i).getNickName();
                 break;
             }
         }
@@ -148,12 +148,12 @@ public class ExTransmitActivity3 extends AActivity {
             return;
         }
         // A checked entry with an empty id or nickname counts as no selection.
-        if (je.equals("") || je2.equals("")) {
+        if (userId.equals("") || nickName.equals("")) {
             showToast("请选择退回人");
             return;
         }
-        mapParam.put("excutiveId", je);
-        mapParam.put("excutiveName", je2);
+        mapParam.put("excutiveId", userId);
+        mapParam.put("excutiveName", nickName);
         showProgressDialog("正在执行操作,请稍等...");
         MyHttpUtils.post(activity, RequestApi.reviewTaskError, mapParam, new MyHttpCallBack() {
             @Override

@@ -130,14 +130,14 @@ public class KaoShiActivity extends AActivity {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // The "tag" preference is a one-shot request. A value of "1" or "2" is reset to "0" and
         // committed before switching, so it acts only on this resume.
-        String keyxxx = sharedPreferences.getString("tag", "0");
+        String tag = sharedPreferences.getString("tag", "0");
         if (tvTop01.isSelected()) {
             list();
         } else if (tvTop02.isSelected()) {
             listStudio();
         }
 
-        if (keyxxx.equals("1")) {
+        if (tag.equals("1")) {
             edit.putString("tag", "0");
             edit.commit();
             // Only the highlight moves to 未完成 here; status, pageSize and currentView keep their
@@ -150,7 +150,7 @@ public class KaoShiActivity extends AActivity {
             viewUncomplete.setVisibility(View.VISIBLE);
             viewComplete.setVisibility(View.INVISIBLE);
             tvTop01.performClick();
-        } else if (keyxxx.equals("2")) {
+        } else if (tag.equals("2")) {
             edit.putString("tag", "0");
             edit.commit();
             tvTop02.performClick();

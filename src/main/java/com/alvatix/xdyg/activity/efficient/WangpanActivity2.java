@@ -775,26 +775,26 @@ public class WangpanActivity2 extends AActivity {
      */
     void UploadVideo(String fileimg, int logType) {
 
-        String abc = ".jpg";
+        String suffix = ".jpg";
         // Checks run in order and use contains, so ".docx", ".pptx" and ".xlsx" paths match
         // ".doc", ".ppt" and ".xls". If nothing matches, ".jpg" stays. This suffix is used only
         // for the fallback name below.
         if (fileimg.contains(".doc")) {
-            abc = ".doc";
+            suffix = ".doc";
         } else if (fileimg.contains(".txt")) {
-            abc = ".txt";
+            suffix = ".txt";
         } else if (fileimg.contains(".mp3")) {
-            abc = ".mp3";
+            suffix = ".mp3";
         } else if (fileimg.contains(".ppt")) {
-            abc = ".ppt";
+            suffix = ".ppt";
         } else if (fileimg.contains(".xls")) {
-            abc = ".xls";
+            suffix = ".xls";
         } else if (fileimg.contains(".pdf")) {
-            abc = ".pdf";
+            suffix = ".pdf";
         } else if (fileimg.contains(".jpg")) {
-            abc = ".jpg";
+            suffix = ".jpg";
         } else if (fileimg.contains(".png")) {
-            abc = ".png";
+            suffix = ".png";
         }
         showProgressDialog("上传数据中..");
         String file;
@@ -810,10 +810,10 @@ public class WangpanActivity2 extends AActivity {
             // The upload name is the last path segment: "/sdcard/Download/plan.pdf" gives
             // "plan.pdf". A path such as "/" splits to an empty array, so the index throws and the
             // name becomes "tee" plus the suffix.
-            String[] aa = fileimg.split("/");
-            file = aa[aa.length - 1];
+            String[] pathParts = fileimg.split("/");
+            file = pathParts[pathParts.length - 1];
         } catch (Exception es) {
-            file = "tee" + abc;
+            file = "tee" + suffix;
         }
         final String docName = file;
         Request.RequestFile(url, fileimg, file, new Request.CallBack() {
