@@ -70,11 +70,11 @@ public class ActivityShowMessage extends AActivity {
         useCode = getIntent().getIntExtra("useCode", 0);
         meetCode = getIntent().getStringExtra("meetingCode");
         rv1.setLayoutManager(new LinearLayoutManager(activity));
-        rv1.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv1.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rv2.setLayoutManager(new LinearLayoutManager(activity));
-        rv2.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv2.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rv3.setLayoutManager(new LinearLayoutManager(activity));
-        rv3.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv3.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         singAdapter1 = new SingAdapter(this);
         singAdapter2 = new SingAdapter(this);
         singAdapter3 = new SingAdapter(this);

@@ -159,7 +159,7 @@ public class AssessmentActivity extends AActivity {
         departmentId=Tools.getUserInfo(activity).getHospitalOrgId();
         rv.setLayoutManager(new LinearLayoutManager(activity));
         if (rv.getItemDecorationCount() == 0) {
-            rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+            rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         }
         adapter = new AssessmentAdapter(activity);
         topicAdapter = new AssessmentTopicAdapter(activity);

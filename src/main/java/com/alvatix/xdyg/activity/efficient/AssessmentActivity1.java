@@ -158,12 +158,12 @@ public class AssessmentActivity1 extends AActivity {
     @Override
     public void init() {
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         selfLineAdapter = new SelfLineAdapter(activity);
         rv.setAdapter(selfLineAdapter);
 
         rv1.setLayoutManager(new LinearLayoutManager(activity));
-        rv1.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv1.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         selfAssessmentAdapter = new SelfAssessmentAdapter(activity);
         rv1.setAdapter(selfAssessmentAdapter);
 

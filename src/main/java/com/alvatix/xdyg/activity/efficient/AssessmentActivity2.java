@@ -92,7 +92,7 @@ public class AssessmentActivity2 extends AActivity {
         tv_3.setText("全部");
         rv1.setVisibility(View.GONE);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         adapter = new SelfLineAdapter2(activity);
         adapter.setType(type);
         rv.setAdapter(adapter);

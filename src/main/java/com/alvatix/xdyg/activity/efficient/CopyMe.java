@@ -58,7 +58,7 @@ public class CopyMe extends AActivity {
         tvTitle.setText("抄送我的");
         adapter = new MyApprovalAdapter(activity,3);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rv.setAdapter(adapter);
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -102,7 +102,7 @@ public class Execution extends AActivity {
             }
         }
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         adapter = new TaskAdapter(activity);
         rv.setAdapter(adapter);
         getData();

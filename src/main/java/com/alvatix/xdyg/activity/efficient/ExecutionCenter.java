@@ -103,7 +103,7 @@ public class ExecutionCenter extends AActivity {
         }
 
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         adapter=new TaskAdapter(activity, answerType);
         rv.setAdapter(adapter);
         getData();

@@ -90,12 +90,12 @@ public class LibraryActivity extends AActivity {
             tvTitle.setText("资料库");
         }
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         adapter = new LibraryAdapter(activity);
         rv.setAdapter(adapter);
 
         rv1.setLayoutManager(new LinearLayoutManager(activity));
-        rv1.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv1.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         docAdapter = new DocAdapter(this);
         rv1.setAdapter(docAdapter);
         // When "end" is 1, only the current user's documents are listed. Any other value loads

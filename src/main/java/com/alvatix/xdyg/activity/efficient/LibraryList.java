@@ -67,7 +67,7 @@ public class LibraryList extends AActivity {
         searchKey = getIntent().getStringExtra("searchKey");
         chooseBW = getIntent().getBooleanExtra("chooseBW", false);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         docAdapter = new DocAdapter(activity);
         rv.setAdapter(docAdapter);
         docAdapter.setOnLoadMoreListener(new OnLoadMore() {

@@ -90,7 +90,7 @@ public class MyApproval extends AActivity {
 
         adapter = new MyApprovalAdapter(activity, 1);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rv.setAdapter(adapter);
 
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

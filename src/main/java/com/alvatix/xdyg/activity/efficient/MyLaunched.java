@@ -61,7 +61,7 @@ public class MyLaunched extends AActivity {
         tvTitle.setText("我发起的");
         adapter = new MyApprovalAdapter(activity, 2);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rv.setAdapter(adapter);
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

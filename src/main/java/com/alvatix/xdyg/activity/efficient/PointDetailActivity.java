@@ -147,7 +147,7 @@ public class PointDetailActivity extends AActivity {
     public void init() {
         tv_title.setText("积分明细");
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         pointDetailAdapter = new PointDetailAdapter(activity);
         rv.setAdapter(pointDetailAdapter);
         pointDetailAdapter.setOnLoadMoreListener(new OnLoadMore() {

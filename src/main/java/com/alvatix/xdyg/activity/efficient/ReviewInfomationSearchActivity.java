@@ -282,7 +282,7 @@ public class ReviewInfomationSearchActivity extends AActivity {
         mPopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         RecyclerView rv = (RecyclerView) view2.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         final GroupListAdapter groupListAdapter = new GroupListAdapter(activity);
         rv.setAdapter(groupListAdapter);

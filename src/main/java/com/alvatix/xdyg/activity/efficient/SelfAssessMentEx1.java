@@ -103,7 +103,7 @@ public class SelfAssessMentEx1 extends AActivity {
         int type = getIntent().getIntExtra("type", 0);
         selfTastAdapt = new SelfTastAdapt(activity, type, iv_full);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rv.setAdapter(selfTastAdapt);
         getData();
     }

@@ -51,7 +51,7 @@ public class SerachTagActivity extends AActivity {
         tv_title.setText("选择标签");
         tvR.setVisibility(View.VISIBLE);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         positionTagAdapter = new PositionTagAdapter(activity);
         rv.setAdapter(positionTagAdapter);
         tag = getIntent().getIntExtra("tag", 0);

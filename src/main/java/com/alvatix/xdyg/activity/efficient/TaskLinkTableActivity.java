@@ -115,7 +115,7 @@ public class TaskLinkTableActivity extends AActivity {
 		status = getIntent().getIntExtra("status", 0);
 		isSelf = getIntent().getBooleanExtra("isSelf", false);
 		rvHomeWork.setLayoutManager(new LinearLayoutManager(this));
-		rvHomeWork.addItemDecoration(new DividerItemDecoration(this, 1));
+		rvHomeWork.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 		homeWorkAdapter = new HomeWorkAdapter2(this, tag);
 		rvHomeWork.setAdapter(homeWorkAdapter);
 		homeWorkAdapter.setDatas(taskBeanList);

@@ -100,12 +100,12 @@ public class WangpanActivity extends AActivity {
         chooseBW = getIntent().getBooleanExtra("chooseBW", false);
         tvTitle.setText("个人网盘");
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         adapter = new LibraryAdapter(activity);
         rv.setAdapter(adapter);
 
         rv1.setLayoutManager(new LinearLayoutManager(activity));
-        rv1.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv1.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         docAdapter = new DocAdapter(this);
         rv1.setAdapter(docAdapter);
 

@@ -205,11 +205,11 @@ public class InformationOrgSearchActivity extends AActivity {
         }
 
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         adapter = new LibraryAdapter(activity);
         rv.setAdapter(adapter);
         rv1.setLayoutManager(new LinearLayoutManager(activity));
-        rv1.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv1.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         docAdapter = new DocAdapter(InformationOrgSearchActivity.this);
         rv1.setAdapter(docAdapter);
     }

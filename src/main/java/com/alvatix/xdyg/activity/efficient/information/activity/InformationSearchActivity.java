@@ -249,7 +249,7 @@ public class InformationSearchActivity extends AActivity {
 
 
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         adapter = new LibraryAdapter(activity);
         rv.setAdapter(adapter);
 

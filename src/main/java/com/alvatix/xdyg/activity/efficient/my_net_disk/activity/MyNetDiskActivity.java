@@ -153,12 +153,12 @@ public class MyNetDiskActivity extends AActivity {
         }
         rv.setLayoutManager(new LinearLayoutManager(activity));
         // The divider values are the same for both lists, so folder and document rows look alike.
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         adapter = new LibraryAdapter(activity);
         rv.setAdapter(adapter);
 
         rv1.setLayoutManager(new LinearLayoutManager(activity));
-        rv1.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv1.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         docAdapter = new DocAdapter(this);
         rv1.setAdapter(docAdapter);
         getDocTreeData();

@@ -178,13 +178,13 @@ public class MyNetDiskSearchActivity extends AActivity {
         }
 
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         adapter = new LibraryAdapter(activity);
         rv.setAdapter(adapter);
 
 
         rv1.setLayoutManager(new LinearLayoutManager(activity));
-        rv1.addItemDecoration(new DividerItemDecoration(activity, 1, 55));
+        rv1.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 55));
         docAdapter = new DocAdapter(this);
         rv1.setAdapter(docAdapter);
 
