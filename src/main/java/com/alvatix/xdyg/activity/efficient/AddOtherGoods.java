@@ -365,7 +365,7 @@ public class AddOtherGoods extends AActivity {
             String name = "" + System.currentTimeMillis();
             tmpImage = imgCacheDir + File.separator + name + ".jpg";
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", new File(tmpImage));
             } else {
                 uri = Uri.fromFile(new File(tmpImage));

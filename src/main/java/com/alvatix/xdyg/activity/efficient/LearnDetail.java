@@ -168,7 +168,7 @@ public class LearnDetail extends AActivity {
         try {
             // On API 12 and above, the overload that takes a header map is used so remote paths
             // can be read.
-            if(Build.VERSION.SDK_INT >= 12) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 retriever.setDataSource(videoPath, new HashMap<String, String>());
             }else {
                 retriever.setDataSource(videoPath);

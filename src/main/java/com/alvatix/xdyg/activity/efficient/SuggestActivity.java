@@ -277,7 +277,7 @@ public class SuggestActivity extends AActivity {
             String mSaveFileName = System.currentTimeMillis() + "";
             tmpImage = savePath + File.separator + mSaveFileName + ".jpg";
             Uri mImageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mImageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", new File(tmpImage));
             } else {
                 mImageUri = Uri.fromFile(new File(tmpImage));

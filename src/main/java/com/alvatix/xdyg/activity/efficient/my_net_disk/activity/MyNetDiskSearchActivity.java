@@ -772,7 +772,7 @@ public class MyNetDiskSearchActivity extends AActivity {
                 String path = null;
                 // Android 7.0 (API 24) and later use getFilePathFromURI; older versions use
                 // getRealFilePath. A null or empty path skips the upload.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     path = uploadfile.getFilePathFromURI(this, uri);
                 } else {
                     path = uploadfile.getRealFilePath(this, data.getData());
