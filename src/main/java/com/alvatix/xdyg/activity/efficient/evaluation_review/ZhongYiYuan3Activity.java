@@ -468,7 +468,7 @@ public class ZhongYiYuan3Activity extends AActivity {
         list.addAll(mBean.getList());
         listSreach.addAll(mBean.getList());
         // index must be below the list size, or get throws.
-        bean = (ExItemBean) mBean.getList().get(index);
+        bean = mBean.getList().get(index);
         total = mBean.getTotal();
         // The header is a 1-based position over the total. For example, index 0 with total 12
         // gives "【1/12】" followed by the question text. The replace removes the two-character
@@ -1018,7 +1018,7 @@ public class ZhongYiYuan3Activity extends AActivity {
      */
     private void jump(int position) {
         for (int i = 0; i < list.size(); i++) {
-            if (((ExItemBean) selfAllDaraAdapt.getAllData().get(position)).getItem().getId() == list.get(i).getItem().getId()) {
+            if (selfAllDaraAdapt.getAllData().get(position).getItem().getId() == list.get(i).getItem().getId()) {
                 // The new instance gets no "tag" extra, so init reads its position from "page".
                 Intent intnet = new Intent(activity, ZhongYiYuan3Activity.class);
                 intnet.putExtra("exType", exType);

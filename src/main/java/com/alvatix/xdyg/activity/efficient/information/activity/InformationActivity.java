@@ -268,12 +268,12 @@ public class InformationActivity extends AActivity implements BaseQuickAdapter.R
         departmentTreeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object dataBean) {
-                if (((SharedOrgBean)departmentTreeAdapter.getAllData().get(position)).getStatus().equals("-9")) {
+                if (departmentTreeAdapter.getAllData().get(position).getStatus().equals("-9")) {
                     showToast("该科室已经被删除，暂未设置所属科室");
                 } else {
                     Intent intent = new Intent(activity, InformationActivity.class);
-                    intent.putExtra("tittle", ((SharedOrgBean) departmentTreeAdapter.getAllData().get(position)).getName());
-                    intent.putExtra("id", ((SharedOrgBean) departmentTreeAdapter.getAllData().get(position)).getId());
+                    intent.putExtra("tittle", departmentTreeAdapter.getAllData().get(position).getName());
+                    intent.putExtra("id", departmentTreeAdapter.getAllData().get(position).getId());
                     intent.putExtra("isks", 1);
                     intent.putExtra("type", type);
                     intent.putExtra("tag", 3);
