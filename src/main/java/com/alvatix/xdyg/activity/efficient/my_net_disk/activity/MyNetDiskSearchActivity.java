@@ -984,15 +984,15 @@ public class MyNetDiskSearchActivity extends AActivity {
         // "/x/report.pdf" matches "pdf".
         String[] types = {"txt", "doc", "pdf", "docx", "png", "jpg", "xls", "xlsx", "ppt", "pptx", "gif", "jpeg",
                 "TXT", "DOC", "PDF", "DOCX", "PNG", "JPG", "XLS", "XLSX", "PPT", "PPTX", "GIF", "JPEG"};
-        boolean types1 = false;
+        boolean supported = false;
         for (int i = 0; i < types.length; i++) {
             if (path.endsWith("." + types[i])) {
-                types1 = true;
+                supported = true;
                 break;
             }
 
         }
-        if (!types1) {
+        if (!supported) {
             showToast("不支持该文件类型");
             return;
         }
