@@ -190,9 +190,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
     LinearLayout.LayoutParams params3;
     LinearLayout.LayoutParams params4;
     LinearLayout.LayoutParams params5;
-    int dp3;
+    int dp2;
     int dp60;
-    int dp70;
+    int dp1000;
     int hight;
     /**
      * 0 means no review method is set. It comes from the last selected tree entry.
@@ -238,19 +238,18 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
         rv_head.setAdapter(statisticsCenterHeadAdapter);
         mLlTj.setVisibility(View.GONE);
         mLLEmpty.setVisibility(View.VISIBLE);
-        // dp3 is 2 dp in pixels and dp70 is 1000 dp; both are used as they stand. hight is the 40
-        // dp row height shared by all params.
-        dp3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getActivity().getResources().getDisplayMetrics());
+        // hight is the 40 dp row height shared by all params.
+        dp2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getActivity().getResources().getDisplayMetrics());
         dp60 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getActivity().getResources().getDisplayMetrics());
-        dp70 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1000, getActivity().getResources().getDisplayMetrics());
+        dp1000 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1000, getActivity().getResources().getDisplayMetrics());
         hight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getActivity().getResources().getDisplayMetrics());
         // The name column (params5, 60 dp) plus the scrolling area (params1) add up to the screen
-        // width minus dp3. For example, at 1080 px and density 3: 180 + (1080 − 180 − 6) = 1074.
-        params1 = new LinearLayout.LayoutParams(getScreenWidth(getContext()) - dp60 - dp3, hight);
+        // width minus dp2. For example, at 1080 px and density 3: 180 + (1080 − 180 − 6) = 1074.
+        params1 = new LinearLayout.LayoutParams(getScreenWidth(getContext()) - dp60 - dp2, hight);
         params5 = new LinearLayout.LayoutParams(dp60, hight);
         // The multiply comes before the divide to lose less to integer truncation. At 1080 px,
         // params3 is 1080*2/5 = 432 and params4 is 1080 − 432 − 6 = 642.
-        params4 = new LinearLayout.LayoutParams(getScreenWidth(getContext()) - getScreenWidth(getContext()) * 2 / 5 - dp3, hight);
+        params4 = new LinearLayout.LayoutParams(getScreenWidth(getContext()) - getScreenWidth(getContext()) * 2 / 5 - dp2, hight);
         params3 = new LinearLayout.LayoutParams(getScreenWidth(getContext()) * 2 / 5, hight);
         // params2 lets the table match its parent, so it can be wider than the screen. Each branch
         // that uses it also shows the sideways scroll hint iv_yin.
