@@ -163,8 +163,8 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
         params1 = new LinearLayout.LayoutParams(getScreenWidth(getContext()) - dp60 - dp3, hight);
         params5 = new LinearLayout.LayoutParams(dp60, hight);
         // The multiplication comes before the division so the 2/5 share is not lost to integer
-        // division. Reversed, 2 * (1080 / 5) would still give 432, but 2 * (1081 / 5) would give
-        // 432 instead of 432.4 truncated.
+        // division. Reversed, 2 * (1080 / 5) would still give 432, but 2 * (1083 / 5) would give
+        // 432 where 2 * 1083 / 5 gives 433.
         params4 = new LinearLayout.LayoutParams(getScreenWidth(getContext()) - 2 * getScreenWidth(getContext()) / 5 - dp3, hight);
         params3 = new LinearLayout.LayoutParams(2 * getScreenWidth(getContext()) / 5, hight);
         params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, hight);
