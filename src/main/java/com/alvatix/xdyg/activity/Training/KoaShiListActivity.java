@@ -147,7 +147,7 @@ public class KoaShiListActivity extends AActivity {
                 // The branch depends on the item's own type. Type 2 opens the topic view with the
                 // current filters, type 1 opens the test view with this item's fields, and any
                 // other type does nothing on click.
-                if (((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getType() == 2) {
+                if (kaoShiAdapter.getAllData().get(realPosition).getType() == 2) {
                     Intent intent = new Intent();
                     intent.putExtra("index", realPosition);
                     intent.putExtra("bankLevel",bankLevel);
@@ -159,16 +159,16 @@ public class KoaShiListActivity extends AActivity {
                     intent.putExtra("tag", tag);
                     intent.setClass(activity, TopicDetailsActivity.class);
                     startActivity(intent);
-                } else if (((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getType() == 1) {
+                } else if (kaoShiAdapter.getAllData().get(realPosition).getType() == 1) {
                         Intent intent = new Intent(activity, TestDetailsActivity.class);
                         intent.putExtra("index", realPosition);
                         intent.putExtra("bankLevel",bankLevel);
-                        intent.putExtra("point", ((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getPoint());
-                        intent.putExtra("number", ((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getTotalNumber());
-                        intent.putExtra("announcements", ((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getAnnouncements());
-                        intent.putExtra("question", ((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getQuestion());
-                        intent.putExtra("tagNames", ((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getTagNames());
-                        intent.putExtra("id", ((KaoShiLineBean) kaoShiAdapter.getAllData().get(realPosition)).getId());
+                        intent.putExtra("point", kaoShiAdapter.getAllData().get(realPosition).getPoint());
+                        intent.putExtra("number", kaoShiAdapter.getAllData().get(realPosition).getTotalNumber());
+                        intent.putExtra("announcements", kaoShiAdapter.getAllData().get(realPosition).getAnnouncements());
+                        intent.putExtra("question", kaoShiAdapter.getAllData().get(realPosition).getQuestion());
+                        intent.putExtra("tagNames", kaoShiAdapter.getAllData().get(realPosition).getTagNames());
+                        intent.putExtra("id", kaoShiAdapter.getAllData().get(realPosition).getId());
                         startActivity(intent);
                     }
             }

@@ -3351,7 +3351,7 @@ public class HomeFragment_New extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(response);
                 Log.e(TAG, "inspectionReviewCount: " + response);
 
-                List<PsMethod8Bean> psMethod8Beans = (List<PsMethod8Bean>) new Gson().fromJson(
+                List<PsMethod8Bean> psMethod8Beans = new Gson().fromJson(
                         jsonObject.getJSONObject("result").getString("list"),
                         new TypeToken<List<PsMethod8Bean>>() {
                         }.getType());

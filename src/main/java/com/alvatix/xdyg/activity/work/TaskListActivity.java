@@ -91,7 +91,7 @@ public class TaskListActivity extends AActivity {
                 Intent intent = new Intent();
                 // The clicked item is read from the adapter's own data by position, so it matches
                 // what is on screen.
-                intent.putExtra("id", ((TaskBean) taskListAdapter.getAllData().get(position)).getId());
+                intent.putExtra("id", taskListAdapter.getAllData().get(position).getId());
                 intent.putExtra("position", position);
                 intent.putExtra("status", 66);
                 intent.setClass(TaskListActivity.this, TaskDetailActivity.class);
