@@ -1,6 +1,7 @@
 package com.alvatix.xdyg.activity.fragment;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -352,8 +353,8 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 1000 comes from the task picker. Result 1001 carries a department. -1 is
-        // Activity.RESULT_OK and carries either a task group or a JSON list of selected tree
+        // Request 1000 comes from the task picker. Result 1001 carries a department.
+        // Activity.RESULT_OK carries either a task group or a JSON list of selected tree
         // nodes.
         if (requestCode==1000){
 
@@ -361,7 +362,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                 tvDepartment.setText(data.getStringExtra("department"));
                 departmentId=data.getStringExtra("departmentId");
 
-            }else if (resultCode==-1){
+            }else if (resultCode==Activity.RESULT_OK){
 
                 // A missing "type" extra reads as -1 and means a task group was picked rather than
                 // tree nodes.

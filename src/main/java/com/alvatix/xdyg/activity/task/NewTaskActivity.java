@@ -826,7 +826,7 @@ public class NewTaskActivity extends AActivity {
                 tvNotice.requestFocus();
                 // Replaces the notice parameter map that setNoticy sends later.
                 map = (Map<String, String>) data.getSerializableExtra("params");
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 // Type -1 is one existing group by id, 0 is tree beans stored in selectList4, and
                 // 1 is earlier tasks stored in selectList3. A missing group id becomes "-1", which
                 // the submit check treats as no group.
@@ -869,7 +869,7 @@ public class NewTaskActivity extends AActivity {
         }
         // Runs for every request code, including 1000 above, but only the codes listed here act on
         // RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 11) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<HospitalUserBean>>() {

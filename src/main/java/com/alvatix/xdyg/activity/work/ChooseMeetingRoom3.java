@@ -195,9 +195,8 @@ public class ChooseMeetingRoom3 extends AActivity {
                 // The reserve id is always empty from this screen, and the type is fixed at "2".
                 intent.putExtra("meetingRoomReserveId", "");
                 intent.putExtra("meetingRoomType", "2");
-                // -1 is Activity.RESULT_OK. The address is trimmed both for the emptiness check
-                // and for the returned extra.
-                setResult(-1, intent);
+                // The address is trimmed both for the emptiness check and for the returned extra.
+                setResult(RESULT_OK, intent);
                 finish();
 
                 break;

@@ -428,8 +428,8 @@ public class ConsultActivity extends AActivity {
                 }
             }
         }
-        // -1 is RESULT_OK. Codes 1, 2, 10086 and 77 are handled only on success.
-        if (resultCode == -1) {
+        // Codes 1, 2, 10086 and 77 are handled only on success.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 String imgCacheDir = getExternalCacheDir(getApplicationContext());
                 if (imgCacheDir == null) {

@@ -1820,7 +1820,7 @@ public class MeetingDetailActivity2 extends AActivity {
                //流程
         if (requestCode == 1020) {
             showProgressDialog();
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 taskGroupId = "";
                 selectList5 = new ArrayList<>();
                 int type = data.getIntExtra("type", -1);
