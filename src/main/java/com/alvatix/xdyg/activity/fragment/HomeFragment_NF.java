@@ -816,8 +816,7 @@ public class HomeFragment_NF extends BaseFragment {
         MyHttpUtils.post(getActivity(), RequestApi.exLearnFinish, map, new MyHttpCallBack() {
             @Override
             public void onFailure(String errorMsg) {
-                // 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(getActivity(), errorMsg, 1).show();
+                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -97,7 +97,7 @@ public class LoginActivity_NF extends AActivity {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
-        SharedPreferences sp = getSharedPreferences("adress",0);
+        SharedPreferences sp = getSharedPreferences("adress",MODE_PRIVATE);
         RequestApi.setBaseUrl(sp.getString("adress","").trim());
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);

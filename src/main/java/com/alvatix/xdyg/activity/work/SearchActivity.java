@@ -112,7 +112,7 @@ public class SearchActivity extends AActivity {
         // the earlier picks, labels and flags.
         if (chooseTimePop == null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.popup_choose_time, null);
-            chooseTimePop = new PopupWindow(view, -1, -1);
+            chooseTimePop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             chooseTimePop.setOutsideTouchable(true);
             chooseTimePop.setFocusable(true);
             chooseTimePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
