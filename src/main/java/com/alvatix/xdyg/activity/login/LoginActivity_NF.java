@@ -448,10 +448,10 @@ public class LoginActivity_NF extends AActivity {
                     while ((len = is.read(buf)) != -1) {
                         baos.write(buf, 0, len);
                     }
-                    byte[] bb = baos.toByteArray();
+                    byte[] bytes = baos.toByteArray();
                     baos.close();
                     is.close();
-                    final Bitmap bm = BitmapFactory.decodeByteArray(bb, 0, bb.length);
+                    final Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     //界面只能在主线程更新
                     runOnUiThread(new Runnable() {
                         @Override

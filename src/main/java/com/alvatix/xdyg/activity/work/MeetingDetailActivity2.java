@@ -1747,8 +1747,8 @@ public class MeetingDetailActivity2 extends AActivity {
                 String s1 = Tools.compressImage(tmpImage, temp, 100);
                 int height = 1280;
                 int width = 960;
-                Bitmap bbb = Tools.getSmallBitmap(s1, width, height);
-                String url = MediaStore.Images.Media.insertImage(getContentResolver(), bbb, "title", "de");
+                Bitmap smallBitmap = Tools.getSmallBitmap(s1, width, height);
+                String url = MediaStore.Images.Media.insertImage(getContentResolver(), smallBitmap, "title", "de");
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + s1)));
                 UploadVideo(s1, 3);
             }else if (requestCode == 99) {

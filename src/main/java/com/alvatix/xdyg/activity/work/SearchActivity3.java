@@ -1115,15 +1115,15 @@ public class SearchActivity3 extends AActivity {
             // Users are read from the JSON kept in MyApplication rather than from data. Their
             // nicknames are joined with commas, e.g. two users give "a,b".
             List<HospitalUserBean> mDatas3 = gson.fromJson(MyApplication.getIntance().getIntString(), type1);
-            String ss = "";
+            String nicknames = "";
             for (int i = 0; i < mDatas3.size(); i++) {
-                if (ss.equals("")) {
-                    ss = mDatas3.get(i).getNickname();
+                if (nicknames.equals("")) {
+                    nicknames = mDatas3.get(i).getNickname();
                 }else{
-                    ss =ss+","+ mDatas3.get(i).getNickname();
+                    nicknames =nicknames+","+ mDatas3.get(i).getNickname();
                 }
             }
-            basicValue = ss;
+            basicValue = nicknames;
             et_header_value.setText(basicValue);
         } else if (requestCode == 222) {
             mPopWindow.dismiss();
