@@ -119,9 +119,9 @@ public class NewMeeting extends AActivity {
     UploadFile uploadfile;
     TaskAuditorAdapter taskAuditorAdapter;
     /**
-     * Request code for the local-file picker. Its name hides java.io.File in expressions.
+     * Request code for the local-file picker.
      */
-    public static final int File = 10086;
+    public static final int FILE = 10086;
     String beginTime;
     String endTime;
 
@@ -872,7 +872,7 @@ public class NewMeeting extends AActivity {
             }
         }
 
-        // Requests 11, 1, 2, File and 77 are handled only when the result is RESULT_OK. 1020 and
+        // Requests 11, 1, 2, FILE and 77 are handled only when the result is RESULT_OK. 1020 and
         // 1000 are handled above regardless of it.
         if (resultCode == RESULT_OK) {
             if (requestCode == 11) {
@@ -894,10 +894,8 @@ public class NewMeeting extends AActivity {
                 if (imgCacheDir == null) {
                     imgCacheDir = getCacheDir().getPath();
                 }
-                // The field File (the int request code) hides java.io.File when the name is used
-                // in an expression, so the separator has to be reached through the fully qualified
-                // class name. The compressed image is always written to a file named ".jpg" in the
-                // external cache directory, and each new photo overwrites it.
+                // The compressed image is always written to a file named ".jpg" in the external
+                // cache directory, and each new photo overwrites it.
                 String tmpImage = imgCacheDir + java.io.File.separator + ".jpg";
                 tmpImage = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100);
 
@@ -916,7 +914,7 @@ public class NewMeeting extends AActivity {
                 }
             }
 
-            if (requestCode == File) {
+            if (requestCode == FILE) {
 
                 filepath = uploadfile.getRealFilePath(this, data.getData());
                 if (filepath != null && !filepath.equals(""))

@@ -154,10 +154,9 @@ public class NewTaskActivity extends AActivity {
     private TaskAuditorAdapter taskAuditorAdapter;
     private TaskAuditorAdapter taskAuditorAdapter2;
     /**
-     * Request code for the local document picker. As a field it hides java.io.File wherever File
-     * is used as an expression, while File as a type still means java.io.File.
+     * Request code for the local document picker.
      */
-    public static final int File = 10086;
+    public static final int FILE = 10086;
     boolean isRecording;
     String importance = "";
     boolean cooperationIsSelect;
@@ -891,8 +890,6 @@ public class NewTaskActivity extends AActivity {
             // image.
             if (requestCode == 1) {//拍照
                 String DIRECTORY = getExternalCacheDir(getApplicationContext()); //获取存储卡存储路径
-                // The name is fully qualified because in an expression the plain name File
-                // resolves to this class's int request-code constant, not to java.io.File.
                 String tmpImage = DIRECTORY + java.io.File.separator + ".jpg"; //用存储路径产生文件路径
                 tmpImage = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100); //压缩文件大小
                 UploadVideo(tmpImage, 3);
@@ -913,7 +910,7 @@ public class NewTaskActivity extends AActivity {
             if (requestCode == 3) {
                 UploadVideo(vedio.getImagePath(), 0);
             }
-            if (requestCode == File) {
+            if (requestCode == FILE) {
                 filepath = uploadfile.getRealFilePath(this, data.getData());
                 if (filepath != null && !filepath.equals("")) {
                     UploadVideo(filepath, 2);

@@ -152,11 +152,9 @@ public class TaskSendActivity extends AActivity {
      */
     String importance = "", isCooperation = "0";
     /**
-     * This int field is named File, so wherever File appears as an expression it means this
-     * constant and not java.io.File. That is why the image path below spells out
-     * java.io.File.separator. It is also the request code that marks the local-file result.
+     * The request code that marks the local-file result.
      */
-    public static final int File = 10086;
+    public static final int FILE = 10086;
     String filepath = "", voicePath = "", vedioPath = "";
     /**
      * Reminder params from NoticeActivity; setNoticy adds taskId to them.
@@ -882,7 +880,7 @@ public class TaskSendActivity extends AActivity {
                 //视频文件上传
                 UploadVideo(vedio.getImagePath(), 0);
             }
-            if (requestCode == File) {//本地文件
+            if (requestCode == FILE) {//本地文件
                 //文档上传
                 filepath = uploadfile.getRealFilePath(this, data.getData());
                 if (filepath != null && !filepath.equals("")) {

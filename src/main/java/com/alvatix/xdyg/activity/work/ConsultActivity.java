@@ -56,11 +56,9 @@ import org.json.JSONObject;
 public class ConsultActivity extends AActivity {
     /**
      * Request code for a local file pick; onActivityResult handles 10086 by resolving the picked
-     * file's path and uploading it as a document. Because this int field is named File, the bare
-     * name File in an expression means this field, so the path separator below is written as
-     * java.io.File.separator.
+     * file's path and uploading it as a document.
      */
-    public final static int File = 10086;
+    public final static int FILE = 10086;
     @BindView(R.id.tv_tag)
     TextView tvTag;
     @BindView(R.id.tv_pic_num)
