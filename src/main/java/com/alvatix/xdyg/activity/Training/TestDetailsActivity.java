@@ -71,10 +71,9 @@ public class TestDetailsActivity extends AActivity  {
     long onceTime = 0;
     long secondTime = 0;
     /**
-     * Despite its name, pageSize is the 1-based page number sent as "page". The page length is
-     * fixed at 10 in list().
+     * The 1-based page number sent as "page". The page length is fixed at 10 in list().
      */
-    int pageSize = 1;//第几页
+    int page = 1;//第几页
     /**
      * total is taken from the latest response. The adapter also uses it for the "n/total"
      * numbering.
@@ -132,7 +131,7 @@ public class TestDetailsActivity extends AActivity  {
                     onceTime = secondTime;
                     // Reset to page 1 and empty the adapter before the request, so onResponse
                     // replaces the data instead of appending to it.
-                    pageSize = 1;
+                    page = 1;
                     kaoShiLineBean.clear();
                     kaoShiAdapter.setDatas(kaoShiLineBean);
                     list();
@@ -150,10 +149,10 @@ public class TestDetailsActivity extends AActivity  {
                     kaoShiAdapter.setLoadingMore(false);
                 } else {
                     onceTime = secondTime;
-                    // Increment before list(), because list() reads pageSize when it builds the
+                    // Increment before list(), because list() reads page when it builds the
                     // request.
-                    pageSize++;
-                    Log.e("xxxxxxxxx", pageSize + "");
+                    page++;
+                    Log.e("xxxxxxxxx", page + "");
                     list();
                 }
             }
@@ -164,7 +163,7 @@ public class TestDetailsActivity extends AActivity  {
 
     /**
      * Requests one page of questions for paper id. The result replaces or extends the adapter data
-     * depending on pageSize.
+     * depending on page.
      */
     void list() {
         Map<String, String> map = new HashMap<>();
@@ -173,7 +172,7 @@ public class TestDetailsActivity extends AActivity  {
         map.put("parentPaperId", id + "");
         // The page length is always 10; only "page" changes between calls.
         map.put("pageSize", "10");
-        map.put("page", pageSize + "");
+        map.put("page", page + "");
         map.put("hospitalId", Tools.getHospitalId(activity) + "");
         MyHttpUtils.post(activity, RequestApi.exitemm2List2, map, new MyHttpCallBack() {
             @Override
@@ -181,8 +180,8 @@ public class TestDetailsActivity extends AActivity  {
                 Log.e(">>>>>", msg);
                 showToast(msg);
                 // A failed load-more asks for the same page again next time.
-                if (pageSize > 1) {
-                    pageSize--;
+                if (page > 1) {
+                    page--;
                 }
             }
 
@@ -197,17 +196,17 @@ public class TestDetailsActivity extends AActivity  {
                 total = jsonObject.getJSONObject("result").getInt("total");
                 // Every question is already shown, so the increment made by load-more is undone
                 // and the next attempt asks for the same page. Example with total 25: pages 1 to 3
-                // give 10, 10 and 5 items. Load-more raises pageSize to 4, then 25 equals 25 and
-                // it drops back to 3. With total 0 after a refresh, both sides are 0 and pageSize
+                // give 10, 10 and 5 items. Load-more raises page to 4, then 25 equals 25 and
+                // it drops back to 3. With total 0 after a refresh, both sides are 0 and page
                 // falls to 0, so the next load-more asks for page 1.
                 if (total == kaoShiAdapter.getAllData().size()) {
-                    pageSize--;
+                    page--;
                 } else {
                     kaoShiLineBean = gson.fromJson(jsonObject.getJSONObject("result").getString("list"), listType);
                     tv_Momo.setText("共" + total + "题|满分" + point + "分");
                     // Page 1 (first load or refresh) replaces the adapter data; later pages
                     // append.
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         kaoShiAdapter.setDatas(kaoShiLineBean);
                     } else {
                         kaoShiAdapter.addDatas(kaoShiLineBean);
