@@ -170,7 +170,7 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
     /**
      * Holds the latest page of rows from the server.
      */
-    List<StatisticsCenterBean> StatisticsCenterBean = new ArrayList<>();
+    List<StatisticsCenterBean> statisticsCenterBeans = new ArrayList<>();
     /**
      * Timestamps of the last accepted and latest bottom-of-scroll hits, used for the 1000 ms
      * throttle.
@@ -441,8 +441,8 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                     if(reviewMethod==0){
                         ll_choose.setVisibility(View.GONE);
                         ll_pingshen.setVisibility(View.GONE);
-                        StatisticsCenterBean.clear();
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsCenterBeans.clear();
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                     }else{
                         page = 1;
                         getStatistics2("");
@@ -540,7 +540,7 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                     Log.e("xxxx", response);
                     // This field is replaced by each response, so it holds only the latest page.
                     // The rows built up across pages live in the adapters.
-                    StatisticsCenterBean = new Gson().fromJson(object.getJSONObject("result").getString("list"), new TypeToken<List<StatisticsCenterBean>>() {
+                    statisticsCenterBeans = new Gson().fromJson(object.getJSONObject("result").getString("list"), new TypeToken<List<StatisticsCenterBean>>() {
                     }.getType());
                     // The server total for the whole query drives the bottom-of-scroll loader. It
                     // is read from every response, so a change on the server between pages changes
@@ -554,7 +554,7 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                     statisticsAdapter.setTarget(isTarget);
                     // A null or empty list shows the empty placeholder instead of the table. In
                     // that case the header layout is left as it was.
-                    if(StatisticsCenterBean!=null&&StatisticsCenterBean.size()!=0) {
+                    if(statisticsCenterBeans!=null&&statisticsCenterBeans.size()!=0) {
                         ll_table.setVisibility(View.VISIBLE);
                         tv_name.setVisibility(View.VISIBLE);
                         mLLEmpty.setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                         ll_table.setVisibility(View.GONE);
                         tv_name.setVisibility(View.GONE);
                         mLLEmpty.setVisibility(View.VISIBLE);
-                        StatisticsCenterBean = new ArrayList<>();
+                        statisticsCenterBeans = new ArrayList<>();
                         return;
                     }
                     // The header columns are picked by reviewMethod and type, and must match the
@@ -577,19 +577,19 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                                 if(kind==1){
                                     // Visibility of the optional columns is decided from the first
                                     // row of the current page alone.
-                                    if (StatisticsCenterBean.get(0).getConversionScore() == null) {
+                                    if (statisticsCenterBeans.get(0).getConversionScore() == null) {
                                         tv_32.setText("X分制");
                                         ll_b.setVisibility(View.GONE);
                                     } else {
-                                        tv_32.setText(StatisticsCenterBean.get(0).getConversionRole()  + "分制");
+                                        tv_32.setText(statisticsCenterBeans.get(0).getConversionRole()  + "分制");
                                         ll_b.setVisibility(View.VISIBLE);
                                     }
-                                    if (StatisticsCenterBean.get(0).getTargetResult() == null) {
+                                    if (statisticsCenterBeans.get(0).getTargetResult() == null) {
                                         ll_c.setVisibility(View.GONE);
                                     } else {
                                         ll_c.setVisibility(View.VISIBLE);
                                     }
-                                    if(StatisticsCenterBean.get(0).getTargetResult() != null&&StatisticsCenterBean.get(0).getTargetResult() != null){
+                                    if(statisticsCenterBeans.get(0).getTargetResult() != null&&statisticsCenterBeans.get(0).getTargetResult() != null){
                                         ll_pingshen.setLayoutParams(params2);
                                         tv_name.setLayoutParams(params5);
                                         iv_yin.setVisibility(View.VISIBLE);
@@ -637,9 +637,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                                 // later page appends to it. Resetting page to 1 before a new query
                                 // keeps old rows out of the results.
                                 if (page == 1) {
-                                    statisticsAdapter.setDatas(StatisticsCenterBean);
+                                    statisticsAdapter.setDatas(statisticsCenterBeans);
                                 } else {
-                                    statisticsAdapter.addDatas(StatisticsCenterBean);
+                                    statisticsAdapter.addDatas(statisticsCenterBeans);
                                 }
                             } else {
                                 ll_pingshen.setLayoutParams(params2);
@@ -675,16 +675,16 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                                 ll_j.setVisibility(View.GONE);
                                 statisticsAdapter.setType(2);
                                 if (page == 1) {
-                                    statisticsAdapter.setDatas(StatisticsCenterBean);
+                                    statisticsAdapter.setDatas(statisticsCenterBeans);
                                 } else {
-                                    statisticsAdapter.addDatas(StatisticsCenterBean);
+                                    statisticsAdapter.addDatas(statisticsCenterBeans);
                                 }
                             }
                     } else if (reviewMethod == 1 || reviewMethod == 2) {
                         // For level 2 with target numbers there is a two-column layout that fits
                         // the screen, using params3 and params4. Because nothing is left to scroll
                         // sideways, the scroll hint is hidden.
-                        if (StatisticsCenterBean.get(0).getTargetNum() != null&& selectList4.get(0).getLevel() == 2) {
+                        if (statisticsCenterBeans.get(0).getTargetNum() != null&& selectList4.get(0).getLevel() == 2) {
                             ll_pingshen.setLayoutParams(params4);
                             tv_name.setLayoutParams(params3);
                             iv_yin.setVisibility(View.GONE);
@@ -695,9 +695,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                             }
                             statisticsAdapter.setType(3);
                             if (page == 1) {
-                                statisticsAdapter.setDatas(StatisticsCenterBean);
+                                statisticsAdapter.setDatas(statisticsCenterBeans);
                             } else {
-                                statisticsAdapter.addDatas(StatisticsCenterBean);
+                                statisticsAdapter.addDatas(statisticsCenterBeans);
                             }
                             tv_name.setText("名称");
                             tv_1.setText("合格标准");
@@ -718,9 +718,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                             // down.
                             ll_e.setVisibility(View.GONE);
                             if (page == 1) {
-                                statisticsAdapter.setDatas(StatisticsCenterBean);
+                                statisticsAdapter.setDatas(statisticsCenterBeans);
                             } else {
-                                statisticsAdapter.addDatas(StatisticsCenterBean);
+                                statisticsAdapter.addDatas(statisticsCenterBeans);
                             }
                             statisticsAdapter.setType(4);
                             tv_name.setText("范围");
@@ -761,9 +761,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                         ll_pingshen.setLayoutParams(params2);
                         iv_yin.setVisibility(View.VISIBLE);
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         } else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                         statisticsAdapter.setType(10);
                         tv_name.setText("范围");
@@ -802,13 +802,13 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                         ll_j.setVisibility(View.GONE);
                     } else if (reviewMethod==7) {
                         if (isTarget) {
-                            if ( StatisticsCenterBean.get(0).getTargetScore() != null) {
+                            if ( statisticsCenterBeans.get(0).getTargetScore() != null) {
                                 ll_a.setVisibility(View.VISIBLE);
                             } else {
                                 ll_a.setVisibility(View.GONE);
                             }
                         }else{
-                            if (StatisticsCenterBean.get(0).getScore() != null) {
+                            if (statisticsCenterBeans.get(0).getScore() != null) {
                                 ll_a.setVisibility(View.VISIBLE);
                             } else {
                                 ll_a.setVisibility(View.GONE);
@@ -816,12 +816,12 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                         }
                         // A conversion role of null or the string "0" hides the converted-score
                         // column.
-                        if ( StatisticsCenterBean.get(0).getConversionRole() == null||StatisticsCenterBean.get(0).getConversionRole().equals("0")) {
+                        if ( statisticsCenterBeans.get(0).getConversionRole() == null||statisticsCenterBeans.get(0).getConversionRole().equals("0")) {
                             ll_b.setVisibility(View.GONE);
                         } else {
                             ll_b.setVisibility(View.VISIBLE);
                         }
-                        if (StatisticsCenterBean.get(0).getTargetResult() == null) {
+                        if (statisticsCenterBeans.get(0).getTargetResult() == null) {
                             ll_c.setVisibility(View.GONE);
                         } else {
                             ll_c.setVisibility(View.VISIBLE);
@@ -866,9 +866,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                         ll_f.setVisibility(View.VISIBLE);
                         statisticsAdapter.setType(5);
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         } else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                     }else if(reviewMethod == 8){
                         if(type==1){
@@ -878,9 +878,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                             statisticsAdapter.setType(8);
                             statisticsAdapter.setLevel(selectList4.get(0).getLevel());
                             if (page == 1) {
-                                statisticsAdapter.setDatas(StatisticsCenterBean);
+                                statisticsAdapter.setDatas(statisticsCenterBeans);
                             } else {
-                                statisticsAdapter.addDatas(StatisticsCenterBean);
+                                statisticsAdapter.addDatas(statisticsCenterBeans);
                             }
                             tv_name.setText("范围");
                             tv_1.setText("总分");
@@ -891,12 +891,12 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                             // The converted-score column needs whole hospital, a level-1
                             // selection, and a conversion role that parses as a non-zero number.
                             // The role string must be numeric here or parseDouble throws.
-                            if (kind==1&&selectList4.get(0).getLevel()==1&&StatisticsCenterBean.get(0).getConversionRole() != null&&Double.parseDouble(StatisticsCenterBean.get(0).getConversionRole())!=0.0) {
+                            if (kind==1&&selectList4.get(0).getLevel()==1&&statisticsCenterBeans.get(0).getConversionRole() != null&&Double.parseDouble(statisticsCenterBeans.get(0).getConversionRole())!=0.0) {
                                 ll_c.setVisibility(View.VISIBLE);
                             } else {
                                 ll_c.setVisibility(View.GONE);
                             }
-                            if (kind==1&&selectList4.get(0).getLevel()==1&&StatisticsCenterBean.get(0).getTargetResult() != null) {
+                            if (kind==1&&selectList4.get(0).getLevel()==1&&statisticsCenterBeans.get(0).getTargetResult() != null) {
                                 ll_d.setVisibility(View.VISIBLE);
                             } else {
                                 ll_d.setVisibility(View.GONE);
@@ -927,9 +927,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                             iv_yin.setVisibility(View.VISIBLE);
                             statisticsAdapter.setType(8);
                             if (page == 1) {
-                                statisticsAdapter.setDatas(StatisticsCenterBean);
+                                statisticsAdapter.setDatas(statisticsCenterBeans);
                             } else {
-                                statisticsAdapter.addDatas(StatisticsCenterBean);
+                                statisticsAdapter.addDatas(statisticsCenterBeans);
                             }
                             tv_name.setText("范围");
                             tv_1.setText("条款总数");
@@ -963,9 +963,9 @@ public class NewStatisticsFragmentCenter_XD extends BaseFragment {
                     // The head list is kept in step with the body list under the same page rule,
                     // so both hold the same rows in the same order.
                     if (page == 1) {
-                        statisticsCenterHeadAdapter.setDatas(StatisticsCenterBean);
+                        statisticsCenterHeadAdapter.setDatas(statisticsCenterBeans);
                     } else {
-                        statisticsCenterHeadAdapter.addDatas(StatisticsCenterBean);
+                        statisticsCenterHeadAdapter.addDatas(statisticsCenterBeans);
                     }
                 }
 

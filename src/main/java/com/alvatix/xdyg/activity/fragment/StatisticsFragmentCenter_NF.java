@@ -336,8 +336,8 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                     if (reviewMethod == 0) {
                         ll_choose.setVisibility(View.GONE);
                         ll_pingshen.setVisibility(View.GONE);
-                        StatisticsCenterBean.clear();
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsCenterBeans.clear();
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                     } else {
                         page = 1;
                         getStatistics2("");
@@ -403,7 +403,7 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                 JSONObject json = new JSONObject(str);
                 // Rows come from result.list. The mode values below are handed to the adapter
                 // before any setDatas or addDatas call in this callback.
-                StatisticsCenterBean = new Gson().fromJson(json.getJSONObject("result").getString("list"), new TypeToken<List<StatisticsCenterBean>>() {
+                statisticsCenterBeans = new Gson().fromJson(json.getJSONObject("result").getString("list"), new TypeToken<List<StatisticsCenterBean>>() {
                 }.getType());
                 total = json.getJSONObject("result").getInt("total");
                 statisticsAdapter.setReviewMethod(reviewMethod);
@@ -412,7 +412,7 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                 statisticsAdapter.setTarget(isTarget);
                 // A null or empty page switches to the empty view and stops here, before the
                 // per-method header code below.
-                if (StatisticsCenterBean == null || StatisticsCenterBean.size() == 0) {
+                if (statisticsCenterBeans == null || statisticsCenterBeans.size() == 0) {
                     ll_table.setVisibility(View.GONE);
                     tv_name.setVisibility(View.GONE);
                     mLLEmpty.setVisibility(View.VISIBLE);
@@ -431,20 +431,20 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                         if (kind == 1) {
                             // A null conversion score shows the "X分制" placeholder and hides column
                             // b. Otherwise the label reads the role followed by "分制".
-                            if (StatisticsCenterBean.get(0).getConversionScore() == null) {
+                            if (statisticsCenterBeans.get(0).getConversionScore() == null) {
                                 tv_32.setText("X分制");
                                 ll_b.setVisibility(View.GONE);
                             } else {
-                                tv_32.setText(StatisticsCenterBean.get(0).getConversionRole() + "分制");
+                                tv_32.setText(statisticsCenterBeans.get(0).getConversionRole() + "分制");
                                 ll_b.setVisibility(View.VISIBLE);
                             }
-                            if (StatisticsCenterBean.get(0).getTargetResult() == null) {
+                            if (statisticsCenterBeans.get(0).getTargetResult() == null) {
                                 ll_c.setVisibility(View.GONE);
                             } else {
                                 ll_c.setVisibility(View.VISIBLE);
                             }
 
-                            if (StatisticsCenterBean.get(0).getTargetResult() != null && StatisticsCenterBean.get(0).getTargetResult() != null) {
+                            if (statisticsCenterBeans.get(0).getTargetResult() != null && statisticsCenterBeans.get(0).getTargetResult() != null) {
                                 // The full-width header with the iv_yin marker is used only when a
                                 // target result exists. Otherwise the narrower params1 is used.
                                 ll_pingshen.setLayoutParams(params2);
@@ -491,9 +491,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                         }
                         statisticsAdapter.setType(1);
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         } else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                     } else {
                         ll_pingshen.setLayoutParams(params1);
@@ -526,9 +526,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                         ll_j.setVisibility(View.GONE);
                         statisticsAdapter.setType(2);
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         } else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                     }
 
@@ -536,7 +536,7 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                     // For a level-2 node whose first row carries a target number, the header
                     // splits 2/5 name and 3/5 values. The "达标" label follows the current/target
                     // toggle.
-                    if (StatisticsCenterBean.get(0).getTargetNum() != null && selectList4.get(0).getLevel() == 2) {
+                    if (statisticsCenterBeans.get(0).getTargetNum() != null && selectList4.get(0).getLevel() == 2) {
                         ll_pingshen.setLayoutParams(params4);
                         tv_name.setLayoutParams(params3);
                         iv_yin.setVisibility(View.GONE);
@@ -547,9 +547,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                         }
                         statisticsAdapter.setType(3);
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         }else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                         tv_name.setText("名称");
                         tv_1.setText("合格标准");
@@ -568,9 +568,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                     } else {
                         ll_e.setVisibility(View.GONE);
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         }else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                         statisticsAdapter.setType(4);
                         tv_name.setText("范围");
@@ -613,9 +613,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                     ll_pingshen.setLayoutParams(params2);
                     iv_yin.setVisibility(View.VISIBLE);
                     if (page == 1) {
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                     }else {
-                        statisticsAdapter.addDatas(StatisticsCenterBean);
+                        statisticsAdapter.addDatas(statisticsCenterBeans);
                     }
                     statisticsAdapter.setType(10);
                     tv_name.setText("范围");
@@ -655,12 +655,12 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                         if (kind == 1 && selectList4.get(0).getLevel() == 1) {
                             // Here conversionRole must be numeric text, because it is parsed as a
                             // double. A value of 0 hides column c, just as null does.
-                            if (StatisticsCenterBean.get(0).getConversionRole()!= null && Double.parseDouble(StatisticsCenterBean.get(0).getConversionRole()) != 0) {
+                            if (statisticsCenterBeans.get(0).getConversionRole()!= null && Double.parseDouble(statisticsCenterBeans.get(0).getConversionRole()) != 0) {
                                 ll_c.setVisibility(View.VISIBLE);
                             } else {
                                 ll_c.setVisibility(View.GONE);
                             }
-                            if (StatisticsCenterBean.get(0).getTargetResult() != null) {
+                            if (statisticsCenterBeans.get(0).getTargetResult() != null) {
                                 ll_d.setVisibility(View.VISIBLE);
                             } else {
                                 ll_d.setVisibility(View.GONE);
@@ -699,9 +699,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                         statisticsAdapter.setType(8);
                         statisticsAdapter.setLevel(selectList4.get(0).getLevel());
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         }else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                         tv_name.setText("范围");
                         tv_1.setText("总分");
@@ -715,9 +715,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                         iv_yin.setVisibility(View.VISIBLE);
                         statisticsAdapter.setType(8);
                         if (page == 1) {
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         }else {
-                            statisticsAdapter.addDatas(StatisticsCenterBean);
+                            statisticsAdapter.addDatas(statisticsCenterBeans);
                         }
                         tv_name.setText("范围");
                         tv_1.setText("条款总数");
@@ -750,13 +750,13 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                     // Column a's visibility depends on the target score when target values are
                     // selected, and on the current score otherwise.
                     if (isTarget) {
-                        if (StatisticsCenterBean.get(0).getTargetScore()!= null) {
+                        if (statisticsCenterBeans.get(0).getTargetScore()!= null) {
                             ll_a.setVisibility(View.VISIBLE);
                         } else {
                             ll_a.setVisibility(View.GONE);
                         }
                     } else {
-                        if (StatisticsCenterBean.get(0).getScore()!= null) {
+                        if (statisticsCenterBeans.get(0).getScore()!= null) {
                             ll_a.setVisibility(View.VISIBLE);
                         } else {
                             ll_a.setVisibility(View.GONE);
@@ -765,12 +765,12 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
 
                     // Here the role is compared as text. Only null or exactly "0" hides column b,
                     // so "0.0" keeps it, unlike the numeric check used for method 8.
-                    if (StatisticsCenterBean.get(0).getConversionRole()== null || StatisticsCenterBean.get(0).getConversionRole().equals("0")) {
+                    if (statisticsCenterBeans.get(0).getConversionRole()== null || statisticsCenterBeans.get(0).getConversionRole().equals("0")) {
                         ll_b.setVisibility(View.GONE);
                     } else {
                         ll_b.setVisibility(View.VISIBLE);
                     }
-                    if (StatisticsCenterBean.get(0).getTargetResult() == null) {
+                    if (statisticsCenterBeans.get(0).getTargetResult() == null) {
                         ll_c.setVisibility(View.GONE);
                     } else {
                         ll_c.setVisibility(View.VISIBLE);
@@ -815,17 +815,17 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
                     ll_f.setVisibility(View.VISIBLE);
                     statisticsAdapter.setType(5);
                     if (page == 1) {
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                     }else {
-                        statisticsAdapter.addDatas(StatisticsCenterBean);
+                        statisticsAdapter.addDatas(statisticsCenterBeans);
                     }
                 }
                 // The head list follows the same rule as the body: page 1 replaces it, and later
                 // pages append the same slice.
                 if (page == 1) {
-                    statisticsCenterHeadAdapter.setDatas(StatisticsCenterBean);
+                    statisticsCenterHeadAdapter.setDatas(statisticsCenterBeans);
                 }else {
-                    statisticsCenterHeadAdapter.addDatas(StatisticsCenterBean);
+                    statisticsCenterHeadAdapter.addDatas(statisticsCenterBeans);
                 }
 
             }
@@ -850,11 +850,9 @@ public class StatisticsFragmentCenter_NF extends BaseFragment {
     }
 
     /**
-     * This field has the same name as its element class. In type positions, such as the TypeToken
-     * at 357, the name means the bean class; in expressions it means this list, which holds the
-     * rows of the latest page received.
+     * Holds the rows of the latest page received.
      */
-    List<StatisticsCenterBean> StatisticsCenterBean = new ArrayList<>();//展示列表
+    List<StatisticsCenterBean> statisticsCenterBeans = new ArrayList<>();//展示列表
     @BindView(R.id.rv1)
     RecyclerView rv1;
     StatisticsCenterAdapter statisticsAdapter;

@@ -157,7 +157,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
     String departmentId;
     int taskGroupId;
 
-    List<StatisticsCenterBean> StatisticsCenterBean = new ArrayList<>();
+    List<StatisticsCenterBean> statisticsCenterBeans = new ArrayList<>();
     List<StatisticsCenterBean2> StatisticsCenterBean2 = new ArrayList<>();
 
     List<HospitalTreeBean> selectList4   = new ArrayList<>();
@@ -431,8 +431,8 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                         if (reviewMethod==0){
                             ll_choose.setVisibility(View.GONE);
                             ll_pingshen.setVisibility(View.GONE);
-                            StatisticsCenterBean.clear();
-                            statisticsAdapter.setDatas(StatisticsCenterBean);
+                            statisticsCenterBeans.clear();
+                            statisticsAdapter.setDatas(statisticsCenterBeans);
                         }else {
                             getStatistics2("");
                         }
@@ -558,7 +558,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
 
                 // Replaces the field's list instance. Gson yields null when "list" is JSON null,
                 // which the method 4 and 6 branches check for.
-                StatisticsCenterBean = new Gson().fromJson(data, new TypeToken<List<StatisticsCenterBean>>() {}.getType());
+                statisticsCenterBeans = new Gson().fromJson(data, new TypeToken<List<StatisticsCenterBean>>() {}.getType());
 
                 // Every branch below sets the text and visibility of the shared header cells
                 // itself. The same header views serve all methods, so a cell a branch leaves
@@ -567,7 +567,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
 
                     // For methods 4 and 6 an empty result clears the rows and returns before the
                     // header is touched.
-                    if (StatisticsCenterBean == null || StatisticsCenterBean.size() == 0) {
+                    if (statisticsCenterBeans == null || statisticsCenterBeans.size() == 0) {
                         statisticsAdapter.setDatas(new ArrayList<StatisticsCenterBean>());
                         return;
                     }
@@ -575,7 +575,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                     // The first row decides the layout for the whole list. A non-null target
                     // result selects the range layout (adapter type 1); otherwise the score layout
                     // (type 2) is used.
-                    if(StatisticsCenterBean.get(0).getTargetResult()!=null){
+                    if(statisticsCenterBeans.get(0).getTargetResult()!=null){
                         tv_name.setText("范围");
                         tv_1.setText("合格标准【总分/数量】");
                         tv_2.setText("当前值");
@@ -609,12 +609,12 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                         statisticsAdapter.setType(2);
                     }
 
-                    statisticsAdapter.setDatas(StatisticsCenterBean);
+                    statisticsAdapter.setDatas(statisticsCenterBeans);
 
                 } else if (reviewMethod==2){
 
                     ll_e.setVisibility(View.GONE);
-                    statisticsAdapter.setDatas(StatisticsCenterBean);
+                    statisticsAdapter.setDatas(statisticsCenterBeans);
 
                     // Method 2 has three layouts, matching the endpoint choice: first-level
                     // current counts (adapter type 3), first-level target counts (type 4), and
@@ -675,7 +675,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
 
                 }else if (reviewMethod==1){
 
-                    statisticsAdapter.setDatas(StatisticsCenterBean);
+                    statisticsAdapter.setDatas(statisticsCenterBeans);
                     if (isTarget){
                         statisticsAdapter.setType(6);
                         tv_name.setText("维度统计");
@@ -695,7 +695,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                         ll_f.setVisibility(View.GONE);
                     }else {
 
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                         statisticsAdapter.setType(5);
 
                         tv_name.setText("维度统计");
@@ -717,7 +717,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
 
                     if (isTarget){
 
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                         statisticsAdapter.setType(7);
                         tv_name.setText("维度统计");
                         tv_1.setText("条款总数");
@@ -741,7 +741,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                         ll_f.setVisibility(View.VISIBLE);
                     }else {
 
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                         statisticsAdapter.setType(8);
                         tv_name.setText("维度统计");
                         tv_1.setText("条款总数");
@@ -765,7 +765,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
 
                 }else if (reviewMethod==3){
                     if (isTarget){
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                         statisticsAdapter.setType(10);
                         tv_name.setText("维度统计");
                         tv_1.setText("条款总数");
@@ -790,7 +790,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                         ll_e.setVisibility(View.VISIBLE);
                     }else {
 
-                        statisticsAdapter.setDatas(StatisticsCenterBean);
+                        statisticsAdapter.setDatas(statisticsCenterBeans);
                         statisticsAdapter.setType(11);
                         tv_name.setText("维度统计");
                         tv_12.setVisibility(View.GONE);
@@ -812,14 +812,14 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
 
                 }else if (reviewMethod==6){
 
-                    if (StatisticsCenterBean == null || StatisticsCenterBean.size() == 0) {
+                    if (statisticsCenterBeans == null || statisticsCenterBeans.size() == 0) {
                         statisticsAdapter.setDatas(new ArrayList<StatisticsCenterBean>());
                         return;
                     }
 
                     // Same rule as for method 4, except that the score layout uses adapter type 12
                     // and also labels tv_12.
-                    if(StatisticsCenterBean.get(0).getTargetResult()!=null){
+                    if(statisticsCenterBeans.get(0).getTargetResult()!=null){
                         tv_name.setText("范围");
                         tv_1.setText("合格标准【总分/数量】");
                         tv_2.setText("当前值");
@@ -853,7 +853,7 @@ public class StatisticsFragmentCenter_XD extends BaseFragment {
                         statisticsAdapter.setType(12);
                     }
 
-                    statisticsAdapter.setDatas(StatisticsCenterBean);
+                    statisticsAdapter.setDatas(statisticsCenterBeans);
                 }
 
             }
