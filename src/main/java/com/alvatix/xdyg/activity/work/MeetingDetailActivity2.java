@@ -1949,16 +1949,16 @@ public class MeetingDetailActivity2 extends AActivity {
     void UploadVideo(String url, int i) {
             String[] url2={"txt","doc","pdf","docx","png","jpg","xls","xlsx","ppt","pptx","gif","jpeg",
                 "TXT","DOC","PDF","DOCX","PNG","JPG","XLS","XLSX","PPT","PPTX","GIF","JPEG"};
-        boolean isbeautiful = false;
+        boolean isSupported = false;
         // A substring test on the whole path, so a listed extension anywhere in it, in all-lower
         // or all-upper case, lets the file through.
         for (int j = 0; j <url2.length ; j++) {
             if (url.contains(url2[j])) {
-               isbeautiful=true;
+               isSupported=true;
                 break;
             }
         }
-      if (!isbeautiful){
+      if (!isSupported){
           showToast("不支持该文件类型");
           return;
       }
