@@ -85,16 +85,16 @@ public class MinePermissionActivity extends AActivity {
                         i--;
                     }
                 }
-                List<Map<String, String>> str = new ArrayList<>();
+                List<Map<String, String>> rows = new ArrayList<>();
                 for (int j = 0; j < MinePermissionActivity.this.list.size(); j++) {
                     Map<String, String> s = new HashMap<>();
                     s.put("key", MinePermissionActivity.this.list.get(j).getItemName());
                     // The key is the head id as text, for example 5 gives "5". A missing key
                     // yields the text "null".
                     s.put("value", "" + map.get(MinePermissionActivity.this.list.get(j).getId() + ""));
-                    str.add(s);
+                    rows.add(s);
                 }
-                persionAdapter.setDatas(str);
+                persionAdapter.setDatas(rows);
             }
 
             @Override
