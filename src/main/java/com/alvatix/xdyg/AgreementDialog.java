@@ -72,10 +72,10 @@ public class AgreementDialog extends Dialog {
         texts.addView(text(c, content));
         if (subContent != null) texts.addView(text(c, subContent));
         sv.addView(texts);
-        card.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        card.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         View line = new View(c);
         line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        card.addView(line, new LinearLayout.LayoutParams(-1, Math.max(1, (int) d)));
+        card.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(1, (int) d)));
         LinearLayout buttons = new LinearLayout(c);
         buttons.addView(button(c, R.id.tv_dialog_no, noName, "#999999"), new LinearLayout.LayoutParams(0, (int) (48 * d), 1));
         buttons.addView(button(c, R.id.tv_dialog_ok, okName, "#1E9FFF"), new LinearLayout.LayoutParams(0, (int) (48 * d), 1));
@@ -83,7 +83,7 @@ public class AgreementDialog extends Dialog {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(c.getResources().getDisplayMetrics().widthPixels * 5 / 6,
                 c.getResources().getDisplayMetrics().heightPixels * 3 / 5, Gravity.CENTER);
         root.addView(card, lp);
-        setContentView(root, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private TextView text(Context c, CharSequence s) {

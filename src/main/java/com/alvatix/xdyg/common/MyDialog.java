@@ -74,7 +74,7 @@ public class MyDialog extends Dialog {
         }
         View line = new View(c);
         line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(line, new LinearLayout.LayoutParams(-1, Math.max(1, (int) d)));
+        root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(1, (int) d)));
         LinearLayout buttons = new LinearLayout(c);
         if (type != 1) {
             TextView cancel = button(c, cancelText, "#999999");

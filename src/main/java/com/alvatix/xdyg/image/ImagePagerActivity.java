@@ -37,8 +37,8 @@ public class ImagePagerActivity extends Activity {
         pager.setId(View.generateViewId());
         indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -62,7 +62,7 @@ public class ImagePagerActivity extends Activity {
                     }
                 });
                 Glide.with(ImagePagerActivity.this).load(urls.get(position)).into(iv);
-                container.addView(iv, -1, -1);
+                container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return iv;
             }
 

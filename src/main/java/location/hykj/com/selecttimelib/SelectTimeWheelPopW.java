@@ -49,11 +49,11 @@ public class SelectTimeWheelPopW {
         bar.addView(cancel);
         bar.addView(space, new LinearLayout.LayoutParams(0, 1, 1));
         bar.addView(sure);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, (int) (44 * d)));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (44 * d)));
         LinearLayout wheels = new LinearLayout(activity);
         wheels.setGravity(Gravity.CENTER);
         wheels.setPadding(0, (int) (8 * d), 0, (int) (8 * d));
-        root.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(wheels, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         int year = Math.max(START_YEAR, Math.min(END_YEAR, now.get(Calendar.YEAR)));
         final NumberPicker npYear = picker(activity, wheels, START_YEAR, END_YEAR, year, "年");
@@ -104,7 +104,7 @@ public class SelectTimeWheelPopW {
         np.setValue(Math.max(min, Math.min(max, value)));
         np.setWrapSelectorWheel(cyclic);
         np.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        wheels.addView(np, new LinearLayout.LayoutParams(0, -2, 1));
+        wheels.addView(np, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         TextView tv = new TextView(activity);
         tv.setText(unit);
         tv.setTextColor(Color.parseColor("#333333"));
@@ -119,7 +119,7 @@ public class SelectTimeWheelPopW {
         tv.setTextColor(Color.parseColor(color));
         tv.setGravity(Gravity.CENTER);
         tv.setPadding((int) (16 * d), 0, (int) (16 * d), 0);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return tv;
     }
 
