@@ -256,19 +256,19 @@ public class DocHelps2 {
     ProgressDialog progressDialog = null;
 
     /**
-     * Opens act_id/fileName when it exists and matches the server MD5. Otherwise it deletes any
+     * Opens downPath/fileName when it exists and matches the server MD5. Otherwise it deletes any
      * local copy and downloads the file, coming back here through mHandler at 100 percent. type: 1
      * Word, 2 PDF, 3 Excel, 4 image, 5 RAR, 6 text, 7 audio, 8 video.
      */
-    public void lookMtl(String fileName, String act_id, String type) {
+    public void lookMtl(String fileName, String downPath, String type) {
         // The permission request is asynchronous; this method carries on without waiting for the
         // answer.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissionMemory = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             RequestPermission(permissionMemory);
         }
-        File file = new File(act_id + "/" + fileName);
-        if (!isInsideFolder(new File(act_id), file)) {
+        File file = new File(downPath + "/" + fileName);
+        if (!isInsideFolder(new File(downPath), file)) {
             return;
         }
 
