@@ -16,8 +16,8 @@ import java.util.List;
  * items, item clicks, and loading more when the list is scrolled to its end.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    // The subclasses that build their own footer holder (TaskAuditorAdapter, the photo adapters) test for view type 2.
-    private static final int TYPE_FOOTER = 2;
+    // The subclasses that build their own footer holder (TaskAuditorAdapter, the photo adapters) test for this view type.
+    protected static final int TYPE_FOOTER = 2;
     public Context context;
     private List<T> datas = new ArrayList<>();
     private View footerView;

@@ -85,7 +85,7 @@ public class MyPhotoAdapter extends BaseRecyclerAdapter<DocBean, MyPhotoAdapter.
     @Override
     public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 2 gets the base class's footer view; every other type gets a photo row.
-        if (viewType == 2) {
+        if (viewType == TYPE_FOOTER) {
             return new PhotoHolder(getFooterView());
         }
         return new PhotoHolder(LayoutInflater.from(activity).inflate(R.layout.item_photo, parent, false));

@@ -72,7 +72,7 @@ public class MyPhotoAdapter2 extends BaseRecyclerAdapter<DocBean, MyPhotoAdapter
     @Override
     public MyPhotoAdapter2.PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 2 is the footer
-        if (viewType == 2) {
+        if (viewType == TYPE_FOOTER) {
             return new PhotoHolder(getFooterView());
         } else {
             return new PhotoHolder(LayoutInflater.from(activity).inflate(R.layout.item_photo, parent, false));

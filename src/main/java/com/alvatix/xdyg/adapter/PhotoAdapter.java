@@ -53,7 +53,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String, PhotoAdapter.Photo
         // View type 2 wraps the footer view; every other type inflates a photo item.
         switch (viewType) {
             // footer view type
-            case 2:
+            case TYPE_FOOTER:
                 myViewHolder = new PhotoHolder(getFooterView());
                 break;
             default:

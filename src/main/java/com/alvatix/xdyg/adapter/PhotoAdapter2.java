@@ -77,7 +77,7 @@ public class PhotoAdapter2 extends BaseRecyclerAdapter<String, PhotoAdapter2.Pho
     @Override
     public PhotoAdapter2.PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 2 is the footer
-        if (viewType == 2) {
+        if (viewType == TYPE_FOOTER) {
             return new PhotoHolder(getFooterView());
         } else {
             return new PhotoHolder(LayoutInflater.from(activity).inflate(R.layout.item_photo2, parent, false));

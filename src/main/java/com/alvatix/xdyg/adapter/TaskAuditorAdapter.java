@@ -37,7 +37,7 @@ public class TaskAuditorAdapter extends BaseRecyclerAdapter<HospitalUserBean, Ta
         // the holder's lookups assume that layout.
         TaskAuditorAdapter.ViewHolder vh=null;
         switch (viewType){
-            case 2://footer
+            case TYPE_FOOTER://footer
                 vh= new ViewHolder(getFooterView());
                 break;
 
