@@ -146,7 +146,7 @@ public class RequestApi {
     /**
      * This points to /exitemm/list. The /exitemuser/list path is exitemuserList1.
      */
-    public static String exitemuserList = "/exitemm/list";
+    public static String exitemmList = "/exitemm/list";
     public static String exitemuserSave = "/exitemuser/save";
     public static String exitemuserList1 = "/exitemuser/list";
     public static String exuser3Ans = "/exuser3/ans";
@@ -160,10 +160,7 @@ public class RequestApi {
     public static String docuserSave = "/docuser/save";
     public static String feedbackjygSave = "/feedbackjyg/save"; //反馈意见提交
     public static String exuser2List = "/exuser2/list";
-    /**
-     * Despite its name, this is an info endpoint under /exuser2.
-     */
-    public static String exuser4List = "/exuser2/info";
+    public static String exuser2Info = "/exuser2/info";
     public static String userLearnList = "/learn/userLearnList"; //学习列表
     public static String exitemm2List = "/exitemm2/list";
     public static String exitem2complete = "/exuser2/complete";
