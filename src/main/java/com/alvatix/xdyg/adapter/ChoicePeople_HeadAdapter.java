@@ -32,7 +32,7 @@ public class ChoicePeople_HeadAdapter extends BaseRecyclerAdapter<AuditorBean, C
     public ChoicePeople_HeadAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         Holder holder;
         switch (viewType) {
-            case 2:
+            case TYPE_FOOTER:
                 holder = new Holder(getFooterView());
                 break;
             default:

@@ -32,7 +32,7 @@ public class ExecutorAdapter extends BaseRecyclerAdapter<ExecutorBean, ExecutorA
         Holder holder = null;
         switch (viewType) {
             // footer view type
-            case 2:
+            case TYPE_FOOTER:
                 holder = new Holder(getFooterView());
                 break;
             default:

@@ -34,7 +34,7 @@ public class TaskAuditorPassAdapter extends BaseRecyclerAdapter<AuditBean, TaskA
         // View type 2 is the footer. Any other type inflates the same auditor row layout.
         TaskAuditorPassAdapter.ViewHolder vh=null;
         switch (viewType){
-            case 2://footer
+            case TYPE_FOOTER://footer
                 vh= new ViewHolder(getFooterView());
                 break;
 
