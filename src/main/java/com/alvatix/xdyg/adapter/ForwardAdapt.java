@@ -136,13 +136,13 @@ public class ForwardAdapt extends BaseRecyclerAdapter<ForwardBean, ForwardAdapt.
         // row bound here.
         setOnItemClickListener(new OnItemClickListener() {@Override
         public void onItemClick(int position, Object d) {
-            // i is the new checked state, read before the toggle below is applied.
-            boolean i = !getAllData().get
+            // checked is the new checked state, read before the toggle below is applied.
+            boolean checked = !getAllData().get
                     (position).isChecked();
             getAllData().get(position).setChecked(!getAllData().get
                     (position).isChecked());
             //原本是true
-            if (!i) {
+            if (!checked) {
                 //取消选中时从list中删除这条数据
                 for (int k = 0; k < list.size(); k++) {
                     // Removes only the first matching id; a null user id never matches.
