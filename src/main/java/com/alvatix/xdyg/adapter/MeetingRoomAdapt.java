@@ -209,7 +209,7 @@ public class MeetingRoomAdapt extends BaseRecyclerAdapter<MeetingRoomLineBean, M
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
         TextView tv_button = (TextView) view.findViewById(R.id.tv_button);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL_LIST));
         TimesAdapt adapt = new TimesAdapt(activity, list);
         rv.setAdapter(adapt);
         adapt.setDatas(list);

@@ -63,7 +63,7 @@ public class CollectionStandardFragment extends BaseLazyFragment {
         onceTime = System.currentTimeMillis();
         page = 1;
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRv.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 55));
+        mRv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST, 55));
         docAdapter = new DocAdapter(getActivity());
         mRv.setAdapter(docAdapter);
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

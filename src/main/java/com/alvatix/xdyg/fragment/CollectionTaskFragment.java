@@ -52,7 +52,7 @@ public class CollectionTaskFragment extends BaseLazyFragment {
         page = 1;
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRv.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), DividerItemDecoration.VERTICAL_LIST));
         taskAdapter = new HomeWorkAdapter(getActivity(), 3);
         mRv.setAdapter(taskAdapter);
 

@@ -84,7 +84,7 @@ public class TreatmentHaveFragment extends BaseLazyFragment {
         onceTime = System.currentTimeMillis();
         page = 1;
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
         mAdapter = new TaskFlowAdapter(getActivity());
         mRv.setAdapter(mAdapter);
 

@@ -77,7 +77,7 @@ public class TreatmentNoFragment extends BaseLazyFragment {
         onceTime = System.currentTimeMillis();
         page = 1;
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
         mAdapter = new TaskFlowAdapter(getActivity());
         rv.setAdapter(mAdapter);
 
