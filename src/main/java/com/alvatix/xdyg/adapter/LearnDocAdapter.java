@@ -64,17 +64,17 @@ public class LearnDocAdapter extends BaseRecyclerAdapter<DocBean, LearnDocAdapte
         // A docId that is null or not an integer matches no row; the empty catch below discards any
         // other exception.
         try {
-            boolean is = false;
+            boolean found = false;
             if (list1 != null) {
                 for (int i = 0; i < list1.size(); i++) {
                     // Rows match on the integer form of docId, and the first matching entry wins.
                     if (sameId(data.getId(), list1.get(i).getDocId())) {
-                        is = true;
+                        found = true;
                         holder.tv_time2.setText("已看:"+list1.get(i).getReadTime());
                         break;
                     }
                 }
-                if (!is) {
+                if (!found) {
                     holder.tv_time2.setText("已看:00:00:00");
                 }
             } else {
@@ -82,20 +82,20 @@ public class LearnDocAdapter extends BaseRecyclerAdapter<DocBean, LearnDocAdapte
             }
 
 
-            is = false;
+            found = false;
             if (list2 != null) {
                 for (int i = 0; i < list2.size(); i++) {
                     // Entries with a null docId are skipped rather than parsed.
                     if(list2.get(i).getDocId() != null){
                         if (sameId(data.getId(), list2.get(i).getDocId())) {
-                            is = true;
+                            found = true;
                             holder.tv_time1.setText("需看:"+ list2.get(i).getReadTime());
                             break;
                         }
                     }
                 }
 
-                if (!is) {
+                if (!found) {
                     holder.tv_time1.setText("需看:00:00:00");
                 }
             } else {
@@ -154,10 +154,10 @@ public class LearnDocAdapter extends BaseRecyclerAdapter<DocBean, LearnDocAdapte
         String str1 = holder.tv_time1.getText().toString().trim();
         int need = time(str1.substring(3, str1.length()));
         String str2 = holder.tv_time2.getText().toString().trim();
-        int is_look = time(str2.substring(3, str2.length()));
+        int looked = time(str2.substring(3, str2.length()));
         // Equal times count as finished. Only a shortfall turns the read time red and adds the
         // "未完成" badge.
-        if (need <= is_look) {
+        if (need <= looked) {
             holder.tv_time2.setTextColor(activity.getResources().getColor(R.color.bg_normal));
             String size1 = df.format(data.getSize() / 1024.0) + "KB";
 
