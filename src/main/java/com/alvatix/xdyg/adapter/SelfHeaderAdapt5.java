@@ -20,7 +20,6 @@ import com.alvatix.xdyg.bean.CheckBasicModels;
 import com.alvatix.xdyg.bean.CheckBasicModelsAllPeople;
 import com.alvatix.xdyg.bean.ExUserTermModels;
 
-import java.util.ArrayList;
 
 import location.hykj.com.selecttimelib.SelectTimeWheelPopW;
 import location.hykj.com.selecttimelib.SelectTimeWheelPopWOnClick;
@@ -151,8 +150,6 @@ public class SelfHeaderAdapt5 extends BaseRecyclerAdapter<CheckBasicModelsAllPeo
                     public void onClick(View v) {
                         viewHolder.et_title.requestFocus();
                         viewHolder.et_title.setFocusable(true);
-                        new ArrayList<String>();
-                        new ArrayList<>();
                         // The activity's result handler must subtract the same base (101 for
                         // "user", 10000 for "dep") from the request code to find which row to
                         // update.
