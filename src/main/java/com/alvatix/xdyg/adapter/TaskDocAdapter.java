@@ -43,35 +43,33 @@ public class TaskDocAdapter extends BaseRecyclerAdapter<DocBean, TaskDocAdapter.
 
         try {
             holder.tv_name.setText(data.getDocName());
-            // This local shadows the type field only inside the try block. The remark branches
-            // after it read the field.
-            String type = data.getDocName().toLowerCase();
+            String fileName = data.getDocName().toLowerCase();
 
 
             // The extension starts at the last dot, so "a.b.PDF" compares as ".pdf". A name with
             // no dot makes substring(-1) throw. A null name throws too. Both end up in the catch
             // with the default icon.
-            if (type.substring(data.getDocName().lastIndexOf(".")).equals(".txt")) {
+            if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".txt")) {
                 holder.wd.setImageResource(R.mipmap.txt);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".jpg") || data.getDocName().substring(data.getDocName().lastIndexOf(".")).equals(".JPG") ||
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".jpg") || data.getDocName().substring(data.getDocName().lastIndexOf(".")).equals(".JPG") ||
                     data.getDocName().substring(data.getDocName().lastIndexOf(".")).equals(".png") || data.getDocName().substring(data.getDocName().lastIndexOf(".")).equals(".PNG") ||
                     data.getDocName().substring(data.getDocName().lastIndexOf(".")).equals(".JPEG") || data.getDocName().substring(data.getDocName().lastIndexOf(".")).equals(".jpeg")) {
                 holder.wd.setImageResource(R.mipmap.jpg);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".mp4")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".mp4")) {
                 holder.wd.setImageResource(R.mipmap.mp4);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".mp3")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".mp3")) {
                 holder.wd.setImageResource(R.mipmap.mp3);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".doc") || type.substring(data.getDocName().lastIndexOf(".")).equals(".docx")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".doc") || fileName.substring(data.getDocName().lastIndexOf(".")).equals(".docx")) {
                 holder.wd.setImageResource(R.mipmap.doc);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".ppt") || type.substring(data.getDocName().lastIndexOf(".")).equals(".pptx")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".ppt") || fileName.substring(data.getDocName().lastIndexOf(".")).equals(".pptx")) {
                 holder.wd.setImageResource(R.mipmap.ppt);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".avi")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".avi")) {
                 holder.wd.setImageResource(R.mipmap.avi);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".xls") || type.substring(data.getDocName().lastIndexOf(".")).equals(".xlsx")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".xls") || fileName.substring(data.getDocName().lastIndexOf(".")).equals(".xlsx")) {
                 holder.wd.setImageResource(R.mipmap.xls);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".pdf")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".pdf")) {
                 holder.wd.setImageResource(R.mipmap.pdf);
-            } else if (type.substring(data.getDocName().lastIndexOf(".")).equals(".wav")) {
+            } else if (fileName.substring(data.getDocName().lastIndexOf(".")).equals(".wav")) {
                 holder.wd.setImageResource(R.mipmap.wav);
             } else {
                 holder.wd.setImageResource(R.mipmap.moren);
