@@ -88,11 +88,11 @@ public class UserAdapter extends BaseRecyclerAdapter<HospitalUserBean, UserAdapt
         viewHolder.iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // is holds the new checked state, read before the toggle.
+                // checked holds the new checked state, read before the toggle.
                 if (tag == 2) { //单选
-                    boolean is = !data.isChecked();
+                    boolean checked = !data.isChecked();
                     data.setChecked(!data.isChecked());
-                    if (is) {
+                    if (checked) {
                         // Selecting clears dateList2 and every row, then re-checks only this one,
                         // so at most one user is selected. Unselecting empties the list.
                         dateList2.clear();
@@ -109,10 +109,10 @@ public class UserAdapter extends BaseRecyclerAdapter<HospitalUserBean, UserAdapt
                     return;
                 }
 
-                boolean is = !data.isChecked();
+                boolean checked = !data.isChecked();
                 data.setChecked(!data.isChecked());
                 // Removal matches by id, not by object, and stops at the first match.
-                if (!is) {
+                if (!checked) {
                     for (int i = 0; i < dateList2.size(); i++) {
                         if (dateList2.get(i).getId().equals(data.getId())) {
                             dateList2.remove(i);

@@ -103,7 +103,7 @@ public class UserAdapter2 extends BaseRecyclerAdapter<HospitalUserBean, UserAdap
                 // already taking part (the message depends on type, where 2 means study and
                 // anything else means exam). Next, departed staff (isJob 0). Last, when from is 3,
                 // the current user, who as meeting initiator can't be removed.
-                boolean is = false;
+                boolean checked = false;
                 if (data.isHas()) {
                     if (type == 2) {
                         Toast.makeText(activity, "已在学习人员不能被转发", Toast.LENGTH_LONG).show();
@@ -122,11 +122,11 @@ public class UserAdapter2 extends BaseRecyclerAdapter<HospitalUserBean, UserAdap
                     ToastUtil.show(activity, "会议发起人默认为参会人员，不能删除");
                     return;
                 }
-                is = !data.isChecked();
-                // is is the new state. Unchecking removes the first dateList2 entry with the same
+                checked = !data.isChecked();
+                // checked is the new state. Unchecking removes the first dateList2 entry with the same
                 // id; checking appends.
                 data.setChecked(!data.isChecked());
-                if (!is) {
+                if (!checked) {
                     for (int i = 0; i < dateList2.size(); i++) {
                         if (dateList2.get(i).getId().equals(data.getId())) {
                             dateList2.remove(i);
