@@ -197,8 +197,8 @@ public class CollectionStandardFragment extends BaseLazyFragment {
 
     }
 
-    public void search(String toString) {
-        this.searchKey = toString;
+    public void search(String searchKey) {
+        this.searchKey = searchKey;
         docList.clear();
         docAdapter.setDatas(docList);
         page = 1;
