@@ -86,19 +86,19 @@ public class EfficientFragment extends BaseLazyFragment {
             // Each value is split on commas and only the first field is counted. 3 or 4 adds to
             // num2, 8 or 10 to num1, and 7 or 9 to num0. For example, "8,x" adds one to num1. A
             // value matching none is ignored.
-            for (Object keyError : allTask.keySet()) {
-                if (preferences.getString(String.valueOf(keyError), "0").split(",")[0].equals("3") ||
-                        preferences.getString(String.valueOf(keyError), "0").split(",")[0
+            for (Object key : allTask.keySet()) {
+                if (preferences.getString(String.valueOf(key), "0").split(",")[0].equals("3") ||
+                        preferences.getString(String.valueOf(key), "0").split(",")[0
                                 ].equals("4")) {
                     num2++;
                 }
-                if (preferences.getString(String.valueOf(keyError), "0").split(",")[0].equals("8")
-                        || preferences.getString(String.valueOf(keyError), "0").split(",")[0]
+                if (preferences.getString(String.valueOf(key), "0").split(",")[0].equals("8")
+                        || preferences.getString(String.valueOf(key), "0").split(",")[0]
                         .equals("10")) {
                     num1++;
                 }
-                if (preferences.getString(String.valueOf(keyError), "0").split(",")[0].equals("7")
-                        || preferences.getString(String.valueOf(keyError), "0").split(",")[0]
+                if (preferences.getString(String.valueOf(key), "0").split(",")[0].equals("7")
+                        || preferences.getString(String.valueOf(key), "0").split(",")[0]
                         .equals("9")) {
                     num0++;
                 }
