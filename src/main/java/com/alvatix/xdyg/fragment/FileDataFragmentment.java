@@ -95,7 +95,6 @@ public class FileDataFragmentment extends BaseLazyFragment {
             @Override
             public void handleMessage(Message msg) {
                 try {
-                    msg.obj.toString();
                     // Expects {"result":{"list":[...]}}. "list" is read as a string and then
                     // parsed by Gson into FileBean objects.
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
