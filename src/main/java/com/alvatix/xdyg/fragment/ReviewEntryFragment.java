@@ -101,7 +101,6 @@ public class ReviewEntryFragment extends BaseLazyFragment {
                     return;
                 }
                 onceTime = secondTime;
-                entryAdapt.getAllData().size();
                 // Another page is requested only while the server reports more than is loaded. For
                 // example, total 25 with 20 loaded requests page 3 (items 21–25).
                 if (total > entryAdapt.getAllData().size()) {
