@@ -260,7 +260,7 @@ public class FileDataFragmentment extends BaseLazyFragment {
         public void onBind(final Holder holder, int RealPosition, FileBean data) {
             holder.tv_name.setText(data.getName());
             // Lowercased so the extension match ignores case, e.g. "Plan.PDF" matches ".pdf".
-            String format = data.getName().toLowerCase();
+            String fileName = data.getName().toLowerCase();
             if (data.getDir()) {
                 // Visibility is set on both branches because holders are reused between folder and
                 // file rows.
@@ -274,25 +274,25 @@ public class FileDataFragmentment extends BaseLazyFragment {
                     // The substring starts at the last dot and keeps it, so "a.b.docx" gives
                     // ".docx". A name with no dot makes lastIndexOf return -1, and substring(-1)
                     // throws.
-                    if (format.substring(data.getName().lastIndexOf(".")).equals(".txt")) {
+                    if (fileName.substring(data.getName().lastIndexOf(".")).equals(".txt")) {
                         holder.image_file.setImageResource(R.mipmap.txt);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".jpg")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".jpg")) {
                         holder.image_file.setImageResource(R.mipmap.jpg);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".mp4")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".mp4")) {
                         holder.image_file.setImageResource(R.mipmap.mp4);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".mp3")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".mp3")) {
                         holder.image_file.setImageResource(R.mipmap.mp3);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".doc") || format.substring(data.getName().lastIndexOf(".")).equals(".docx")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".doc") || fileName.substring(data.getName().lastIndexOf(".")).equals(".docx")) {
                         holder.image_file.setImageResource(R.mipmap.doc);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".ppt") || format.substring(data.getName().lastIndexOf(".")).equals(".pptx")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".ppt") || fileName.substring(data.getName().lastIndexOf(".")).equals(".pptx")) {
                         holder.image_file.setImageResource(R.mipmap.ppt);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".avi")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".avi")) {
                         holder.image_file.setImageResource(R.mipmap.avi);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".xls") || format.substring(data.getName().lastIndexOf(".")).equals(".xlsx")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".xls") || fileName.substring(data.getName().lastIndexOf(".")).equals(".xlsx")) {
                         holder.image_file.setImageResource(R.mipmap.xls);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".pdf")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".pdf")) {
                         holder.image_file.setImageResource(R.mipmap.pdf);
-                    } else if (format.substring(data.getName().lastIndexOf(".")).equals(".wav")) {
+                    } else if (fileName.substring(data.getName().lastIndexOf(".")).equals(".wav")) {
                         holder.image_file.setImageResource(R.mipmap.wav);
                     } else {
                         holder.image_file.setImageResource(R.mipmap.moren);
