@@ -187,10 +187,6 @@ public class StatisticsFragment extends BaseLazyFragment {
                     @Override
                     public void sureOnClick(int y, int m, int d, int h, int mi) {
 
-
-                        Tools.getDaysByYearMonth(y, m);
-
-
                         endTime = y + "-" + m + "-" + d;
                         // 结束时间须晚于起始时间，否则清空结束时间
                         if (beginTime == null || beginTime == "" || Tools.compare_date("yyyy-MM-dd", beginTime, endTime) == -1) {
