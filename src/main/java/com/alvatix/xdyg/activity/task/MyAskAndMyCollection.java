@@ -67,7 +67,7 @@ public class MyAskAndMyCollection extends AActivity {
         onceTime = System.currentTimeMillis();
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.addItemDecoration(new DividerItemDecoration(
-                activity, 1));
+                activity, LinearLayoutManager.VERTICAL));
         if (type == 0) {
             tvTitle.setText("我的提问");
             noteHuAdapter = new NoteHuAdapter(activity);

@@ -94,7 +94,7 @@ public class OnlineConsulting extends AActivity {
         // load-more in that window is dropped.
         onceTime = System.currentTimeMillis();
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         noteHuAdapter = new NoteHuAdapter(activity);
         rv.setAdapter(noteHuAdapter);
         sv.setScrollViewListener(new ScrollViewListener() {

@@ -48,7 +48,7 @@ public class TimesCodeActivity extends AActivity {
         tvR.setTextColor(getResources().getColor(R.color.white));
         tvR.setVisibility(View.VISIBLE);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rv.setAdapter(codeAdapt);
         // Starts with one blank entry. An empty string marks a row whose time is not yet chosen.
         list.add("");

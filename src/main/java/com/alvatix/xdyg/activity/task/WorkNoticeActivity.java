@@ -81,7 +81,7 @@ public class WorkNoticeActivity extends AActivity {
         onceTime = System.currentTimeMillis();
         type = getIntent().getIntExtra("type", 0);
         mRv.setLayoutManager(new LinearLayoutManager(activity));
-        mRv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        mRv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         mAdapter = new MyAdapter(this);
         mRv.setAdapter(mAdapter);
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

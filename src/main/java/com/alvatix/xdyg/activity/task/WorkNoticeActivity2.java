@@ -117,7 +117,7 @@ public class WorkNoticeActivity2 extends AActivity {
 
         myAdapter = new MyAdapter(activity);
         mRv.setLayoutManager(new LinearLayoutManager(activity));
-        mRv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        mRv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         mRv.setAdapter(myAdapter);
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 

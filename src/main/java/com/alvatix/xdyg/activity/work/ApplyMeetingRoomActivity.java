@@ -72,7 +72,7 @@ public class ApplyMeetingRoomActivity extends AActivity {
             mTvTitle.setText("申请会议室");
         }
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         meetingRoomAdapt = new MeetingRoomAdapt(activity);
         meetingRoomAdapt.setType(type);
         meetingRoomAdapt.setDate(tv_date.getText().toString().trim());

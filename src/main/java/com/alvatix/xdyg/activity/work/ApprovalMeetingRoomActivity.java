@@ -55,7 +55,7 @@ public class ApprovalMeetingRoomActivity extends AActivity {
         WidgetController.setViewSize(mViewStatus, 0, Common.getStatusBarHeight());
         mTvTitle.setText("审批会议室");
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         approvalMeetingRoomAdapt = new ApprovalMeetingRoomAdapt(activity);
         rv.setAdapter(approvalMeetingRoomAdapt);
         getMeetingRoom();

@@ -49,7 +49,7 @@ public class ChooseMeetingRoom1 extends AActivity {
     public void init() {
         tv_title.setText("选择会议室");
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         chooseMeetingRoomAdapt = new ChooseMeetingRoomAdapt(activity);
         // The type is passed to the adapter only. The request below does not send it.
         type = getIntent().getStringExtra("type");

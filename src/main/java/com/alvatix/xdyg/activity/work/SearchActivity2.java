@@ -1360,7 +1360,7 @@ public class SearchActivity2 extends AActivity {
         RecyclerView rv = view.findViewById(R.id.rv);
 
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         final GroupListAdapter adapter = new GroupListAdapter(activity);
         rv.setAdapter(adapter);

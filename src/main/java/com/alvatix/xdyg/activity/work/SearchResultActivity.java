@@ -103,7 +103,7 @@ public class SearchResultActivity extends AActivity {
         // second is ignored.
         onceTime = System.currentTimeMillis();
         rvSearchResult.setLayoutManager(new LinearLayoutManager(activity));
-        rvSearchResult.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rvSearchResult.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rvSearchResult.setAdapter(homeWorkAdapter);
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -82,7 +82,7 @@ public class TaskListActivity extends AActivity {
             tvR.setVisibility(View.VISIBLE);
         }
         rvTaskList.setLayoutManager(new LinearLayoutManager(activity));
-        rvTaskList.addItemDecoration(new DividerItemDecoration(activity, 1, 20, Color.parseColor("#F0EFF5")));
+        rvTaskList.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 20, Color.parseColor("#F0EFF5")));
         taskListAdapter = new TaskListAdapter(activity);
         rvTaskList.setAdapter(taskListAdapter);
         taskListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

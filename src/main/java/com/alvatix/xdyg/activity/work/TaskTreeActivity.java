@@ -85,7 +85,7 @@ public class TaskTreeActivity extends AActivity {
         tvTitle.setText("任务树");
         tvHospitalName.setText(Tools.getUserInfo(activity).getHospitalName());
         rvRoot.setLayoutManager(new LinearLayoutManager(activity));
-        rvRoot.addItemDecoration(new DividerItemDecoration(activity, 1, 53));
+        rvRoot.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 53));
         taskTotalAdapter = new TaskTotalAdapter(activity, true);
         rvRoot.setAdapter(taskTotalAdapter);
         getTaskTreeRoot();

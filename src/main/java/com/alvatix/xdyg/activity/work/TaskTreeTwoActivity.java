@@ -87,9 +87,9 @@ public class TaskTreeTwoActivity extends AActivity {
         rvTotal.setLayoutManager(new LinearLayoutManager(activity));
         rvDetail.setLayoutManager(new LinearLayoutManager(activity));
         rvTotal.addItemDecoration(new DividerItemDecoration(
-                activity, 1, 53));
+                activity, LinearLayoutManager.VERTICAL, 53));
         rvDetail.addItemDecoration(new DividerItemDecoration(
-                activity, 1, 44));
+                activity, LinearLayoutManager.VERTICAL, 44));
         taskTotalAdapter = new TaskTotalAdapter(TaskTreeTwoActivity.this);
         taskDetailAdapter = new TaskDetailAdapter(TaskTreeTwoActivity.this);
         rvTotal.setAdapter(taskTotalAdapter);

@@ -244,7 +244,7 @@ public class SelfAImpriveCheckActivity2 extends AActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                activity, 1));
+                activity, LinearLayoutManager.VERTICAL));
 
 
         recyclerView.setAdapter(selfHeaderAdapt);
