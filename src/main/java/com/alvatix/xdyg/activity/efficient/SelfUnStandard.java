@@ -115,7 +115,6 @@ public class SelfUnStandard extends AActivity {
                 // reads the list the adapter now shows.
                 exItemList = new Gson().fromJson(jsonObject.getString("result"), new TypeToken<List<ExItemBean>>() {
                 }.getType());
-                exItemList.size();
                 adapter.setDatas(exItemList);
             }
 

@@ -2209,7 +2209,6 @@ public class SelfNoCheckStructureActivity extends AActivity {
                     // Only status 0 counts as success. Any other status, or a reply that fails to
                     // parse, leaves the item unchanged. Exceptions are only printed.
                     if (state == 0) {
-                        listChild.size();
 
                         String id_Url;
                         String id;

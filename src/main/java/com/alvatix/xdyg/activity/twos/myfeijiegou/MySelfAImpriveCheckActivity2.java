@@ -723,7 +723,6 @@ public class MySelfAImpriveCheckActivity2 extends AActivity {
                     if (jsonObject.getInt("status") == 0) {
                         String docUrl1;
                         String docId1;
-                        listChild.size();
                         // pictureUrl and pictureId are comma-separated lists kept in step. Each
                         // upload appends one url and one id at the same position, so "a.jpg" / "7"
                         // becomes "a.jpg,b.jpg" / "7,9".

@@ -796,7 +796,6 @@ public class MySelfVerifyActivity2 extends AActivity {
                     // Status 0 marks success. Any other status leaves the item unchanged.
                     if (object.getInt("status") == 0) {
 
-                        listChild.size();
                         String pictureUrl = "";
                         String pictureId = "";
 

@@ -1406,10 +1406,6 @@ public class AggregatorCheckStructureActivity extends AActivity {
                         fatherIndex = index;
                         childIndex = position;
                     } else {
-                        int index2 = childIndex;
-                        for (int i = 0; i < fatherIndex; i++) {
-                            listChild.get(i).size();
-                        }
                         // Screen-wide number of the locked item: childIndex plus the sizes of all
                         // earlier modules shown by checkOneAdapt, 1-based.
                         int index3 = childIndex;
