@@ -53,9 +53,9 @@ public class UploadVedio {
 
     /**
      * This is set just before recording starts. The recorder writes to this file, so it is read
-     * back with getImagePath() when the TAKE_VIDEO result arrives.
+     * back with getVideoPath() when the TAKE_VIDEO result arrives.
      */
-    String imagePath = "";   //视频路径
+    String videoPath = "";   //视频路径
 
     List<String> list = new ArrayList<>();
 
@@ -132,7 +132,7 @@ public class UploadVedio {
                             if (isPermission == true) {
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                 // The picked video comes back as a URI in the GET_VIDEO result
-                                // data, not through imagePath.
+                                // data, not through videoPath.
                                 intent.setType("video/*");
                                 activity.startActivityForResult(intent, GET_VIDEO);
                                 pop_pohoto.dismiss();
@@ -170,15 +170,15 @@ public class UploadVedio {
             String name = System.currentTimeMillis() + "";
             // The file is named by the current time in milliseconds, so each recording gets its
             // own file in the external cache directory.
-            imagePath = imgCacheDir + File.separator + name + ".mp4";
+            videoPath = imgCacheDir + File.separator + name + ".mp4";
 
             //获取文件uri
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //如果在Android7.0以上,使用FileProvider获取Uri
-                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", new File(imagePath));
+                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", new File(videoPath));
             } else {
-                uri = Uri.fromFile(new File(imagePath));
+                uri = Uri.fromFile(new File(videoPath));
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             activity.startActivityForResult(intent, TAKE_VIDEO);
@@ -188,12 +188,12 @@ public class UploadVedio {
     }
 
 
-    public String getImagePath() {
-        return imagePath;
+    public String getVideoPath() {
+        return videoPath;
     }
 
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
     }
 
     /**

@@ -908,7 +908,7 @@ public class NewTaskActivity extends AActivity {
             // The video was recorded through UploadVedio, which keeps its path instead of passing
             // it in the Intent.
             if (requestCode == 3) {
-                UploadVideo(vedio.getImagePath(), 0);
+                UploadVideo(vedio.getVideoPath(), 0);
             }
             if (requestCode == FILE) {
                 filepath = uploadfile.getRealFilePath(this, data.getData());

@@ -878,7 +878,7 @@ public class TaskSendActivity extends AActivity {
 
             if (requestCode == 3) {//拍摄视频
                 //视频文件上传
-                UploadVideo(vedio.getImagePath(), 0);
+                UploadVideo(vedio.getVideoPath(), 0);
             }
             if (requestCode == FILE) {//本地文件
                 //文档上传

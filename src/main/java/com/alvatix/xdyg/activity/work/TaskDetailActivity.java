@@ -2009,7 +2009,7 @@ public class TaskDetailActivity extends AActivity{
 
             }
             if (requestCode == 3) {
-                UploadVideo(vedio.getImagePath(), 0);
+                UploadVideo(vedio.getVideoPath(), 0);
             }
 
         }
