@@ -25,7 +25,7 @@ public class Common {
     }
 
     // true 表示距上次点击已超过最小间隔
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {

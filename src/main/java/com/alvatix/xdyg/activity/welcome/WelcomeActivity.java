@@ -200,8 +200,8 @@ public class WelcomeActivity extends AActivity {
                         getResources().getColor(R.color.white)) {
                     @Override
                     public void onSpanClick(View widget) {
-                        // The click is ignored when Common.isFastClick() returns false.
-                        if(!Common.isFastClick()){
+                        // The click is ignored when Common.isClickAllowed() returns false.
+                        if(!Common.isClickAllowed()){
                             return;
                         }
                         try {
