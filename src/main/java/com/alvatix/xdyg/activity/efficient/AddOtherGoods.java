@@ -450,8 +450,8 @@ public class AddOtherGoods extends AActivity {
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             Holder holder;
             switch (viewType) {
-                case 2:
-                    // viewType 2 is given the footer view; every other type inflates an item row.
+                case TYPE_FOOTER:
+                    // The footer type is given the footer view; every other type inflates an item row.
                     holder = new Holder(getFooterView());
                     break;
                 default:
