@@ -101,14 +101,14 @@ public class NewSelfReviewActivity2 extends AActivity {
     List<SelfTastBean> list=new ArrayList<>();
     List<CheckBasicModels> checkBasicModels=new ArrayList<>();
     SelfHeaderAdapt2 selfHeaderAdapt;
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    CheckAppealAdapt2 checkAppealAdapt2;
     /**
      * listMode holds one entry per module and listChild.get(i) holds that module's items. The two
      * lists must stay index-aligned.
      */
     List<SelfOneBean> listMode = new ArrayList<>();
     List<List<SelfTastBean>> listChild = new ArrayList<>();
-    SelfAppealAdapt selfImpriveAdapt;
+    SelfAppealAdapt selfAppealAdapt;
     @BindView(R.id.my_recycleView)
     MyRecycleView myRecycleView;
     /**
@@ -305,7 +305,7 @@ public class NewSelfReviewActivity2 extends AActivity {
 
                 // The module row what is refreshed; rebinding it builds a fresh item adapter
                 // that reads the updated lists.
-                selfImpriveAdapt.notifyItemChanged(msg.what);
+                selfAppealAdapt.notifyItemChanged(msg.what);
             }
         };
         tv_r.setText("留痕");
@@ -696,10 +696,10 @@ public class NewSelfReviewActivity2 extends AActivity {
                     listChild.add(selfTastBeans);
                 }
 
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
 
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
             }
 
             @Override
@@ -1033,7 +1033,7 @@ public class NewSelfReviewActivity2 extends AActivity {
 
                         // This refreshes the module row. Rebinding it builds a fresh item adapter
                         // that reads the updated lists.
-                        selfImpriveAdapt.notifyItemChanged(position_model);
+                        selfAppealAdapt.notifyItemChanged(position_model);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1127,12 +1127,12 @@ public class NewSelfReviewActivity2 extends AActivity {
             holder.tv_group.setText((position + 1) + "/" + list.size()+"模块:" + selfOneBean.getModel());
             String color34="<font color ='#28C3C8'>" + listChild.get(position).size() + "</font>";
             holder.tv_item_number.setText(Html.fromHtml("共"+color34+"个查检项"));
-            // A new item adapter is built on every bind and stored in checkImpriveAdapt2. index
+            // A new item adapter is built on every bind and stored in checkAppealAdapt2. index
             // tells it which module it shows.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity,position);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity,position);
             holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            holder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(position));
+            holder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(position));
 
 
             if (selfOneBean.getOpen()) {
@@ -1891,7 +1891,7 @@ public class NewSelfReviewActivity2 extends AActivity {
 
                                     }
 
-                                    selfImpriveAdapt.notifyItemChanged(position_title);
+                                    selfAppealAdapt.notifyItemChanged(position_title);
 
 
                                 }

@@ -131,13 +131,13 @@ public class SelfAppealActivity2 extends AActivity {
     int type;
     @BindView(R.id.my_recyclerView)
     MyRecycleView myRecycleView;
-    SelfAppealAdapt selfImpriveAdapt;
+    SelfAppealAdapt selfAppealAdapt;
     /**
      * Flat item list from the server. It is split by model into listMode and listChild.
      */
     List<SelfTastBean> list = new ArrayList<>();
     List<CheckBasicModels> checkBasicModels = new ArrayList<>();
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    CheckAppealAdapt2 checkAppealAdapt2;
     List<SelfOneBean> listMode = new ArrayList<>();
     /**
      * One inner list per listMode entry, with the same index. The handler, the uploads and the
@@ -315,7 +315,7 @@ public class SelfAppealActivity2 extends AActivity {
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrlTemp(streen);
                 // This rebinds the outer row of module msg.what, which rebuilds that module's
                 // inner adapter.
-                selfImpriveAdapt.notifyItemChanged(msg.what);
+                selfAppealAdapt.notifyItemChanged(msg.what);
             }
         };
         // selfHeaderAdapt must exist before getTable runs, because getTable's response fills it.
@@ -653,9 +653,9 @@ public class SelfAppealActivity2 extends AActivity {
                 }
                 // The outer adapter receives the listChild reference itself, so bean edits made
                 // anywhere appear in save and transmit.
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
             }
 
             @Override
@@ -979,10 +979,10 @@ public class SelfAppealActivity2 extends AActivity {
             holder.tv_item_number.setText(Html.fromHtml("共" + s + "个查检项"));
             // Each module bind creates a fresh inner adapter and stores it in the activity field.
             // The photo handler later notifies whatever adapter that field holds last.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity, position);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity, position);
             holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            holder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(position));
+            holder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(position));
             if (data.getOpen()) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.view_line.setVisibility(View.VISIBLE);
@@ -1761,7 +1761,7 @@ public class SelfAppealActivity2 extends AActivity {
                         listChild.get(position1).get(position2).setPhotosTemp(str);
                         // Rebinding the whole module row rebuilds its inner adapter, which then
                         // shows the updated photo lists.
-                        selfImpriveAdapt.notifyItemChanged(position1);
+                        selfAppealAdapt.notifyItemChanged(position1);
                     }
 
                 } catch (Exception e) {

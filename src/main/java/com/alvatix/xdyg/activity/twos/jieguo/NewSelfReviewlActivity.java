@@ -119,8 +119,8 @@ public class NewSelfReviewlActivity extends AActivity {
     ImageView iv_header;
     TextView tv_progress;
     int type;
-    SelfAppealAdapt selfImpriveAdapt;
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    SelfAppealAdapt selfAppealAdapt;
+    CheckAppealAdapt2 checkAppealAdapt2;
     SelfLineBean lineBean;
     Handler handler;
     LinearLayout ll_remake;
@@ -187,9 +187,9 @@ public class NewSelfReviewlActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotosTemp(str2);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrlTemp(str);
-                // The whole group row is rebound, since checkImpriveAdapt2 holds only the child
+                // The whole group row is rebound, since checkAppealAdapt2 holds only the child
                 // adapter of the group bound most recently.
-                selfImpriveAdapt.notifyItemChanged(msg.what);
+                selfAppealAdapt.notifyItemChanged(msg.what);
 
             }
         };
@@ -552,9 +552,9 @@ public class NewSelfReviewlActivity extends AActivity {
                     }
                     listChild.add(beanList);
                 }
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
             }
 
             @Override
@@ -610,10 +610,10 @@ public class NewSelfReviewlActivity extends AActivity {
             String str5 = "<font color ='#28C3C8'>" + +listChild.get(position).size() + "</font>";
             holder.tv_item_number.setText(Html.fromHtml("共" + str5 + "个查检项"));
             // A new child adapter is made on every bind and kept in the activity field.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity, position);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity, position);
             holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            holder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(position));
+            holder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(position));
             if (data.getOpen()) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.view_line.setVisibility(View.VISIBLE);
@@ -1608,7 +1608,7 @@ public class NewSelfReviewlActivity extends AActivity {
                         listChild.get(posttion_item).get(index).setPhotosTemp(ids);
                         // Rebinds the whole group row, which recreates its child adapter and photo
                         // strip from the updated temp lists.
-                        selfImpriveAdapt.notifyItemChanged(posttion_item);
+                        selfAppealAdapt.notifyItemChanged(posttion_item);
 
                     }
                 } catch (Exception e) {

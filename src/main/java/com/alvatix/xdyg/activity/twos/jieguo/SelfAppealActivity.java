@@ -89,8 +89,8 @@ public class SelfAppealActivity extends AActivity {
     TextView tv_before, tv_after, tv_stic;
     View view_before, view_after;
     LinearLayout ll_data2, ll_1;
-    SelfAppealAdapt selfImpriveAdapt;
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    SelfAppealAdapt selfAppealAdapt;
+    CheckAppealAdapt2 checkAppealAdapt2;
     SelfHeaderAdapt2 selfHeaderAdapt;
     Handler handler;
     ImageView tv_message;
@@ -142,9 +142,9 @@ public class SelfAppealActivity extends AActivity {
                 }
                 listChild.get(msg.what).get(msg.arg1).setPhotosTemp(idIds);
                 listChild.get(msg.what).get(msg.arg1).setPhotosUrlTemp(urlUrs);
-                // checkImpriveAdapt2 is reassigned every time SelfAppealAdapt binds a module, so
+                // checkAppealAdapt2 is reassigned every time SelfAppealAdapt binds a module, so
                 // the module row at msg.what is refreshed here, which rebinds every item in it.
-                selfImpriveAdapt.notifyItemChanged(msg.what);
+                selfAppealAdapt.notifyItemChanged(msg.what);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -475,9 +475,9 @@ public class SelfAppealActivity extends AActivity {
                     }
                     listChild.add(list2);
                 }
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
             }
 
             @Override
@@ -694,7 +694,7 @@ public class SelfAppealActivity extends AActivity {
                         listChild.get(position).get(position2).setPhotosTemp(ids);
                         // This refreshes the whole module row at position, which rebinds every
                         // item in it.
-                        selfImpriveAdapt.notifyItemChanged(position);
+                        selfAppealAdapt.notifyItemChanged(position);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1055,10 +1055,10 @@ public class SelfAppealActivity extends AActivity {
             viewHolder.tv_item_number.setText(Html.fromHtml("共" + s + "个查检项"));
             // A new inner adapter is built on every bind, and the activity field is overwritten
             // with it.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity, realPosition);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity, realPosition);
             viewHolder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            viewHolder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(realPosition));
+            viewHolder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(realPosition));
             if (data.getOpen()) {
                 viewHolder.myRecycleView.setVisibility(View.VISIBLE);
                 viewHolder.view_line.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class MySelfAppealActivity2 extends AActivity {
     @BindView(R.id.tv_beizhu)
     TextView tv_beizhu;
     int type;
-    SelfAppealAdapt selfImpriveAdapt;
+    SelfAppealAdapt selfAppealAdapt;
     @Override
     protected void onResume() {
         super.onResume();
@@ -489,9 +489,9 @@ TextView tv_cuiban;
                     listChild.add(childList);
                 }
                 // Each response builds a new adapter, and it holds listChild itself, not a copy.
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
             }
 
             @Override
@@ -518,7 +518,7 @@ TextView tv_cuiban;
     PopupWindow morePopwin;
     @BindView(R.id.tv_filter)
     TextView tv_filter;
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    CheckAppealAdapt2 checkAppealAdapt2;
     @BindView(R.id.ll_window)
     LinearLayout ll_window;
 double totalN;
@@ -1685,10 +1685,10 @@ double notApplyScore;
             holder.tv_item_number.setText(Html.fromHtml("共" + count + "个查检项"));
             // Each bind builds a new inner adapter around the same bean objects, so state kept on
             // the beans carries over. The field holds only the most recently bound adapter.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity, position);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity, position);
             holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            holder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(position));
+            holder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(position));
             // open is kept on the SelfOneBean, so the expanded state survives rebinding.
             if (data.getOpen() == true) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);

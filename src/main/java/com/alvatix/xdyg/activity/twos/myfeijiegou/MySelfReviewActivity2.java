@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class MySelfReviewActivity2 extends AActivity {
 
 
-    SelfAppealAdapt selfImpriveAdapt;
+    SelfAppealAdapt selfAppealAdapt;
 
     @Override
     protected void onResume() {
@@ -440,9 +440,9 @@ public class MySelfReviewActivity2 extends AActivity {
 
                 // A new adapter is built on every response, so the open/closed state of the groups
                 // goes back to all-open after each filter change.
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
 
             }
 
@@ -1004,10 +1004,10 @@ public class MySelfReviewActivity2 extends AActivity {
             viewHolder.tv_item_number.setText(Html.fromHtml("共" + s + "个查检项"));
             // A new item adapter is made on each bind. The activity field keeps only the one bound
             // last.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity, realPosition);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity, realPosition);
             viewHolder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            viewHolder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(realPosition));
+            viewHolder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(realPosition));
 
 
             if (data.getOpen()) {
@@ -1060,7 +1060,7 @@ public class MySelfReviewActivity2 extends AActivity {
         }
     }
 
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    CheckAppealAdapt2 checkAppealAdapt2;
     List<SelfTastBean> list = new ArrayList<>();
     List<CheckBasicModels> checkBasicModels = new ArrayList<>();
 

@@ -168,8 +168,8 @@ public class MySelfAppealActivity extends AActivity {
     String exUserId="";
     List<SelfTastBean> list=new ArrayList<>();
     List<CheckBasicModels> checkBasicModels=new ArrayList<>();
-    SelfAppealAdapt selfImpriveAdapt;
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    SelfAppealAdapt selfAppealAdapt;
+    CheckAppealAdapt2 checkAppealAdapt2;
     /**
      * listMode and listChild are parallel lists filled together in getData.
      */
@@ -495,9 +495,9 @@ public class MySelfAppealActivity extends AActivity {
                 }
                 // A new group adapter is built on every load, and the filter switch in
                 // showPopupwindow reloads through here.
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
 
             }
 
@@ -1756,10 +1756,10 @@ public class MySelfAppealActivity extends AActivity {
             holder.tv_item_number.setText(Html.fromHtml("共" + N + "个查检项"));
             // A new child adapter is built on every bind. The field keeps only the adapter of the
             // group bound last.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity, i);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity, i);
             holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            holder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(i));
+            holder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(i));
             if (item.getOpen()) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
 

@@ -165,8 +165,8 @@ public class MySelfReviewActivity extends AActivity {
     List<SelfTastBean> list = new ArrayList<>();
     List<SelfOneBean> listMode = new ArrayList<>();
     List<List<SelfTastBean>> listChild = new ArrayList<>();
-    SelfAppealAdapt selfImpriveAdapt;
-    CheckAppealAdapt2 checkImpriveAdapt2;
+    SelfAppealAdapt selfAppealAdapt;
+    CheckAppealAdapt2 checkAppealAdapt2;
     PopupWindow morePopwin;
     String exId = "";
     String exUserId = "";
@@ -492,9 +492,9 @@ public class MySelfReviewActivity extends AActivity {
                     }
                     listChild.add(child);
                 }
-                selfImpriveAdapt = new SelfAppealAdapt(listChild, activity);
-                myRecycleView.setAdapter(selfImpriveAdapt);
-                selfImpriveAdapt.setDatas(listMode);
+                selfAppealAdapt = new SelfAppealAdapt(listChild, activity);
+                myRecycleView.setAdapter(selfAppealAdapt);
+                selfAppealAdapt.setDatas(listMode);
             }
 
             @Override
@@ -1028,12 +1028,12 @@ public class MySelfReviewActivity extends AActivity {
             holder.tv_group.setText(i + 1 + "/" + listChild.size() + "模块:" + bean.getModel());
             String checkNumber = "<font color ='#28C3C8'>" + listChild.get(i).size() + "</font>";
             holder.tv_item_number.setText(Html.fromHtml("共" + checkNumber + "个查检项"));
-            // A new inner adapter is created on every bind, so the checkImpriveAdapt2 field holds
+            // A new inner adapter is created on every bind, so the checkAppealAdapt2 field holds
             // the one for the row bound last.
-            checkImpriveAdapt2 = new CheckAppealAdapt2(activity, i);
+            checkAppealAdapt2 = new CheckAppealAdapt2(activity, i);
             holder.myRecycleView.setLayoutManager(new LinearLayoutManager(activity));
-            holder.myRecycleView.setAdapter(checkImpriveAdapt2);
-            checkImpriveAdapt2.setDatas(list.get(i));
+            holder.myRecycleView.setAdapter(checkAppealAdapt2);
+            checkAppealAdapt2.setDatas(list.get(i));
             if (bean.getOpen()) {
                 holder.myRecycleView.setVisibility(View.VISIBLE);
                 holder.iv_group.setImageResource(R.mipmap.more1);
