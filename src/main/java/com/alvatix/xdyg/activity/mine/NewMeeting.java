@@ -896,7 +896,7 @@ public class NewMeeting extends AActivity {
                 }
                 // The compressed image is always written to a file named ".jpg" in the external
                 // cache directory, and each new photo overwrites it.
-                String tmpImage = imgCacheDir + java.io.File.separator + ".jpg";
+                String tmpImage = imgCacheDir + File.separator + ".jpg";
                 tmpImage = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100);
 
                 //上传标文

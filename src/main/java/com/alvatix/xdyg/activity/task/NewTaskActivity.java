@@ -890,7 +890,7 @@ public class NewTaskActivity extends AActivity {
             // image.
             if (requestCode == 1) {//拍照
                 String DIRECTORY = getExternalCacheDir(getApplicationContext()); //获取存储卡存储路径
-                String tmpImage = DIRECTORY + java.io.File.separator + ".jpg"; //用存储路径产生文件路径
+                String tmpImage = DIRECTORY + File.separator + ".jpg"; //用存储路径产生文件路径
                 tmpImage = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100); //压缩文件大小
                 UploadVideo(tmpImage, 3);
             }

@@ -855,7 +855,7 @@ public class TaskSendActivity extends AActivity {
                 }
                 // Every capture reuses the same file name in the cache directory, so each new
                 // photo replaces the previous compressed one.
-                String tmpImage = imgCacheDir + java.io.File.separator + ".jpg";
+                String tmpImage = imgCacheDir + File.separator + ".jpg";
                 String newFile = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100);
                 //图片文件上传
                 UploadImage(newFile);

@@ -435,7 +435,7 @@ public class ConsultActivity extends AActivity {
                 }
                 // Every camera capture is compressed to the same fixed file name in the external
                 // cache directory, so each capture overwrites the last.
-                String tmpImage = imgCacheDir + java.io.File.separator + ".jpg";
+                String tmpImage = imgCacheDir + File.separator + ".jpg";
                 tmpImage = Tools.compressImage(takePhoto.getTmpImage(), tmpImage, 100);
                 UploadImage(tmpImage);
             }
