@@ -2,6 +2,6 @@ package com.alvatix.xdyg.conifg;
 
 public class AppHttpUrl {
 
-    public static String url = "http://203.0.113.10/mzzn/";
+    public static String url = "https://203.0.113.10/mzzn/";
 
 }
