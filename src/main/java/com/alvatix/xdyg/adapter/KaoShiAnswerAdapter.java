@@ -49,9 +49,9 @@ public class KaoShiAnswerAdapter extends BaseRecyclerAdapter<ShiJuanBean, KaoShi
         if (userAnswer != null && !userAnswer.equals(null) && !userAnswer.equals("null")) {
             try {
                 JSONObject jsonObject = new JSONObject(userAnswer);
-                // get throws JSONException when this position has no key, so the resets below run
-                // only after a successful lookup.
-                String[] answer = (String.valueOf(jsonObject.get("" + realPosition))).split(",");
+                // optString gives "" when this position has no key, so a question left unanswered
+                // still has its options cleared below and none marked.
+                String[] answer = jsonObject.optString("" + realPosition).split(",");
                 // Holders are recycled, so all four options are cleared before marking the ones
                 // for this question.
                 viewHolder.ll_A.setSelected(false);

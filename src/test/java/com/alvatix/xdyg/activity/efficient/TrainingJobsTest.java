@@ -203,6 +203,19 @@ public class TrainingJobsTest {
     }
 
     @Test
+    public void aRowReusedForAQuestionLeftUnansweredShowsNoChoice() throws Exception {
+        Intent i = new Intent().putExtra("exId", "3").putExtra("userAnswer", "{\"0\":\"B\"}");
+        KaoShiAnswerActivity a = open(KaoShiAnswerActivity.class, i, "13800000002");
+        await(a, "医务人员手卫生的首选方法是？");
+        RecyclerView rv = a.findViewById(R.id.rv);
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+        assertTrue(first.itemView.findViewById(R.id.ll_B).isSelected());
+        rv.getAdapter().onBindViewHolder(first, 1);
+        assertEquals("2/5", ((TextView) first.itemView.findViewById(R.id.tv_kaoshi_position)).getText().toString());
+        assertFalse(first.itemView.findViewById(R.id.ll_B).isSelected());
+    }
+
+    @Test
     public void resultsHistoryAndRetake() throws Exception {
         KaoShiBean mine = finishedAttempt("13800000002");
         GradeActivity g = open(GradeActivity.class, new Intent().putExtra("json", new Gson().toJson(mine)), "13800000002");
