@@ -93,6 +93,7 @@ public class HomeWorkAdapter extends BaseRecyclerAdapter<TaskBean, HomeWorkAdapt
             viewHolder.tvStandard.setText("任务描述：" + data.getContent());
             viewHolder.tvNumber.setVisibility(View.GONE);
             viewHolder.ll_name.setVisibility(View.VISIBLE);
+            viewHolder.tv_zxname.setText("");
             viewHolder.tvTime.setText("发起人：" + data.getInitiatorName());
             // Status 4 means answered, so the row shows the completion time instead of the
             // creation time.

@@ -111,6 +111,27 @@ public class TaskSearchJobsTest {
         assertEquals(" 你要导出的文件已发送至您的个人后台网盘中，请及时查收。", ((TextView) popup().findViewById(R.id.dialogMsg)).getText().toString());
     }
 
+    @Test
+    public void aResultRowReusedForAQuestionShowsNoExecutor() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        click(search.findViewById(R.id.tv_search));
+        SearchResultActivity result = follow(search, SearchResultActivity.class);
+        TestServer.await(() -> rows(result, R.id.rv_search_result).size() > 0);
+        List<TaskBean> found = rows(result, R.id.rv_search_result);
+        int question = 0;
+        while (found.get(question).getType() != 3) question++;
+        RecyclerView rv = laidOut(result, R.id.rv_search_result);
+        int task = 0;
+        while (found.get(task).getType() != 1) task++;
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(task);
+        assertEquals("执行人：" + found.get(task).getExcutiveName(), ((TextView) row.itemView.findViewById(R.id.tv_zxname)).getText().toString());
+        rv.getAdapter().onBindViewHolder(row, question);
+        assertEquals("来自李主任的提问", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_zxname)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_standard).getVisibility());
+    }
+
     private static RecyclerView laidOut(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return a.findViewById(id);
