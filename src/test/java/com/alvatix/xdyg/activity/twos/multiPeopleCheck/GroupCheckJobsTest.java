@@ -152,6 +152,35 @@ public class GroupCheckJobsTest {
         assertTrue(server.store.where("pushinfo", "msgId", "807").stream().anyMatch(p -> "2".equals(p.get("userId").getAsString())));
     }
 
+    /** A member whose sheet has a module only another member fills looks at all items and back at his own: his one module and item again. */
+    @Test
+    public void memberSwitchesToAllItemsAndBack() throws Exception {
+        JsonObject sh = server.store.get("exuser", 807).deepCopy();
+        sh.addProperty("id", 1892);
+        server.store.add("exuser", sh);
+        JsonObject mine = server.store.get("exitemuser", 80701).deepCopy(), other = mine.deepCopy();
+        mine.addProperty("id", 189201);
+        mine.addProperty("exUserId", 1892);
+        server.store.add("exitemuser", mine);
+        other.addProperty("id", 189202);
+        other.addProperty("exUserId", 1892);
+        other.addProperty("model", "环境卫生");
+        other.addProperty("allowUserIds", "2");
+        server.store.add("exitemuser", other);
+        GroupMemberCheckStructureActivity m = open(GroupMemberCheckStructureActivity.class, "13800000003", 1892);
+        View root = m.getWindow().getDecorView();
+        until(() -> count(first(root, R.id.myRecycleView)) == 1);
+        AppStart.click(first(root, R.id.tv_checklist));
+        AppStart.click(first(root, R.id.ll_window));
+        TestServer.await(() -> count(first(root, R.id.myRecycleView)) == 2);
+        AppStart.click(first(root, R.id.ll_window));
+        until(() -> true);
+        assertEquals(1, count(first(root, R.id.myRecycleView)));
+        View module = shownRow(first(root, R.id.myRecycleView), 0);
+        assertEquals("1/1模块:手卫生", ((TextView) first(module, R.id.tv_group)).getText().toString());
+        assertEquals("共1个查检项", ((TextView) first(module, R.id.tv_item_number)).getText().toString());
+    }
+
     private static String popupText(int id) throws Exception {
         until(() -> popup() != null && popup().findViewById(id) != null);
         return ((TextView) popup().findViewById(id)).getText().toString();

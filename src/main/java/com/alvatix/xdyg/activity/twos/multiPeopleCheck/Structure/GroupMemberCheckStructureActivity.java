@@ -563,9 +563,17 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                 } else {
                     tv_choose.setText("我的检查项");
                     onlyMine = 1;
+                    listMode.clear();
+                    for (List<SelfTastBean> items : listChildMy) {
+                        SelfOneBean selfOneBean = new SelfOneBean();
+                        selfOneBean.setModel(items.get(0).getModel());
+                        selfOneBean.setOpen(true);
+                        listMode.add(selfOneBean);
+                    }
                     checkOneAdapt = new CheckOneAdapt(listChildMy, activity);
                     myRecycleView.setAdapter(checkOneAdapt);
                     checkOneAdapt.setDatas(listMode);
+                    listChild.clear();
                     listChild.addAll(listChildMy);
                     ll2.setVisibility(View.VISIBLE);
                     ll_grade.setVisibility(View.VISIBLE);
