@@ -152,6 +152,22 @@ public class GroupCheckJobsTest {
         assertTrue(server.store.where("pushinfo", "msgId", "807").stream().anyMatch(p -> "2".equals(p.get("userId").getAsString())));
     }
 
+    /** The collector taps summary before the member list has come; once it has come, summary asks about those not yet submitted. */
+    @Test
+    public void collectorTapsSummaryBeforeMembersArrive() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000002");
+        GroupMemberCheckStructureActivity c;
+        synchronized (server.store) {
+            c = Robolectric.buildActivity(GroupMemberCheckStructureActivity.class,
+                    CheckScreens.intent(RuntimeEnvironment.getApplication(), server, GroupMemberCheckStructureActivity.class, 807)).setup().get();
+            AppStart.click(first(c.getWindow().getDecorView(), R.id.tv_summary));
+        }
+        TestServer.await(() -> true);
+        CheckScreens.pause();
+        AppStart.click(first(c.getWindow().getDecorView(), R.id.tv_summary));
+        tapPopup(R.id.dialog_yes, "催办");
+    }
+
     /** A member whose sheet has a module only another member fills looks at all items and back at his own: his one module and item again. */
     @Test
     public void memberSwitchesToAllItemsAndBack() throws Exception {

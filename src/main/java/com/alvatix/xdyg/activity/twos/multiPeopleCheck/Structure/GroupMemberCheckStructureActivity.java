@@ -615,6 +615,10 @@ public class GroupMemberCheckStructureActivity extends AActivity {
                 if (ButtonUtils.isFastDoubleClick(this)) {
                     return;
                 }
+                // Until getAllPeople has filled the member list there is nothing to summarize from.
+                if (groupCheckBeen == null) {
+                    return;
+                }
                 String str = "";
                 // Members with status 0 or 1 are listed as not yet submitted. An empty list means
                 // everyone has submitted, and the dialog then offers a plain confirmation.

@@ -464,11 +464,14 @@ public class NoGroupMemberCheckStructureActivity extends AActivity {
             case R.id.tv_revoke:
                 inputWindow();
                 break;
-            // Relies on groupCheckBeen having been filled by getAllPeople. Members at status 0 or
-            // 1 are joined with commas as not yet submitted, and an empty result means everyone
-            // has submitted.
+            // Relies on groupCheckBeen having been filled by getAllPeople; a tap before that does
+            // nothing. Members at status 0 or 1 are joined with commas as not yet submitted, and an
+            // empty result means everyone has submitted.
             case R.id.tv_summary:
                 if (ButtonUtils.isFastDoubleClick(this)) {
+                    return;
+                }
+                if (groupCheckBeen == null) {
                     return;
                 }
                 String content = "";
