@@ -911,12 +911,7 @@ public class MyNetDiskActivity extends AActivity {
                 tvType.setText("按上传时间降序");
                 type = 1;
                 orderRule = 1;
-                // At the root (parentId 0) picking an order only updates the label and the fields.
-                // The new order reaches the server with the next document fetch, for example after
-                // a delete or a create.
-                if (parentId != 0) {
-                    getDocListData();
-                }
+                getDocListData();
                 mPopWindow.dismiss();
             }
         });
@@ -926,9 +921,7 @@ public class MyNetDiskActivity extends AActivity {
                 tvType.setText("按上传时间升序");
                 type = 1;
                 orderRule = 2;
-                if (parentId != 0) {
-                    getDocListData();
-                }
+                getDocListData();
                 mPopWindow.dismiss();
             }
         });
@@ -938,9 +931,7 @@ public class MyNetDiskActivity extends AActivity {
                 tvType.setText("按文件名升序");
                 type = 2;
                 orderRule = 2;
-                if (parentId != 0) {
-                    getDocListData();
-                }
+                getDocListData();
                 mPopWindow.dismiss();
             }
         });
@@ -950,9 +941,7 @@ public class MyNetDiskActivity extends AActivity {
                 tvType.setText("按文件名降序");
                 type = 2;
                 orderRule = 1;
-                if (parentId != 0) {
-                    getDocListData();
-                }
+                getDocListData();
                 mPopWindow.dismiss();
             }
         });
@@ -980,7 +969,7 @@ public class MyNetDiskActivity extends AActivity {
                 mPopWindow.dismiss();
             }
         });
-        // Unlike the document order, a folder order is fetched at once at any level. Ll_1 to ll_3
+        // As with the document order, a folder order is fetched at once at any level. Ll_1 to ll_3
         // and ll_5 set type2 to 1 to 4.
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override

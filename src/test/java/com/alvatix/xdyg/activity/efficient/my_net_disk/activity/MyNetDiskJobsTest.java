@@ -117,4 +117,27 @@ public class MyNetDiskJobsTest {
         assertNull(server.store.get("doctree", subId));
         assertNotNull(server.store.get("doctree", 4));
     }
+
+    @Test
+    public void aDocumentOrderPickedAtTheRootReordersTheDocuments() throws Exception {
+        TestServer.login(RuntimeEnvironment.application, server, "13800000004");
+        for (String name : new String[]{"a排班表.txt", "b排班表.txt"}) {
+            JsonObject du = new JsonObject();
+            du.addProperty("docId", 1);
+            du.addProperty("docName", name);
+            du.addProperty("treeId", 0);
+            du.addProperty("userId", 4);
+            server.store.add("docuser", du);
+        }
+        Activity disk = Robolectric.buildActivity(MyNetDiskActivity.class, new Intent()).setup().get();
+        RecyclerView docs = (RecyclerView) disk.findViewById(R.id.rv1);
+        TestServer.await(() -> docs.getAdapter().getItemCount() == 2);
+        assertEquals("b排班表.txt", DocUi.text(docs, 0, R.id.tv_name));
+
+        com.alvatix.xdyg.AppStart.click(disk.findViewById(R.id.ll_style));
+        com.alvatix.xdyg.AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_3));
+        TestServer.await(() -> true);
+        assertEquals("按文件名升序", ((TextView) disk.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("a排班表.txt", DocUi.text(docs, 0, R.id.tv_name));
+    }
 }
