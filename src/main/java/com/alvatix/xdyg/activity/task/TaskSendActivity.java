@@ -576,6 +576,28 @@ public class TaskSendActivity extends AActivity {
         map.put("content", mEtTaskDetail.getText().toString());
         map.put("type", "1");
         map.put("hospitalId", Tools.getUserInfo(activity).getHospitalId());
+        if (!voicePath.equals("")) {
+            map.put("voiceUrl", voicePath);
+        }
+        if (!vedioPath.equals("")) {
+            map.put("movieUrl", vedioPath);
+        }
+        // Document ids and picture ids are each joined with commas in list order.
+        if (fileList != null && fileList.size() > 0) {
+            String docId = "" + fileList.get(0).getId();
+            for (int i = 1; i < fileList.size(); i++) {
+                docId += "," + fileList.get(i).getId();
+            }
+            map.put("docId", docId);
+        }
+        if (takePhoto.getDocIds() != null && takePhoto.getDocIds().size() > 0) {
+            List<String> photos = takePhoto.getDocIds();
+            String picUrls = photos.get(0);
+            for (int i = 1; i < photos.size(); i++) {
+                picUrls += "," + photos.get(i);
+            }
+            map.put("picUrls", picUrls);
+        }
         String taskGroupId = "";
         // Group priority is the selectList3 groups first, then the selectList4 organisations, then
         // the single taskId. Only the first entry of a list is sent, even when several are
@@ -1038,8 +1060,9 @@ public class TaskSendActivity extends AActivity {
 
     void UploadImage(String file) {
         showProgressDialog("上传图片中..");
-        // A successful response hands the server's result to takePhoto for display.
-        Request.RequestImg(RequestApi.uploadImage, file, new Request.CallBack() {
+        // Pictures are uploaded as documents, so takePhoto keeps each one's url for display and
+        // its document id for picUrls.
+        Request.RequestImg(RequestApi.uploadDoc, file, new Request.CallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -1048,7 +1071,7 @@ public class TaskSendActivity extends AActivity {
                     switch (status) {
                         case 0:
 
-                            takePhoto.ComprossBit(jsonObject.getString("result"));
+                            takePhoto.ComprossBit(jsonObject.getJSONObject("result").getString("docUrl"), jsonObject.getJSONObject("result").getString("id"));
                             mRvPicture.requestFocus();
                             if (mRvPicture.getVisibility() == View.GONE) {
                                 mRvPicture.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import static com.alvatix.xdyg.TaskTestUi.click;
 import static com.alvatix.xdyg.TaskTestUi.clickText;
 import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
+import com.alvatix.xdyg.activity.work.MeetingUi;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.bean.DocBean;
 import com.alvatix.xdyg.bean.TaskBean;
@@ -146,12 +148,20 @@ public class TaskCreateJobsTest {
         pickTimes(a);
         pick(a, footer(a, R.id.rv_2), Activity.RESULT_OK, new Intent().putExtra("json", EXECUTOR));
         pick(a, a.findViewById(R.id.ll_0), Activity.RESULT_OK, new Intent().putExtra("taskGroupId", 2).putExtra("taskGroupName", "5.2 护理文书质量"));
+        click(a.findViewById(R.id.ll_file));
+        pick(a, MeetingUi.withText(popup(), "个人网盘"), Activity.RESULT_OK, new Intent().putExtra("docbean", "{\"docId\":1,\"docName\":\"医疗核心制度.txt\"}"));
+        click(a.findViewById(R.id.ll_picture));
+        RecyclerView pics = a.findViewById(R.id.rv_picture);
+        TaskTestUi.pickPicture(a, pics);
+        TestServer.await(() -> pics.getAdapter().getItemCount() == 2);
         click(a.findViewById(R.id.tv_submit));
         click(popup().findViewById(R.id.tv_sure));
         TestServer.await(a::isFinishing);
         JsonObject t = server.store.where("task", "title", "护理质控转发").get(0);
         assertEquals("2", Req.s(t, "taskGroupId"));
         assertEquals("张医生", Req.s(t, "excutiveName"));
+        assertEquals("1", Req.s(t, "docId"));
+        assertNotNull(server.store.get("doc", Req.s(t, "picUrls")));
     }
 
     @SuppressWarnings("unchecked")
