@@ -36,8 +36,8 @@ public class MyPhotoAdapter extends BaseRecyclerAdapter<DocBean, MyPhotoAdapter.
     private String taskId = "";          //任务ID
     private Activity activity;
     /**
-     * Shared with the caller; deletePic stores the removed bean under key "2", replacing any
-     * earlier entry.
+     * Shared with the caller; deletePic stores each removed bean under kind "2" with its node and
+     * id.
      */
     Map<String, DocBean> map;
 
@@ -152,7 +152,7 @@ public class MyPhotoAdapter extends BaseRecyclerAdapter<DocBean, MyPhotoAdapter.
      * @param position
      */
     public void deletePic(DocBean data, int position) {
-        map.put("2", data);
+        map.put("2," + data.getNode() + "," + data.getId(), data);
         this.getAllData().remove(position);
         for (int i = 0; i < list.size(); i++) {
             if (data.getId() == list.get(i).getId()) {

@@ -262,7 +262,8 @@ public class MeetingDetailActivity2 extends AActivity {
     PopupWindow morePopwin,docPopwin;
     boolean isDelete = false;
     /**
-     * Documents removed on screen, posted to the server by endDoc.
+     * Documents removed on screen, posted to the server by endDoc. Each is keyed by its kind ("1"
+     * document, "2" picture), node and id, so every removal keeps its own entry.
      */
     Map<String, DocBean> mapDetale = new HashMap<>();
     /**
@@ -865,7 +866,7 @@ public class MeetingDetailActivity2 extends AActivity {
 
         // The deletion is recorded for endDoc to post to the server. The on-screen list changes
         // right away.
-        mapDetale.put("1",docBean);
+        mapDetale.put("1," + docBean.getNode() + "," + docBean.getId(), docBean);
         fileBean.getDocList().remove(position);
         // A removed Zbl document (node 5) is also dropped from ZblDocList by id, so the status-4
         // resubmit in endDoc leaves it out.
@@ -882,7 +883,7 @@ public class MeetingDetailActivity2 extends AActivity {
     public void deleteEndDoc(DocBean docBean ,int position)
     {
 
-        mapDetale.put("1",docBean);
+        mapDetale.put("1," + docBean.getNode() + "," + docBean.getId(), docBean);
         fileBean.getEndDocList().remove(position);
         addendFileItem();
     }
@@ -2200,10 +2201,10 @@ public class MeetingDetailActivity2 extends AActivity {
      * 结束会议提交
      */
     private void endDoc(String docId) {
-        // Recorded deletions are posted first, one request per map entry with the key as kind.
-        // They are not awaited before the submit below.
+        // Recorded deletions are posted first, one request per map entry with the key's first
+        // part as kind. They are not awaited before the submit below.
         for (String key : mapDetale.keySet()) {
-            deleteFile(mapDetale.get(key), key);
+            deleteFile(mapDetale.get(key), key.split(",")[0]);
         }
 
         // Only when takePhoto holds pictures. The ids come from its doc id list.

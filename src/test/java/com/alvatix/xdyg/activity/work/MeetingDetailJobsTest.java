@@ -210,6 +210,26 @@ public class MeetingDetailJobsTest {
     }
 
     @Test
+    public void removingSeveralEndedMeetingFilesRemovesEachOne() throws Exception {
+        JsonObject t = meeting("4", "1,3");
+        t.addProperty("endPics", "1,2");
+        t.addProperty("endDocId", "3,4");
+        MeetingDetailActivity2 a = open(TestServer.ADMIN, t.get("id"), null);
+        RecyclerView pics = a.findViewById(R.id.rv_endphoto);
+        android.widget.LinearLayout docs = a.findViewById(R.id.lay_enditem);
+        TestServer.await(() -> "再补录".equals(text(a, R.id.btn_start)) && pics.getAdapter().getItemCount() == 2 && docs.getChildCount() == 2);
+        tap(MeetingUi.row(pics, 0).findViewById(R.id.cb_delete));
+        tap(MeetingUi.row(pics, 0).findViewById(R.id.cb_delete));
+        tap(docs.getChildAt(0).findViewById(R.id.iv_clear));
+        tap(docs.getChildAt(0).findViewById(R.id.iv_clear));
+        assertEquals(0, docs.getChildCount());
+        tap(a.findViewById(R.id.btn_start));
+        TestServer.await(() -> "补录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", t.get("endPics").getAsString());
+        assertEquals("", t.get("endDocId").getAsString());
+    }
+
+    @Test
     public void initiatorSavesMinutesWhileRunning() throws Exception {
         JsonObject t = meeting("1", "1,3");
         MeetingDetailActivity2 a = open(TestServer.ADMIN, t.get("id"), null);
