@@ -256,9 +256,10 @@ public class DocHelps2 {
     ProgressDialog progressDialog = null;
 
     /**
-     * Opens downPath/fileName when it exists and matches the server MD5. Otherwise it deletes any
-     * local copy and downloads the file, coming back here through mHandler at 100 percent. type: 1
-     * Word, 2 PDF, 3 Excel, 4 image, 5 RAR, 6 text, 7 audio, 8 video.
+     * Opens downPath/fileName when it exists and matches the server MD5, if one is given; a copy
+     * that does not match is deleted. A missing file is downloaded, coming back here through
+     * mHandler at 100 percent. type: 1 Word, 2 PDF, 3 Excel, 4 image, 5 RAR, 6 text, 7 audio, 8
+     * video.
      */
     public void lookMtl(String fileName, String downPath, String type) {
         // The permission request is asynchronous; this method carries on without waiting for the
@@ -273,16 +274,16 @@ public class DocHelps2 {
         }
 
         Long size = file.length();
-        // A local copy is reused only when the server gives a non-empty MD5; without one the copy
-        // is always deleted and fetched again.
-        if (file.exists() && docBean.getFileMd5() != null && !docBean.getFileMd5().equals("")) {
+        // A local copy is reused. When the server gives a non-empty MD5 the copy must match it.
+        if (file.exists()) {
             Log.e("size", size + "");
             Log.e("size", docBean.getSize() + "");
             Log.e("size", FileMd5.getFileMD5(file) + "");
             Log.e("size", docBean.getFileMd5() + "");
 
-            // Images skip the check. Any other type whose MD5 differs is deleted and not opened.
-            if (!type.equals("4")){
+            // Images skip the check, as does a document without an MD5. Any other type whose MD5
+            // differs is deleted and not opened.
+            if (!type.equals("4") && docBean.getFileMd5() != null && !docBean.getFileMd5().equals("")){
                 // String equals is case-sensitive, so the server MD5 must be lowercase hex to
                 // match.
                 if (FileMd5.getFileMD5(file).equals(docBean.getFileMd5())) {

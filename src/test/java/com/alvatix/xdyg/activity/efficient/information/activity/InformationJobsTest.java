@@ -218,4 +218,30 @@ public class InformationJobsTest {
         assertEquals("医务科共享", DocUi.text(list(s, R.id.rv), 0, R.id.tv_name));
         assertEquals("医务科工作制度.docx", DocUi.text(list(s, R.id.rv1), 0, R.id.tv_name));
     }
+
+    @Test
+    public void aDownloadableDocumentWithoutMd5IsDownloadedOnceAndOpened() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject d = new JsonObject();
+        d.addProperty("docName", "输血管理规范.pdf");
+        d.addProperty("content", "输血前核对");
+        d.addProperty("treeId", 2);
+        d.addProperty("status", "0");
+        d.addProperty("isDownload", "1");
+        d.addProperty("createTime", System.currentTimeMillis());
+        server.store.add("doc", d);
+        d.addProperty("docUrl", "/docfile/" + d.get("id").getAsString() + "/f.pdf");
+        try {
+            Activity level = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("parentId", 2).putExtra("tittle", "医疗质量")).setup().get();
+            RecyclerView docs = list(level, R.id.rv1);
+            TestServer.await(() -> docs.getAdapter().getItemCount() == 2);
+            com.alvatix.xdyg.AppStart.click(com.alvatix.xdyg.activity.work.MeetingUi.rowWith(docs, R.id.tv_name, "输血管理规范.pdf"));
+            TestServer.await(() -> shadowOf(level).peekNextStartedActivity() != null);
+            Intent open = next(level);
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals("application/pdf", open.getType());
+        } finally {
+            server.store.remove("doc", d.get("id"));
+        }
+    }
 }
