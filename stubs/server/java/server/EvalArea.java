@@ -52,7 +52,7 @@ public class EvalArea implements StubServer.Area {
                 a.addProperty("type", type);
                 r.db.add("exitemuser3", a);
             }
-            for (String k : new String[]{"answer", "memo", "photos", "taskAnswerStr", "answerNo"})
+            for (String k : new String[]{"answer", "memo", "photos", "docId", "taskAnswerStr", "answerNo"})
                 if (r.p.containsKey(k)) a.addProperty(k, r.str(k));
             a.addProperty("userId", me);
             a.addProperty("createTime", System.currentTimeMillis());
@@ -158,7 +158,7 @@ public class EvalArea implements StubServer.Area {
         return s(answer(r, s(sh, "id"), s(it, "id"), type), "answer");
     }
 
-    /** ExItemBean: the item, its question line, the side asked for (type 2 self, 3 supervisor), this side's answer, the other side's answer as otherUserItem (and, for the supervisor, selfAnswerCom/selfMemo). */
+    /** ExItemBean: the item, its question line, the side asked for (type 2 self, 3 supervisor), this side's answer and its attached document, the other side's answer as otherUserItem (and, for the supervisor, selfAnswerCom/selfMemo). */
     static JsonObject itemView(Req r, JsonObject sh, JsonObject it, String type) {
         JsonObject v = new JsonObject(), a = answer(r, s(sh, "id"), s(it, "id"), type);
         v.add("item", it.deepCopy());
@@ -166,6 +166,13 @@ public class EvalArea implements StubServer.Area {
         v.add("eQuestion1", it.has("eQuestion1") ? it.get("eQuestion1") : it.get("question"));
         if (!type.isEmpty()) v.addProperty("type", type);
         if (a != null) for (String k : new String[]{"answer", "memo", "photos", "docName", "docUrl", "docSize"}) if (a.has(k)) v.add(k, a.get(k));
+        JsonObject doc = r.db.get("doc", s(a, "docId"));
+        if (doc != null) {
+            v.add("docId", doc.get("id"));
+            v.add("docName", doc.get("docName"));
+            v.add("docUrl", doc.get("docUrl"));
+            v.add("docSize", doc.get("size"));
+        }
         v.addProperty("notApplicable", na(it, s(a, "answer")));
         if (type.equals("2") || type.equals("3")) {
             JsonObject b = answer(r, s(sh, "id"), s(it, "id"), type.equals("2") ? "3" : "2");

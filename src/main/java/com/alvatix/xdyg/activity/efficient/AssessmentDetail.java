@@ -742,7 +742,7 @@ public class AssessmentDetail extends AActivity {
     /**
      * Builds the answer for the current item type: the deduction count, the level number 1 to 5,
      * the judgement 1 or 2, or the fill-in text. The memo is added for every type except fill-in,
-     * and photos are added as one comma-separated string.
+     * photos are added as one comma-separated string, and the attachment in fileList as docId.
      */
     private void save() {
         //保存答案
@@ -788,6 +788,9 @@ public class AssessmentDetail extends AActivity {
                 photos += "," + takePhoto.getPhotos().get(i);
             }
             params.put("photos", photos);
+        }
+        if (fileList.size() > 0) {
+            params.put("docId", fileList.get(0).getId() + "");
         }
         MyHttpUtils.post(activity, RequestApi.exitemuserSave, params, new MyHttpCallBack() {
             @Override
@@ -912,6 +915,11 @@ public class AssessmentDetail extends AActivity {
                     int status = jsonObject.getInt("status");
                     switch (status) {
                         case 0:
+                            // The item holds one attachment, so the uploaded document replaces
+                            // the one in fileList, and save() sends its id.
+                            fileList.clear();
+                            fileList.add(new Gson().fromJson(jsonObject.getString("result"), DocBean.class));
+                            uploadfile.setDatas(fileList);
                             break;
                         default:
                             showToast(jsonObject.getString("msg"));

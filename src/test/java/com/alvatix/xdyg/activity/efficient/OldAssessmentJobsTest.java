@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.AppStart;
+import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.bean.ExListBean;
 import com.alvatix.xdyg.bean.ExUserListBean;
@@ -125,6 +127,24 @@ public class OldAssessmentJobsTest {
             assertEquals("[" + deduct + "]", answers(6321, 6311).toString());
             assertEquals(AssessmentDetail.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void anUploadedDocumentIsSentWithTheAnswer() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        JsonObject sheet = server.store.get("exuser", 6321).deepCopy();
+        sheet.remove("id");
+        long id = server.store.add("exuser", sheet).get("id").getAsLong();
+        AssessmentDetail d = open(AssessmentDetail.class, new Intent().putExtra("exType", 1).putExtra("status", 1)
+                .putExtra("exId", 6301).putExtra("exUserId", (int) id).putExtra("page", 0));
+        TestServer.await(() -> d.bean != null);
+        d.uploadfile.OpenFile();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent, Activity.RESULT_OK, TaskTestUi.picked(".pdf"));
+        TestServer.await(() -> d.rvEnclosure.getAdapter().getItemCount() == 1);
+        AppStart.click(d.tvNext);
+        TestServer.await(d::isFinishing);
+        String doc = Req.s(server.store.where("exitemuser3", "exUserId", id).get(0), "docId");
+        assertTrue(Req.s(server.store.get("doc", doc), "docName").endsWith(".pdf"));
     }
 
     @Test
