@@ -1030,6 +1030,9 @@ public class SelfAssessMentEx extends AActivity {
             }
             params.put("photos", s);
         }
+        if (fileList.size() > 0) {
+            params.put("docId", fileList.get(0).getId() + "");
+        }
         params.put("type", answerType+"");
         MyHttpUtils.post(activity, RequestApi.exuser3Ans, params, new MyHttpCallBack() {
             @Override
@@ -1144,7 +1147,11 @@ public class SelfAssessMentEx extends AActivity {
 
 
                         case 0:
-
+                            // The item holds one attachment, so the uploaded document replaces
+                            // the one in fileList, and save() sends its id.
+                            fileList.clear();
+                            fileList.add(new Gson().fromJson(jsonObject.getString("result"), DocBean.class));
+                            uploadfile.setDatas(fileList);
                             break;
                         default:
                             showToast(jsonObject.getString("msg"));

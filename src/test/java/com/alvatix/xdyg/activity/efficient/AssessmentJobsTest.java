@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 
 import com.alvatix.xdyg.AppStart;
 import com.alvatix.xdyg.R;
+import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.bean.SelfLineBean;
 import com.google.gson.JsonObject;
@@ -210,6 +211,25 @@ public class AssessmentJobsTest {
         AppStart.click(ex.tvNext);
         TestServer.await(() -> shadowOf(ex).peekNextStartedActivity() != null);
         assertEquals("2", answer(server, id, 313, "2").get("answer").getAsString());
+    }
+
+    @Test
+    public void documentUploadedToAnItemIsSentWithTheAnswer() throws Exception {
+        TestServer.login(RuntimeEnvironment.getApplication(), server, "13800000003");
+        JsonObject sheet = server.store.get("exuser3", 1).deepCopy();
+        sheet.remove("id");
+        sheet.addProperty("status", 1);
+        long id = server.store.add("exuser3", sheet).get("id").getAsLong();
+        SelfAssessMentEx ex = open(SelfAssessMentEx.class, new Intent().putExtra("exUserId", (int) id).putExtra("exId", 31)
+                .putExtra("answerType", 2).putExtra("status", 1).putExtra("exType", 3).putExtra("page", 0));
+        TestServer.await(() -> "(1/4)".equals(ex.tv_progress.getText().toString()));
+        ex.uploadfile.OpenFile();
+        shadowOf(ex).receiveResult(shadowOf(ex).getNextStartedActivityForResult().intent, Activity.RESULT_OK, TaskTestUi.picked(".pdf"));
+        TestServer.await(() -> ex.rvEnclosure.getAdapter().getItemCount() == 1);
+        AppStart.click(ex.tvNext);
+        TestServer.await(() -> shadowOf(ex).peekNextStartedActivity() != null);
+        String doc = Req.s(answer(server, id, 311, "2"), "docId");
+        assertTrue(Req.s(server.store.get("doc", doc), "docName").endsWith(".pdf"));
     }
 
     static void type(View row, int id, String value) {
