@@ -2150,6 +2150,12 @@ public class SelfNoCheckStructureActivity extends AActivity {
                         break;
                     }
                 }
+                // Not-applicable items are sent with a score of 0, as on the recipient path.
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getNotApply() == -1) {
+                        list.get(i).setPoint("0");
+                    }
+                }
                 String gsonData = new Gson().toJson(list);
                 save(gsonData, "2", a, "", "");
                 mPopWindow.dismiss();

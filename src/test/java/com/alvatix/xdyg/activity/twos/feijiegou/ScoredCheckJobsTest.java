@@ -104,6 +104,33 @@ public class ScoredCheckJobsTest {
         until(() -> point.getText().toString().equals("86.67"));
     }
 
+    /** A score typed before the item is marked not applicable is sent as 0 when the submit goes out without copy recipients. */
+    @Test
+    public void notApplicableItemIsSubmittedWithZeroWithoutRecipients() throws Exception {
+        JsonObject sh = server.store.get("exuser", 1101).deepCopy();
+        sh.addProperty("id", 1191);
+        sh.addProperty("exStatus", "0");
+        server.store.add("exuser", sh);
+        SelfNoCheckStructureActivity a = open(SelfNoCheckStructureActivity.class, "13800000003", 1191);
+        until(() -> a.listChild.size() == 2 && count(a.recyclerView) == 2);
+        for (int k = 0; k < 2; k++) ((EditText) first(shownRow(a.recyclerView, k), R.id.et_title)).setText("门诊");
+        AppStart.click(a.findViewById(R.id.tv_checklist));
+        View i0 = shownItem(a.myRecycleView, 0, 0);
+        AppStart.click(first(i0, R.id.ll_all));
+        ((EditText) first(i0, R.id.et_point)).setText("6");
+        AppStart.click(first(i0, R.id.ll_notApply));
+        AppStart.click(first(i0, R.id.tv_sure));
+        AppStart.click(a.findViewById(R.id.tv_submit));
+        tapPopup(R.id.tv_user, "设为满分");
+        AppStart.click(a.findViewById(R.id.tv_submit));
+        tapPopup(R.id.tv_sure, "确认提交");
+        tapPopup(R.id.tv_cancel, "不需要");
+        until(a::isFinishing);
+        JsonObject i = items(1191).get(0);
+        assertEquals(-1, i.get("notApply").getAsInt());
+        assertEquals("0", i.get("point").getAsString());
+    }
+
     /** Forwarding: the doer passes the check to a colleague with a note; a colleague must be chosen first. */
     @Test
     public void checkIsForwardedToColleague() throws Exception {
