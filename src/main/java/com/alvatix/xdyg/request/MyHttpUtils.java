@@ -122,7 +122,7 @@ public class MyHttpUtils {
 
 	/**
 	 * Uploads one file under the form field "file" with the name "te.jpg". The status is not
-	 * checked, and onFinish is called only on error.
+	 * checked, and onFinish follows both a response and an error.
 	 */
 	public static void RequestImg(String relRequestUrl, String file, final MyHttpCallBack myHttpCallBack) {
 		File file1 = new File(file);
@@ -142,6 +142,7 @@ public class MyHttpUtils {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				myHttpCallBack.onFinish();
 			}
 		});
 	}

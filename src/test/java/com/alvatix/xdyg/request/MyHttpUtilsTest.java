@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,6 +128,31 @@ public class MyHttpUtilsTest {
         }
         assertEquals("failure:账号已被停用|finish", calls.toString());
         assertReLogin();
+    }
+
+    @Test
+    public void anImageUploadEndsWithOnFinish() throws Exception {
+        File image = File.createTempFile("photo", ".jpg");
+        image.deleteOnExit();
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        MyHttpUtils.RequestImg(RequestApi.uploadImage, image.getPath(), new MyHttpCallBack() {
+            @Override
+            public void onResponse(String response) {
+                calls.append("response|");
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                calls.append("failure:").append(msg).append('|');
+            }
+
+            @Override
+            public void onFinish() {
+                calls.append("finish");
+            }
+        });
+        TestServer.await(() -> calls.toString().endsWith("finish"));
+        assertEquals("response|finish", calls.toString());
     }
 
     private void assertReLogin() {
