@@ -220,7 +220,9 @@ public class DocHelps2 {
                                 } else {
                                     if (progressDialog.isShowing()) {
                                         progressDialog.dismiss();
-                                        Tools.showToast(activity, "正在加载");
+                                        // This runs on OkHttp's thread, which has no looper to
+                                        // toast on.
+                                        activity.runOnUiThread(() -> Tools.showToast(activity, "正在加载"));
 
                                     }
                                 }

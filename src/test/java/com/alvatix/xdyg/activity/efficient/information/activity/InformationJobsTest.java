@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.efficient.DocUi;
 import com.alvatix.xdyg.activity.efficient.LibraryDetail;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 import server.StubServer;
 
@@ -242,6 +248,39 @@ public class InformationJobsTest {
             assertEquals("application/pdf", open.getType());
         } finally {
             server.store.remove("doc", d.get("id"));
+        }
+    }
+
+    @Test
+    public void aDocumentSentWithoutALengthIsDownloadedWhole() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        byte[] bytes = new byte[5000];
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(bytes);
+            }
+        });
+        chunked.start();
+        JsonObject d = new JsonObject();
+        d.addProperty("docName", "院感防控手册.pdf");
+        d.addProperty("treeId", 2);
+        d.addProperty("status", "0");
+        d.addProperty("isDownload", "1");
+        d.addProperty("createTime", System.currentTimeMillis());
+        d.addProperty("docUrl", "http://127.0.0.1:" + chunked.getAddress().getPort() + "/f.pdf");
+        server.store.add("doc", d);
+        try {
+            Activity level = Robolectric.buildActivity(InformationActivity.class, new Intent().putExtra("parentId", 2).putExtra("tittle", "医疗质量")).setup().get();
+            RecyclerView docs = list(level, R.id.rv1);
+            TestServer.await(() -> docs.getAdapter().getItemCount() == 2);
+            com.alvatix.xdyg.AppStart.click(com.alvatix.xdyg.activity.work.MeetingUi.rowWith(docs, R.id.tv_name, "院感防控手册.pdf"));
+            TestServer.await(() -> "正在加载".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(bytes.length, new File(Environment.getExternalStorageDirectory() + "/DownFile/院感防控手册.pdf").length());
+        } finally {
+            server.store.remove("doc", d.get("id"));
+            chunked.stop(0);
         }
     }
 }
