@@ -65,10 +65,10 @@ public class ReviewFileFragment extends BaseLazyFragment {
      */
     List<Integer> list = new ArrayList<>();
     /**
-     * Static, so all instances share it. It holds the handler from whichever fragment ran
-     * configViews last, and the static post() reaches the UI only through it.
+     * This instance's reply handler, created in configViews; post() reports through it, so each
+     * fragment's replies reach its own list and its own progress dialog.
      */
-    private static Handler handler;
+    private Handler handler;
     /**
      * Page numbers start at 1. Page 1 replaces the adapter data and later pages append. total is
      * the server's row count, compared with the rows loaded so far.
@@ -118,6 +118,12 @@ public class ReviewFileFragment extends BaseLazyFragment {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                // A reply that comes after this fragment's view is gone (a second tap on search
+                // replaced it) only closes the dialog this fragment opened.
+                if (getView() == null) {
+                    dismissProgressDialog();
+                    return;
+                }
                 //请求失败
                 if (msg.what == 1){
                     showToast(msg.obj.toString().trim());
@@ -290,7 +296,7 @@ public class ReviewFileFragment extends BaseLazyFragment {
      * body. On IOException, including error status codes where getInputStream throws, it queues
      * two what 1 messages (the exception, then "error"), so the handler shows two toasts.
      */
-    public static String post(String strUrl, String params) {
+    public String post(String strUrl, String params) {
         HttpURLConnection conn = null;
         try {
             URL url = new URL(strUrl);

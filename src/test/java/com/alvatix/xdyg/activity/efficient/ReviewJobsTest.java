@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -147,6 +148,21 @@ public class ReviewJobsTest {
         TestServer.await(() -> list(a, ReviewFileFragment.class) != null && list(a, ReviewFileFragment.class).getAdapter().getItemCount() == 2);
         View page = a.getSupportFragmentManager().findFragmentByTag(ReviewFileFragment.class.getCanonicalName()).getView();
         assertEquals("共搜索出2条文件", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void aDoubleTappedFileSearchShowsItsFilesAndLeavesNoSpinnerUp() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(ReviewInformationActivity.class).setup().get();
+        TestServer.await(() -> list(a, ReviewEntryFragment.class) != null);
+        com.alvatix.xdyg.AppStart.click(a.findViewById(R.id.ll_choose));
+        com.alvatix.xdyg.AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2));
+        ((EditText) a.findViewById(R.id.et_search)).setText("质控");
+        View search = a.findViewById(R.id.tv_search);
+        com.alvatix.xdyg.AppStart.click(search);
+        search.performClick();
+        TestServer.await(() -> list(a, ReviewFileFragment.class) != null && list(a, ReviewFileFragment.class).getAdapter().getItemCount() == 2);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            assertTrue("a loading spinner stays up", !(d instanceof android.app.ProgressDialog) || !d.isShowing());
     }
 
     @Test
