@@ -103,6 +103,14 @@ public class AudioAdapter extends BaseRecyclerAdapter<AudioBean, AudioAdapter.Ho
         this.listener=listener;
     }
 
+    /**
+     * Stops and frees the shared player; the screen calls it when it is destroyed, so a clip does
+     * not play on after the screen is gone.
+     */
+    public void release() {
+        mediaPlayer.release();
+    }
+
 
 
 }

@@ -275,6 +275,12 @@ public class EditOnlineConsulting extends AActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        audioAdapter.release();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_l, R.id.iv_voice, R.id.iv_pic, R.id.iv_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -973,6 +973,12 @@ public class NewTaskActivity extends AActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        audioAdapter.release();
+        super.onDestroy();
+    }
+
     /**
      * Returns null when the external cache directory is unavailable.
      */

@@ -942,6 +942,12 @@ public class TaskSendActivity extends AActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        audioAdapter.release();
+        super.onDestroy();
+    }
+
     /**
      * Returns null when external storage has no cache directory.
      */

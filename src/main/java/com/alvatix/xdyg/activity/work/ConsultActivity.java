@@ -480,6 +480,12 @@ public class ConsultActivity extends AActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        audioAdapter.release();
+        super.onDestroy();
+    }
+
     /**
      * 上传音频或文件
      */

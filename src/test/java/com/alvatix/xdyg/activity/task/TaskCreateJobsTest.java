@@ -5,10 +5,12 @@ import static com.alvatix.xdyg.TaskTestUi.clickText;
 import static com.alvatix.xdyg.activity.work.MeetingUi.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,10 +23,12 @@ import com.alvatix.xdyg.R;
 import com.alvatix.xdyg.TaskTestUi;
 import com.alvatix.xdyg.TestServer;
 import com.alvatix.xdyg.activity.work.MeetingUi;
+import com.alvatix.xdyg.adapter.AudioAdapter;
 import com.alvatix.xdyg.adapter.BaseRecyclerAdapter;
 import com.alvatix.xdyg.bean.DocBean;
 import com.alvatix.xdyg.bean.TaskBean;
 import com.alvatix.xdyg.request.RequestApi;
+import com.alvatix.xdyg.utils.AudioRecoderUtils;
 import com.alvatix.xdyg.utils.Tools;
 import com.google.gson.JsonObject;
 
@@ -38,8 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -120,6 +129,28 @@ public class TaskCreateJobsTest {
         assertEquals("1", Req.s(t, "audiorId"));
         assertEquals("1", Req.s(t, "taskGroupId"));
         assertEquals("7", Req.s(t, "status"));
+    }
+
+    @Test
+    public void aPlayingVoiceClipStopsWhenTheScreenCloses() throws Exception {
+        ActivityController<NewTaskActivity> c = Robolectric.buildActivity(NewTaskActivity.class).setup();
+        NewTaskActivity a = c.get();
+        click(a.findViewById(R.id.ll_voice));
+        Field path = AudioRecoderUtils.class.getDeclaredField("filePath");
+        path.setAccessible(true);
+        String clip = (String) path.get(a.recoder);
+        Files.write(new File(clip).toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        click(a.findViewById(R.id.ll_voice));
+        RecyclerView clips = a.findViewById(R.id.rv_yuyin);
+        TestServer.await(() -> clips.getAdapter().getItemCount() == 1);
+        click(MeetingUi.row(clips, 0).findViewById(R.id.iv_length));
+        Field player = AudioAdapter.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        MediaPlayer p = (MediaPlayer) player.get(clips.getAdapter());
+        assertTrue(p.isPlaying());
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
     }
 
     @Test
