@@ -1882,7 +1882,8 @@ public class SelfNoCheckStructureActivity extends AActivity {
                     return;
                 }
                 // This is the same unfilled-item scan as in getEvalua. With none left and a total
-                // not below -100, the items are sent as a draft ("1") and the result page opens.
+                // not below -100, the items are sent as a draft ("1"), not-applicable ones with a
+                // score of 0, and the result page opens.
                 String sz3 = "";
                 for (int i = 0; i < listChild.size(); i++) {
                     String sz2 = "";
@@ -1924,6 +1925,11 @@ public class SelfNoCheckStructureActivity extends AActivity {
                     if (mPoint < -100) {
                         showToast("此自查督查表所扣分数不得超过100分！");
                     } else {
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).getNotApply() == -1) {
+                                list.get(i).setPoint("0");
+                            }
+                        }
                         String gsonData1 = new Gson().toJson(list);
                         save2(gsonData1, "1", false);
                     }

@@ -104,7 +104,7 @@ public class ScoredCheckJobsTest {
         until(() -> point.getText().toString().equals("86.67"));
     }
 
-    /** A score typed before the item is marked not applicable is sent as 0 when the submit goes out without copy recipients. */
+    /** A score typed before the item is marked not applicable is sent as 0 when the result is viewed, and when the submit goes out without copy recipients. */
     @Test
     public void notApplicableItemIsSubmittedWithZeroWithoutRecipients() throws Exception {
         JsonObject sh = server.store.get("exuser", 1101).deepCopy();
@@ -122,6 +122,9 @@ public class ScoredCheckJobsTest {
         AppStart.click(first(i0, R.id.tv_sure));
         AppStart.click(a.findViewById(R.id.tv_submit));
         tapPopup(R.id.tv_user, "设为满分");
+        AppStart.click(a.findViewById(R.id.tv_result));
+        until(() -> items(1191).get(0).has("point"));
+        assertEquals("0", items(1191).get(0).get("point").getAsString());
         AppStart.click(a.findViewById(R.id.tv_submit));
         tapPopup(R.id.tv_sure, "确认提交");
         tapPopup(R.id.tv_cancel, "不需要");
